@@ -1,0 +1,285 @@
+package cn.valmedex.demo.myadlibrary.internal.ad.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.valmedex.demo.myadlibrary.internal.ad.AdError;
+import cn.valmedex.demo.myadlibrary.internal.ad.NativeAdData;
+import cn.valmedex.demo.myadlibrary.internal.ad.OnAdClickListener;
+import cn.valmedex.demo.myadlibrary.internal.ad.OnCancelAdListener;
+import cn.valmedex.demo.myadlibrary.internal.ad.WrapInterstitialAd;
+import cn.valmedex.demo.myadlibrary.internal.ad.bean.AdNode;
+import cn.valmedex.demo.myadlibrary.internal.ad.bean.Flow;
+import cn.valmedex.demo.myadlibrary.internal.dot.DotAdEventsManager;
+import cn.valmedex.demo.myadlibrary.internal.utils.MyLog;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+/**
+ * Loads one ad per call to loadAd, chosen by flow.type: "fullscreen" uses an interstitial and
+ * "banner" uses a view. Any other type builds the listener and request but loads nothing.
+ */
+public class ADXAdAdapter extends AdAdapter {
+    public AdListener adListener;
+    public PublisherAdView adView;
+    public PublisherInterstitialAd interstitialAd;
+    public Flow flow;
+    public String sessionId;
+    public AdNode adNode;
+    public OnAdClickListener adClickListener;
+    public OnCancelAdListener cancelAdListener;
+    public WrapInterstitialAd wrapInterstitialAd;
+
+    public ADXAdAdapter(Context context, AdNode adNode) {
+        super(context);
+        this.adNode = adNode;
+    }
+
+
+    /**
+     * Only banner flows return adView. Calling this before loadAd has set flow throws
+     * NullPointerException.
+     */
+    @Override
+    public View getView() {
+        MyLog.d(MyLog.TAG_AD, "platform AdmobAdManger banner back data is null");
+        if ("banner".equals(flow.type)) {
+            return adView;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public void loadAd(int tab, Flow flow) {
+        MyLog.log(MyLog.TAG_AD, "new AdmobAdAdapter loadAd" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
+
+        // Stored before the listener is built because getView and the callbacks read this field.
+        this.flow = flow;
+        // A new listener is built on every load. Its callbacks read the flow passed here.
+        createAdListener(flow);
+
+        final PublisherAdRequest request = new PublisherAdRequest.Builder().build();
+        if (flow.type.equals("fullscreen")) {
+            // The interstitial object is reused across loads. Its ad unit id and listener are
+            // reset each time.
+            if (interstitialAd == null) {
+                interstitialAd = new PublisherInterstitialAd(context);
+            }
+            interstitialAd.setAdUnitId(flow.key);
+            interstitialAd.setAdListener(adListener);
+            interstitialAd.loadAd(request);
+
+            // The subclass copies any click listener set on the wrapper into adClickListener, so
+            // e() also reports interstitial clicks.
+            wrapInterstitialAd = new WrapInterstitialAd(context, interstitialAd, adNode) {
+                @Override
+                public void setOnClickListener(OnAdClickListener onClickListener) {
+                    super.setOnClickListener(onClickListener);
+                    ADXAdAdapter.this.adClickListener = onClickListener;
+                }
+            };
+            DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_ADX_INTERSTITIAL_REQUEST", "    Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
+            MyLog.log(MyLog.TAG_DOT, adNode.slot_name + "_ADX_INTERSTITIAL_REQUEST" + "    Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
+        } else if (flow.type.equals("banner")) {
+            // The banner view is reused across loads, like the interstitial.
+            if (adView == null) {
+                adView = new PublisherAdView(context);
+            }
+            adView.setAdSizes(AdSize.a);
+
+            // A fresh id is made per banner request and tags the REQUEST, FILLED, FAIL, CLICK and
+            // SHOW events. With slot_name "home" the event is "home_ADX_BANNER_REQUEST".
+            sessionId = UUID.randomUUID().toString();
+            DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_ADX_BANNER_REQUEST", "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
+            MyLog.write(MyLog.TAG_AD, adNode.slot_name + "_ADX_BANNER_REQUEST" + "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
+
+            adView.setAdUnitId(flow.key);
+            adView.setAdListener(adListener);
+            adView.loadAd(request);
+        }
+
+
+    }
+
+    @Override
+    public void show(ViewGroup container) {
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+
+    @Override
+    public int getPriority() {
+        return 1;
+    }
+
+    @Override
+    public NativeAdData getNativeAdData() {
+        return null;
+    }
+
+    @Override
+    public String getAdId() {
+        return null;
+    }
+
+    @Override
+    public void setOnAdClickListener(OnAdClickListener onAdClickListener) {
+        this.adClickListener = onAdClickListener;
+    }
+
+    /**
+     * Only attached if a banner view already exists. A touch listener set before the first banner
+     * load is dropped.
+     */
+    @Override
+    public void setOnAdTouchListener(View.OnTouchListener onTouchListener) {
+        if (adView != null) {
+            adView.setOnTouchListener(onTouchListener);
+        }
+    }
+
+    @Override
+    public void setOnCancelAdListener(OnCancelAdListener onCancelAdListener) {
+        this.cancelAdListener = onCancelAdListener;
+    }
+
+    @Override
+    public void setOnPrivacyIconClickListener(View.OnClickListener onClickListener) {
+
+    }
+
+    @Override
+    public Flow getFlow() {
+        return flow;
+    }
+
+
+
+    /**
+     * admob  广告加载回调
+     */
+    public void createAdListener(final Flow flow) {
+        adListener = new AdListener() {
+
+            // Only notifies the cancel listener, and does nothing if none is set.
+            @Override
+            public void a() {
+                if (cancelAdListener != null) {
+                    cancelAdListener.onCancel();
+                    MyLog.log(MyLog.TAG_AD, "addAd------onAdClosed" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
+                }
+            }
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
+
+                // The extras key depends on the type: "ADX_INTERSTITIAL_FAIL" or
+                // "ADMOB_BANNER_FAIL". The value is the numeric code as text, e.g. 3 becomes "3".
+                HashMap<String, String> extras = new HashMap<>();
+                if (wrapInterstitialAd != null && flow.type.equals("fullscreen")) {
+                    extras.put("ADX_INTERSTITIAL_FAIL", String.valueOf(i));
+                    DotAdEventsManager.getInstance(context).sendEventWithExtras(adNode.slot_name + "_ADX_INTERSTITIAL_FAIL", "", "    Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId(), null, extras);
+                    MyLog.log(MyLog.TAG_DOT, adNode.slot_name + "_ADX_INTERSTITIAL_FAIL" + "    Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
+                } else if (flow.type.equals("banner") && adView != null) {
+                    extras.put("ADMOB_BANNER_FAIL", String.valueOf(i));
+                    DotAdEventsManager.getInstance(context).sendEventWithExtras(adNode.slot_name + "_ADX_BANNER_FAIL", "", "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId, null, extras);
+                    MyLog.log(MyLog.TAG_DOT, adNode.slot_name + "_ADX_BANNER_FAIL" + "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
+                }
+                // Failure events are sent even with no load listener. Only the callback is
+                // skipped.
+                if (innerLoadListener == null) {
+                    return;
+                }
+                AdError error = new AdError();
+                error.slotId = adNode.slot_id;
+                // Maps codes 0–3 to names, e.g. 2 becomes "NETWORK_FAILD". Any other value leaves
+                // error.code as AdError was constructed.
+                switch (i) {
+                    case 0:
+                        error.code = "OTHER";
+                        break;
+                    case 1:
+                        error.code = "INVALID_REQUEST";
+                        break;
+                    case 2:
+                        error.code = "NETWORK_FAILD";
+                        break;
+                    case 3:
+                        error.code = "NO_FILL";
+                        break;
+                    default:
+                        break;
+                }
+
+                innerLoadListener.onAdFailed(error);
+            }
+
+            // Notifies the cancel listener first, then sends a CLICK event for the current type.
+            @Override
+            public void c() {
+                if (cancelAdListener != null) {
+                    cancelAdListener.onCancel();
+                    MyLog.log(MyLog.TAG_AD, "addAd------onAdLeftApplication" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
+                }
+                if (wrapInterstitialAd != null && flow.type.equals("fullscreen")) {
+                    DotAdEventsManager.getInstance((Context) null).sendEvent(adNode.slot_name + "_ADX_INTERSTITIAL_CLICK", "  Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
+                } else if (flow.type.equals("banner") && adView != null) {
+                    DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_ADX_BANNER_CLICK", "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
+                }
+
+            }
+
+
+            // A fullscreen flow hands the wrapper to the load listener. A banner flow sends FILLED
+            // and then reports this adapter through onAdShown.
+            @Override
+            public void d() {
+                super.d();
+
+                if (flow.type.equals("fullscreen")) {
+                    innerLoadListener.onInterstitialLoaded(wrapInterstitialAd);
+                } else if (flow.type.equals("banner")) {
+                    DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_ADX_BANNER_FILLED", "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
+                    MyLog.write(MyLog.TAG_DOT, adNode.slot_name + "_ADX_BANNER_FILLED" + "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
+
+                    innerLoadListener.onAdShown(ADXAdAdapter.this);
+                }
+
+            }
+
+            // The click listener receives the flow's key and platform.
+            @Override
+            public void e() {
+                if (adClickListener != null) {
+                    MyLog.log(MyLog.TAG_AD, "addAd------onAdOpened" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
+                    adClickListener.onAdClick(ADXAdAdapter.this.flow.key, ADXAdAdapter.this.flow.platform);
+                }
+                // adView is never cleared, so after a banner has been created here, SHOW events
+                // stop for both types.
+                if (adView == null) {
+                    if (wrapInterstitialAd != null && flow.type.equals("fullscreen")) {
+                        DotAdEventsManager.getInstance((Context) null).sendEvent(adNode.slot_name + "_ADX_INTERSTITIAL_SHOW", "  Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
+                        MyLog.write(MyLog.TAG_DOT, adNode.slot_name + "_ADX_INTERSTITIAL_SHOW" + "  Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
+                    } else if (flow.type.equals("banner")) {
+                        DotAdEventsManager.getInstance((Context) null).sendEvent(adNode.slot_name + "_ADX_BANNER_SHOW", "  Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
+                        MyLog.write(MyLog.TAG_DOT, adNode.slot_name + "_ADX_BANNER_SHOW" + "  Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
+                    }
+                }
+            }
+        };
+    }
+
+}

@@ -1,0 +1,102 @@
+package cn.valmedex.demo.myadlibrary.internal.ad.nativeview;
+
+import cn.valmedex.demo.myadlibrary.internal.ad.NativeAdData;
+import cn.valmedex.demo.myadlibrary.internal.ad.OnAdClickListener;
+import cn.valmedex.demo.myadlibrary.internal.ad.bean.AdNode;
+import cn.valmedex.demo.myadlibrary.internal.ad.bean.Flow;
+
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+
+/**
+ * Wraps an AdMob app-install ad behind the NativeAdData getters. The text getters return ""
+ * instead of null when a wrapped field is missing.
+ */
+public class AdmobAppNativeAdData extends NativeAdData {
+
+    public NativeAppInstallAd appInstallAd;
+
+    /**
+     * appInstallAd must be non-null here because h() is read at once. The later null checks only
+     * help if the public field is reassigned.
+     */
+    public AdmobAppNativeAdData(Flow flow, NativeAppInstallAd appInstallAd, AdNode adNode, String adKey, int position, long loadTime,int priority) {
+        this.adNode = adNode;
+        this.appInstallAd = appInstallAd;
+        this.adKey = adKey;
+        setPosition(position);
+        this.loadTime = loadTime;
+        this.priority=priority;
+        this.flow=flow;
+        // The rating is copied once, so later changes to the ad are not reflected.
+        this.rating = appInstallAd.h();
+    }
+
+    @Override
+    public NativeAppInstallAd getAd() {
+        return appInstallAd;
+    }
+
+    @Override
+    public String getCallToAction() {
+        if (appInstallAd != null) {
+            return appInstallAd.c().toString();
+        }
+        return "";
+    }
+
+    @Override
+    public String getDescription() {
+        if (appInstallAd != null) {
+            return appInstallAd.b().toString();
+        }
+        return "";
+    }
+
+    @Override
+    public String getTitle() {
+        if (appInstallAd == null) return "";
+        return  appInstallAd.d().toString();
+    }
+
+    @Override
+    public void setAdClickListener(OnAdClickListener adClickListener) {
+        this.adClickListener=adClickListener;
+    }
+
+    public String getImageUrl() {
+        // Only the first image is used.
+        if(appInstallAd.f()!=null &&appInstallAd.f().get(0)!=null) {
+            return ((NativeAd.Image) appInstallAd.f().get(0)).d().toString();
+        }
+        return "";
+    }
+
+    public String getCallToActionText() {
+        if(appInstallAd.d()!=null) {
+            return appInstallAd.d().toString();
+        }
+        return "";
+    }
+
+    public String getIconUrl() {
+        if(appInstallAd.e()!=null &&appInstallAd.e().d()!=null) {
+            return appInstallAd.e().d().toString();
+        }
+        return "";
+    }
+
+    public String getStore() {
+        if(appInstallAd.g()!=null) {
+            return appInstallAd.g().toString();
+        }
+        return "";
+    }
+
+    public String getPrice() {
+        if(appInstallAd.i()!=null) {
+            return appInstallAd.i().toString();
+        }
+        return "";
+    }
+}

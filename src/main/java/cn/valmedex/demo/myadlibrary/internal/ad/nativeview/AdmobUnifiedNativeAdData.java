@@ -1,0 +1,101 @@
+package cn.valmedex.demo.myadlibrary.internal.ad.nativeview;
+
+import cn.valmedex.demo.myadlibrary.internal.ad.NativeAdData;
+import cn.valmedex.demo.myadlibrary.internal.ad.OnAdClickListener;
+import cn.valmedex.demo.myadlibrary.internal.ad.bean.AdNode;
+import cn.valmedex.demo.myadlibrary.internal.ad.bean.Flow;
+
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+/**
+ * Wraps an AdMob unified native ad. The text getters return "" rather than null when the ad or a
+ * checked field is missing.
+ */
+public class AdmobUnifiedNativeAdData extends NativeAdData {
+
+    public UnifiedNativeAd unifiedAd;
+
+    /**
+     * No rating is read here, so rating keeps whatever NativeAdData gives it.
+     */
+    public AdmobUnifiedNativeAdData(Flow flow, UnifiedNativeAd unifiedAd, AdNode adNode, String adKey, int position,long loadTime,int priority) {
+        this.adNode = adNode;
+        this.unifiedAd = unifiedAd;
+        this.adKey = adKey;
+        // setPosition can be overridden. A subclass override runs before loadTime, priority and
+        // flow are assigned.
+        setPosition(position);
+        this.loadTime = loadTime;
+        this.priority=priority;
+        this.flow=flow;
+    }
+
+    @Override
+    public UnifiedNativeAd getAd() {
+        return unifiedAd;
+    }
+
+    @Override
+    public String getCallToAction() {
+        if (unifiedAd != null) {
+            return unifiedAd.c().toString();
+        }
+        return "";
+    }
+
+    @Override
+    public String getDescription() {
+        if (unifiedAd != null) {
+            return unifiedAd.b().toString();
+        }
+        return "";
+    }
+
+    @Override
+    public String getTitle() {
+        if (unifiedAd == null) return "";
+        return  unifiedAd.d().toString();
+    }
+
+    @Override
+    public void setAdClickListener(OnAdClickListener adClickListener) {
+        this.adClickListener=adClickListener;
+    }
+
+    public String getImageUrl() {
+        // Only the first image is used.
+        if(unifiedAd.f()!=null&&unifiedAd.f().get(0)!=null) {
+            return ((NativeAd.Image) unifiedAd.f().get(0)).d().toString();
+        }
+        return "";
+    }
+
+    public String getCallToActionText() {
+        if(unifiedAd.d()!=null) {
+            return unifiedAd.d().toString();
+        }
+        return "";
+    }
+
+    public String getIconUrl() {
+        if(unifiedAd.e()!=null&&unifiedAd.e().d()!=null) {
+            return unifiedAd.e().d().toString();
+        }
+        return "";
+    }
+
+    public String getStore() {
+        if(unifiedAd.g()!=null) {
+            return unifiedAd.g().toString();
+        }
+        return "";
+    }
+
+    public String getPrice() {
+        if(unifiedAd.i()!=null) {
+            return unifiedAd.i().toString();
+        }
+        return "";
+    }
+}

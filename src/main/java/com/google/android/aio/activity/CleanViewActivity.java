@@ -1,0 +1,125 @@
+package com.google.android.aio.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import cn.valmedex.demo.myadlibrary.AdAgent;
+
+import com.google.android.aio.common.thrift.ThriftUtil;
+import com.google.android.aio.common.util.log.CommonMyLog;
+import com.google.android.aio.interf.CleanerSdk;
+import com.google.android.aio.mgr.CleanMgr;
+import com.google.android.aio.model.CleanerModel.Config;
+import com.google.android.aio.model.CleanerModel.ConfigInfo;
+import com.google.android.aio.view.CleanerView.CleanerView;
+import com.umeng.analytics.MobclickAgent;
+
+import mobi.melvono.adlibrary.R;
+
+public class CleanViewActivity extends Activity {
+    public static CleanActivityListener startListener;
+    public Config config;
+    public ConfigInfo configInfo;
+    public boolean shortCut;
+    public String slotId;
+
+    public interface CleanActivityListener {
+        void onActivityReady(Activity activity);
+    }
+
+    /**
+     * Starts the full-screen cleaner. Nothing starts when serializing either config throws; the
+     * error is only logged and startListener is left unchanged.
+     */
+    public static void show(Context context, boolean shortcut, String slotId, Config config, ConfigInfo configInfo, CleanActivityListener listener) {
+        try {
+            // The new-task flag lets this be called with a non-Activity context such as a service
+            // or the application.
+            Intent intent = new Intent(context, CleanViewActivity.class);
+            intent.putExtra("short_cut", shortcut);
+            intent.putExtra("slot_id", slotId);
+            intent.putExtra("config", ThriftUtil.serialize(config));
+            intent.putExtra("config_info", ThriftUtil.serialize(configInfo));
+            // new task, no animation, reset task if needed
+            intent.addFlags(268435456);
+            intent.addFlags(65536);
+            intent.addFlags(2097152);
+            context.startActivity(intent);
+            // startActivity only queues the launch, so when called on the main thread the listener
+            // is assigned before onCreate reads it.
+            startListener = listener;
+        } catch (Exception ex) {
+            CommonMyLog.logDebug(CommonMyLog.CLEAN_TAG, "showCleaner" + ex);
+        }
+    }
+
+    /**
+     * Returns false when there is no intent or when slotId, config or configInfo is missing or
+     * fails to deserialize; shortCut falls back to false.
+     */
+    public final boolean initData() {
+        Intent intent = getIntent();
+        if (intent == null) {
+            CommonMyLog.logDebug(CommonMyLog.CLEAN_TAG, "onCreate initData intent:" + intent);
+            return false;
+        }
+        this.shortCut = intent.getBooleanExtra("short_cut", false);
+        this.slotId = intent.getStringExtra("slot_id");
+        this.config = ThriftUtil.deserialize(intent.getByteArrayExtra("config"), Config.class);
+        this.configInfo = ThriftUtil.deserialize(intent.getByteArrayExtra("config_info"), ConfigInfo.class);
+        if (this.slotId != null && this.config != null && this.configInfo != null) {
+            return true;
+        }
+        CommonMyLog.logDebug(CommonMyLog.CLEAN_TAG, "onCreate initData mSlotId:" + this.slotId + " mConfig:" + this.config + " mConfigInfo:" + this.configInfo);
+        return false;
+    }
+
+    /**
+     * Back is ignored on purpose, so the screen closes only through cleanerListener.onFinish.
+     */
+    public void onBackPressed() {
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_clean_view);
+        if (!initData()) {
+            finish();
+        }
+        addCleanerView();
+        CleanerSdk.setCleanMode(true);
+        if (startListener != null) {
+            startListener.onActivityReady(this);
+        }
+    }
+
+    public final void addCleanerView() {
+        LinearLayout contentView = (LinearLayout) findViewById(R.id.cleanersdk_activity_clean_content);
+        // Both cache checks in the log line are only for logging; the view itself decides what to
+        // preload.
+        CleanerView cleanerView = new CleanerView(this, this.shortCut, this.slotId, this.config, this.configInfo, this.cleanerListener);
+        CommonMyLog.logDebug(CommonMyLog.CLEAN_TAG, "preloadAd:admobcache:" + CleanMgr.getInstance(this).isAdCached(slotId) + "---" + slotId + "facebookcache:" + AdAgent.getInstance().isCached(slotId));
+        cleanerView.preloadAd();
+        // -1 is MATCH_PARENT, so the cleaner view fills the content layout in both directions.
+        contentView.addView(cleanerView, new LinearLayout.LayoutParams(-1, -1));
+    }
+
+    public CleanerView.CleanerViewListener cleanerListener = new CleanerView.CleanerViewListener() {
+        public void onFinish() {
+            CleanViewActivity.this.finish();
+        }
+    };
+
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+}

@@ -1,0 +1,128 @@
+package com.google.android.aio.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.aio.common.CommonSdk;
+import com.google.android.aio.common.thrift.ThriftUtil;
+import com.google.android.aio.common.util.ImageUtil;
+import com.google.android.aio.common.util.log.CommonMyLog;
+import com.google.android.aio.fragment.chargerfragment.DefenderFragment;
+import com.google.android.aio.mgr.DefenderLogic;
+import com.google.android.aio.model.ChargerModel.Config;
+import com.google.android.aio.model.ChargerModel.ConfigInfo;
+import com.google.android.aio.service.Charger;
+import com.google.android.aio.util.ChargerConfigUtil;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+
+import mobi.melvono.adlibrary.R;
+
+public class DefenderActivity extends BaseActivity {
+    /**
+     * A weak reference, so this static field never keeps a destroyed activity alive. It is set
+     * only after onCreate completes and is cleared in onDestroy.
+     */
+    public static WeakReference<DefenderActivity> instance;
+    public String backgroundPath;
+    public Config config;
+    public ConfigInfo configInfo;
+    public String slotId;
+    public Handler handler2 = new Handler();
+    public String chance;
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        if (intent == null) {
+            finish();
+            CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "onCreate intent:" + intent);
+            return;
+        }
+        this.chance = ChargerConfigUtil.getChance(intent.getExtras());
+        this.slotId = ChargerConfigUtil.getSlotId(intent.getExtras());
+        this.config = ChargerConfigUtil.getConfig(intent.getExtras());
+        this.configInfo = ChargerConfigUtil.getConfigInfo(intent.getExtras());
+        // backgroundPath is null when the config names no usable file; decodeBitmap then yields no
+        // bitmap and the layout background stays.
+        File backgroundFile = Charger.getChargerFile(this, ChargerConfigUtil.Defender.getBackground(this.configInfo));
+        this.backgroundPath = backgroundFile != null ? backgroundFile.getAbsolutePath() : null;
+        CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "onCreate config:" + ThriftUtil.toJsonString(this.config) + " configInfo:" + ThriftUtil.toJsonString(this.configInfo));
+        setContentView(R.layout.chargersdk_activity_defender);
+        Bitmap drawable = ImageUtil.decodeBitmap(this.backgroundPath);
+        if (drawable != null) {
+            findViewById(R.id.chargersdk_background).setBackgroundDrawable(new BitmapDrawable(drawable));
+            CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "setBackgroundDrawable backgroundFilePath:" + this.backgroundPath);
+        }
+        Bundle bundle = new Bundle();
+        // The fragment gets the background path only when it decoded here, so it never receives a
+        // path to an unreadable image.
+        ChargerConfigUtil.putArguments(bundle, this.chance, this.slotId, this.config, this.configInfo, drawable == null ? null : this.backgroundPath);
+        // The extra flag is copied from the launching intent into the fragment arguments; it is
+        // not set otherwise.
+        if (ChargerConfigUtil.hasExtraFlag(getIntent())) {
+            ChargerConfigUtil.putExtraFlag(bundle);
+        }
+        FragmentTransaction beginTransaction = h().a();
+        beginTransaction.b(R.id.chargersdk_container, DefenderFragment.newInstance(bundle));
+        beginTransaction.a();
+        DefenderLogic.recordDefenderShow(this);
+        // After one second the configured positive delay is applied. The handler was created with
+        // the activity, so this runs on the main thread.
+        this.handler2.postDelayed(new Runnable() {
+            public void run() {
+                DefenderActivity.this.isPositiveDelay(ChargerConfigUtil.Defender.getPositiveDelay(DefenderActivity.this.configInfo));
+            }
+        }, 1000);
+        CommonSdk.useRealUserPresent(this);
+        instance = new WeakReference<>(this);
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        instance = null;
+    }
+
+    public void onStop() {
+        super.onStop();
+    }
+
+    /**
+     * New extras are only read for logging. chance, slotId and both configs keep the values from
+     * onCreate.
+     */
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String chanceNew = ChargerConfigUtil.getChance(intent.getExtras());
+        String slotIdNew = ChargerConfigUtil.getSlotId(intent.getExtras());
+        ChargerConfigUtil.getConfig(intent.getExtras());
+        ChargerConfigUtil.getConfigInfo(intent.getExtras());
+        CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "onNewIntent chance:" + chanceNew + " slotId:" + slotIdNew + " intent:" + getIntent());
+    }
+
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+    }
+
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+    }
+
+    public void onUserPresent() {
+        super.onUserPresent();
+    }
+
+    /**
+     * Turning the screen off always closes this screen.
+     */
+    public void onScreenOff() {
+        super.onScreenOff();
+        finishActivity();
+    }
+}

@@ -1,0 +1,228 @@
+package com.mineto.interstitial;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.mineto.core.ad.AdChoiceCallBack;
+import com.mineto.core.ad.AdChoiceIconView;
+import com.mineto.core.ad.model.AdConfig;
+import com.mineto.core.ad.model.AdCreative;
+import com.mineto.core.ad.model.PrivacyInfo;
+import com.mineto.core.ad.web.AdWebView;
+import com.mineto.core.ad.web.AdWebViewCache;
+import com.mineto.core.ad.web.WebViewHost;
+import com.mineto.core.service.AdActionHandler;
+import com.mineto.core.util.DisplayUtils;
+
+/**
+ * Full-screen host for a single interstitial. Creative, config and privacy come in as parcelables.
+ * The callback is looked up in InterstitialAdCache by creative id.
+ */
+public class InterstitialAdActivity extends Activity implements AdChoiceCallBack {
+    public AdCreative creative;
+    public PrivacyInfo privacy;
+    public AdConfig config;
+
+    /**
+     * True after onSaveInstanceState. onDestroy then skips teardown, so the cache entries survive
+     * recreation and restoreFromBundle can find them again.
+     */
+    public boolean stateSaved;
+
+    public FrameLayout rootLayout;
+    public AdWebView webView;
+    public InterstitialCallback adController;
+    public CloseButton closeButton;
+
+    @Override
+    public int getAdWidth() {
+        return privacy != null ? privacy.getWidth() : 0;
+    }
+
+    @Override
+    public int getAdHeight() {
+        return privacy != null ? privacy.getHeight() : 0;
+    }
+
+    @Override
+    public void reportClick() {
+        if (privacy != null) {
+            AdActionHandler.getInstance().track(privacy.getTrackingUrls());
+        }
+    }
+
+    @Override
+    public String getAdTitle() {
+        return privacy != null ? privacy.getTitle() : "";
+    }
+
+    public static InterstitialCallback getAdController(InterstitialAdActivity activity) {
+        return activity.adController;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 is FEATURE_NO_TITLE. The flags are FLAG_FULLSCREEN (1024) and
+        // FLAG_HARDWARE_ACCELERATED (16777216).
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(16777216, 16777216);
+        rootLayout = new FrameLayout(this);
+        setContentView(rootLayout);
+        // After recreation the state comes from the bundle rather than from the original intent.
+        if (savedInstanceState != null) {
+            restoreFromBundle(savedInstanceState);
+        } else {
+            loadFromIntent(getIntent());
+        }
+    }
+
+    public final void buildView() {
+        // If any of the three is missing, nothing is added and the activity stays blank.
+        if (creative != null && config != null && privacy != null) {
+            applyOrientation(config.getOrientation());
+            webView = AdWebViewCache.getInstance().get(creative.getId());
+            if (webView == null || webView.isDestroyed()) {
+                webView = new AdWebView(this);
+                webView.loadContent(creative.getContent());
+            }
+
+
+            ViewGroup par = (ViewGroup) webView.getParent();
+            if (par != null) {
+                par.removeView(webView);
+            }
+            // -1 is MATCH_PARENT. Children are added in order, so the web view is at the bottom,
+            // then the AdChoice icon, then the close button on top.
+            rootLayout.addView(webView, -1, -1);
+            webView.setWebViewHost(new WebViewHost() {
+                @Override
+                public boolean handleUrl(String url) {
+                    // Without a callback a click is consumed but the activity stays open.
+                    // Finishing leads to onDestroy, which reports the dismissal.
+                    if (InterstitialAdActivity.getAdController(InterstitialAdActivity.this) != null) {
+                        InterstitialAdActivity.getAdController(InterstitialAdActivity.this).onClicked(url);
+                        InterstitialAdActivity.this.finish();
+                    }
+                    return true;
+                }
+            });
+
+            if (config.isAdChoiceEnabled()) {
+                AdChoiceIconView adChoiceView = new AdChoiceIconView(this);
+                adChoiceView.setAdChoiceCallBack(this);
+                // -2 is WRAP_CONTENT.
+                rootLayout.addView(adChoiceView, -2, -2);
+            }
+
+            // This also runs after recreation. The impl's onShown reports the impression only
+            // once.
+            if (adController != null) {
+                adController.onShown();
+            }
+
+            // Close button is 25 dp square, in the top right corner.
+            closeButton = new CloseButton(this);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                    DisplayUtils.toPixelSize(this, 25.0F),
+                    DisplayUtils.toPixelSize(InterstitialAdActivity.this, 25.0F)
+            );
+
+            params.gravity = Gravity.TOP | Gravity.RIGHT;
+            closeButton.setLayoutParams(params);
+            closeButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    finish();
+                }
+            });
+            rootLayout.addView(closeButton);
+        }
+    }
+
+    /**
+     * Config orientation 0 requests portrait and 1 requests landscape. Any other value leaves the
+     * orientation unchanged.
+     */
+    public final void applyOrientation(int orientation) {
+        switch (orientation) {
+            case 0:
+                setRequestedOrientation(1);
+                break;
+            case 1:
+                setRequestedOrientation(0);
+        }
+    }
+
+    public final void loadFromIntent(Intent intent) {
+        // A new intent means a live show again, so teardown must run on destroy.
+        stateSaved = false;
+        if (intent != null) {
+            creative = intent.getParcelableExtra("ad_creative");
+            config = intent.getParcelableExtra("ad_config");
+            privacy = intent.getParcelableExtra("ad_privacy");
+            if (creative != null) {
+                // A null callback leaves clicks and dismissal unreported to the app.
+                adController = InterstitialAdCache.getInstance().getAd(creative.getId());
+            }
+        }
+        buildView();
+    }
+
+    public final void restoreFromBundle(Bundle bundle) {
+        creative = bundle.getParcelable("ad_creative");
+        config = bundle.getParcelable("ad_config");
+        privacy = bundle.getParcelable("ad_privacy");
+        if (creative != null) {
+            adController = InterstitialAdCache.getInstance().getAd(creative.getId());
+        }
+        buildView();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        loadFromIntent(intent);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        stateSaved = true;
+        outState.putParcelable("ad_creative", creative);
+        outState.putParcelable("ad_config", config);
+        outState.putParcelable("ad_privacy", privacy);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Skipped for a save-and-recreate, so the cached web view and callback stay for the new
+        // instance.
+        if (stateSaved) {
+            return;
+        }
+
+        if (adController != null) {
+            adController.onDismissed();
+        }
+
+        if (creative != null) {
+            // Cache entries are removed by creative id once the ad is really closed.
+            AdWebViewCache.getInstance().remove(creative.getId());
+            InterstitialAdCache.getInstance().removeAd(creative.getId());
+        }
+
+        if (webView != null) {
+            webView.removeAllViews();
+            webView.destroy();
+            webView = null;
+        }
+    }
+}
