@@ -35,15 +35,15 @@ public abstract class BaseActivity extends Activity {
     // Setup runs only when isSwipeEnabled() is true. Otherwise swipeBackHelper stays null and
     // findViewById skips its fallback.
     if (isSwipeEnabled()) {
-      // This must be assigned before the calls below, because swipeBackActivity.b() reads this
+      // This must be assigned before the calls below, because swipeBackActivity.getSwipeBackLayout() reads this
       // field.
       swipeBackHelper = new SwipeBackActivityHelper(this);
-      swipeBackHelper.b();
+      swipeBackHelper.onActivityCreate();
       //边界触发宽度
-      swipeBackActivity.b().setEdgeSize(DeviceHelper.getSwipeEdgeSize());
+      swipeBackActivity.getSwipeBackLayout().setEdgeSize(DeviceHelper.getSwipeEdgeSize());
       //设置滑动方向
-      swipeBackActivity.b().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
-      swipeBackActivity.b().setSwipeProcess(swipeProcessListener);
+      swipeBackActivity.getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
+      swipeBackActivity.getSwipeBackLayout().setSwipeProcess(swipeProcessListener);
     }
 
     // Runs before readAnimExtras, so initData still sees the default animation values. Views are
@@ -64,7 +64,7 @@ public abstract class BaseActivity extends Activity {
   //滑动返回过程回调
   public SwipeBackLayout.SwipeProcess swipeProcessListener = new SwipeBackLayout.SwipeProcess() {
     @Override
-    public void a(Activity activity) {
+    public void onSwipeProcess(Activity activity) {
       BaseActivity.this.onSwipeBack(activity);
     }
   };
@@ -99,8 +99,8 @@ public abstract class BaseActivity extends Activity {
 
   public SwipeBackActivityBase swipeBackActivity = new SwipeBackActivityBase() {
     @Override
-    public SwipeBackLayout b() {
-      return getSwipeBackHelper(BaseActivity.this).a();
+    public SwipeBackLayout getSwipeBackLayout() {
+      return getSwipeBackHelper(BaseActivity.this).getSwipeBackLayout();
     }
   };
 
@@ -108,7 +108,7 @@ public abstract class BaseActivity extends Activity {
   public void onPostCreate(Bundle savedInstanceState) {
     super.onPostCreate(savedInstanceState);
     if (isSwipeEnabled()) {
-      swipeBackHelper.c();
+      swipeBackHelper.onPostCreate();
     }
   }
 
@@ -169,7 +169,7 @@ public abstract class BaseActivity extends Activity {
     View view = super.findViewById(resId);
     if (Helper.isNull(view)) {
       if (Helper.isNotNull(swipeBackHelper)) {
-        return swipeBackHelper.a(resId);
+        return swipeBackHelper.findViewById(resId);
       }
     }
     return view;

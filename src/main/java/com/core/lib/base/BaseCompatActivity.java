@@ -60,10 +60,10 @@ public abstract class BaseCompatActivity<V extends BaseView, P extends BasePrese
     //是否启用滑动返回
     if (isSwipeEnabled()) {
       swipeBackHelper = new SwipeBackActivityHelper(this);
-      swipeBackHelper.b();
+      swipeBackHelper.onActivityCreate();
       //设置滑动方向
-      swipeBackActivity.b().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
-      swipeBackActivity.b().setSwipeProcess(swipeProcessListener);
+      swipeBackActivity.getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
+      swipeBackActivity.getSwipeBackLayout().setSwipeProcess(swipeProcessListener);
     }
 
     // Runs before createPresenter, so presenter is still null inside initData.
@@ -118,7 +118,7 @@ public abstract class BaseCompatActivity<V extends BaseView, P extends BasePrese
   //滑动返回过程回调
   public SwipeBackLayout.SwipeProcess swipeProcessListener = new SwipeBackLayout.SwipeProcess() {
     @Override
-    public void a(Activity activity) {
+    public void onSwipeProcess(Activity activity) {
       BaseCompatActivity.this.onSwipeBack(activity);
     }
   };
@@ -153,8 +153,8 @@ public abstract class BaseCompatActivity<V extends BaseView, P extends BasePrese
 
   public SwipeBackActivityBase swipeBackActivity = new SwipeBackActivityBase() {
     @Override
-    public SwipeBackLayout b() {
-      return getSwipeBackHelper(BaseCompatActivity.this).a();
+    public SwipeBackLayout getSwipeBackLayout() {
+      return getSwipeBackHelper(BaseCompatActivity.this).getSwipeBackLayout();
     }
   };
 
@@ -163,7 +163,7 @@ public abstract class BaseCompatActivity<V extends BaseView, P extends BasePrese
     super.onPostCreate(savedInstanceState);
     // Requires swipeBackHelper to exist whenever isSwipeEnabled() is true.
     if (isSwipeEnabled()) {
-      swipeBackHelper.c();
+      swipeBackHelper.onPostCreate();
     }
   }
 
@@ -216,7 +216,7 @@ public abstract class BaseCompatActivity<V extends BaseView, P extends BasePrese
     View view = super.findViewById(resId);
     if (Helper.isNull(view)) {
       if (Helper.isNotNull(swipeBackHelper)) {
-        return swipeBackHelper.a(resId);
+        return swipeBackHelper.findViewById(resId);
       }
     }
     return view;

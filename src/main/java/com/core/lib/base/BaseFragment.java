@@ -13,7 +13,6 @@ import com.core.lib.base.mvp.BaseView;
 import com.core.lib.helper.Helper;
 import com.core.lib.helper.ResourceHelper;
 
-import java.lang.reflect.Field;
 
 /**
  * Fragment基类
@@ -26,7 +25,7 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter> 
   /**
    * Unchecked cast: the subclass itself must implement V.
    */
-  public V getView() { return (V) this; }
+  public V getMvpView() { return (V) this; }
 
   public P presenter;
 
@@ -37,19 +36,19 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter> 
    * 在fragment add到activity上时调用, 此时可获取activity上下文
    */
   @Override
-  public void a(Activity activity) {
-    super.a(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     this.attachedActivity = activity;
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // Uses attachedActivity, set in a(Activity). This empty view is what the view-creating method
     // returns until a subclass replaces it through setRootView or setRootLayout.
@@ -58,31 +57,31 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter> 
     //创建presenter，与view进行关联
     presenter = createPresenter();
     if (Helper.isNotNull(presenter)) {
-      presenter.attachView(getView());
+      presenter.attachView(getMvpView());
     }
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     onPreCreateView(savedInstanceState);
-    // super is used only when rootView is null, as after V() clears it.
-    return rootView == null ? super.a(inflater, container, savedInstanceState) : rootView;
+    // super is used only when rootView is null, as after onDestroyView() clears it.
+    return rootView == null ? super.onCreateView(inflater, container, savedInstanceState) : rootView;
   }
 
   public void onPreCreateView(Bundle savedInstanceState) {
   }
 
   @Override
-  public void T() {
+  public void onDestroy() {
     if (Helper.isNotNull(presenter)) {
       presenter.detachView();
     }
-    super.T();
+    super.onDestroy();
   }
 
   /**
@@ -98,8 +97,8 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter> 
   }
 
   @Override
-  public void V() {
-    super.V();
+  public void onDestroyView() {
+    super.onDestroyView();
     if (Helper.isNotNull(rootView)) {
       ((ViewGroup) rootView.getParent()).removeView(rootView);
       rootView = null;
@@ -108,21 +107,8 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter> 
   }
 
   @Override
-  public void W() {
-    super.W();
-    try {
-      // Clears Fragment's field "u" by reflection. A missing or inaccessible field is rethrown as
-      // RuntimeException and crashes.
-      Field childFragmentManager = Fragment.class.getDeclaredField("u");
-      childFragmentManager.setAccessible(true);
-      childFragmentManager.set(this, null);
-
-    } catch (NoSuchFieldException e) {
-      throw new RuntimeException(e);
-    } catch (IllegalAccessException e) {
-      throw new RuntimeException(e);
-
-    }
+  public void onDetach() {
+    super.onDetach();
   }
 
   public View getRootView() {
@@ -134,7 +120,7 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter> 
   }
 
   public void setRootLayout(final int layoutResId) {
-    View view = ResourceHelper.inflate(g(), layoutResId);
+    View view = ResourceHelper.inflate(getActivity(), layoutResId);
     setRootView(view);
   }
 }

@@ -37,15 +37,15 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     // Setup runs only when isSwipeEnabled() is true. Otherwise swipeBackHelper stays null and
     // findViewById skips its fallback.
     if (isSwipeEnabled()) {
-      // This must be assigned before the calls below, because swipeBackActivity.b() reads this
+      // This must be assigned before the calls below, because swipeBackActivity.getSwipeBackLayout() reads this
       // field.
       swipeBackHelper = new SwipeBackActivityHelper(this);
-      swipeBackHelper.b();
+      swipeBackHelper.onActivityCreate();
       //边界触发宽度
-      swipeBackActivity.b().setEdgeSize(DeviceHelper.getSwipeEdgeSize());
+      swipeBackActivity.getSwipeBackLayout().setEdgeSize(DeviceHelper.getSwipeEdgeSize());
       //设置滑动方向
-      swipeBackActivity.b().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
-      swipeBackActivity.b().setSwipeProcess(swipeProcessListener);
+      swipeBackActivity.getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
+      swipeBackActivity.getSwipeBackLayout().setSwipeProcess(swipeProcessListener);
     }
 
     // Runs before readAnimExtras, so initData sees default animation values. Listeners are set
@@ -65,7 +65,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
   //滑动返回过程回调
   public SwipeBackLayout.SwipeProcess swipeProcessListener = new SwipeBackLayout.SwipeProcess() {
     @Override
-    public void a(Activity activity) {
+    public void onSwipeProcess(Activity activity) {
       BaseFragmentActivity.this.onSwipeBack(activity);
     }
   };
@@ -100,8 +100,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
   public SwipeBackActivityBase swipeBackActivity = new SwipeBackActivityBase() {
     @Override
-    public SwipeBackLayout b() {
-      return getSwipeBackHelper(BaseFragmentActivity.this).a();
+    public SwipeBackLayout getSwipeBackLayout() {
+      return getSwipeBackHelper(BaseFragmentActivity.this).getSwipeBackLayout();
     }
   };
 
@@ -109,7 +109,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
   public void onPostCreate(Bundle savedInstanceState) {
     super.onPostCreate(savedInstanceState);
     if (isSwipeEnabled()) {
-      swipeBackHelper.c();
+      swipeBackHelper.onPostCreate();
     }
   }
 
@@ -165,7 +165,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     View view = super.findViewById(resId);
     if (Helper.isNull(view)) {
       if (Helper.isNotNull(swipeBackHelper)) {
-        return swipeBackHelper.a(resId);
+        return swipeBackHelper.findViewById(resId);
       }
     }
     return view;

@@ -37,8 +37,8 @@ public abstract class BaseLazyFragment<V extends BaseView, P extends BasePresent
   public boolean isResumed = false;
 
   @Override
-  public void j(boolean isVisibleToUser) {
-    super.j(isVisibleToUser);
+  public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
     // The first visible call with a root view runs initLazyData once with the cached bundle, then
     // onLazyStart and, below, onLazyVisible.
     if (isVisibleToUser && !isInitialized && getRootView() != null) {
@@ -63,17 +63,17 @@ public abstract class BaseLazyFragment<V extends BaseView, P extends BasePresent
   public void onPreCreateView(Bundle savedInstanceState) {
     super.onPreCreateView(savedInstanceState);
 
-    // Lazy init happens at most once until V() resets isInitialized.
+    // Lazy init happens at most once until onDestroyView() resets isInitialized.
     if (!isInitialized) {
       if (lazyLoad) {
         // 不可见时先显示加载占位视图，数据等可见后再初始化
-        if (G() && !isInitialized) {
+        if (getUserVisibleHint() && !isInitialized) {
           this.savedBundle = savedInstanceState;
         } else {
-          lazyContainer = new FrameLayout(n());
+          lazyContainer = new FrameLayout(getContext());
           lazyContainer.setLayoutParams(new FrameLayout.LayoutParams(
                   FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-          View lazyLoadingView = LayoutInflater.from(n()).inflate(R.layout.fragment_lazy_loading, null);
+          View lazyLoadingView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_lazy_loading, null);
           setLazyLoadingView(lazyLoadingView.findViewById(R.id.ll_lazy_bg));
           lazyContainer.addView(lazyLoadingView);
           // Calls super to bypass the override below, so the container itself becomes rootView.
@@ -88,15 +88,15 @@ public abstract class BaseLazyFragment<V extends BaseView, P extends BasePresent
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     initFragmentViews();
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
-    Bundle bundle = l();
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Bundle bundle = getArguments();
     if (bundle != null) {
       // An absent key keeps the current value, false by default. The key is read only when
       // arguments exist.
@@ -122,8 +122,8 @@ public abstract class BaseLazyFragment<V extends BaseView, P extends BasePresent
 
   @Override
   @Deprecated
-  public final void V() {
-    super.V();
+  public final void onDestroyView() {
+    super.onDestroyView();
     if (isInitialized) {
       onLazyDestroy();
     }
@@ -131,16 +131,16 @@ public abstract class BaseLazyFragment<V extends BaseView, P extends BasePresent
   }
 
   @Override
-  public void X() {
-    super.X();
+  public void onPause() {
+    super.onPause();
     if (isInitialized) {
       onLazyPause();
     }
   }
 
   @Override
-  public void Y() {
-    super.Y();
+  public void onResume() {
+    super.onResume();
     if (isInitialized) {
       onLazyStart();
     }
@@ -148,12 +148,12 @@ public abstract class BaseLazyFragment<V extends BaseView, P extends BasePresent
 
   @Override
   @Deprecated
-  public final void Z() {
-    super.Z();
+  public final void onStart() {
+    super.onStart();
 
     // isResumed keeps onLazyVisible from firing twice in a row.
     if (isInitialized && !isResumed) {
-      if (G()) {
+      if (getUserVisibleHint()) {
         isResumed = true;
 
         onLazyVisible();
@@ -163,11 +163,11 @@ public abstract class BaseLazyFragment<V extends BaseView, P extends BasePresent
 
   @Override
   @Deprecated
-  public final void aa() {
-    super.aa();
+  public final void onStop() {
+    super.onStop();
 
     if (isInitialized && isResumed) {
-      if (G()) {
+      if (getUserVisibleHint()) {
         isResumed = false;
 
         onLazyInvisible();
@@ -181,7 +181,7 @@ public abstract class BaseLazyFragment<V extends BaseView, P extends BasePresent
       lazyContainer.removeAllViews();
       // Inflating against lazyContainer without attaching keeps the layout root's layout_
       // attributes.
-      View rootView = LayoutInflater.from(n()).inflate(layoutResId, lazyContainer, false);
+      View rootView = LayoutInflater.from(getContext()).inflate(layoutResId, lazyContainer, false);
       lazyContainer.addView(rootView);
     } else {
       super.setRootLayout(layoutResId);

@@ -1,0 +1,4 @@
+package com.core.lib.base.mvp;
+
+public interface BaseView {
+}
