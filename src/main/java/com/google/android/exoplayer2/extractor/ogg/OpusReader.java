@@ -16,7 +16,7 @@ import java.util.List;
  */
 public final class OpusReader extends StreamReader {
 
-  public static final int n = Util.b("Opus");
+  public static final int n = Util.getIntegerCodeForString("Opus");
   public static final byte[] o = {'O', 'p', 'u', 's', 'H', 'e', 'a', 'd'};
 
   public boolean p;
@@ -25,17 +25,17 @@ public final class OpusReader extends StreamReader {
    * True only if at least eight bytes are available and they equal o.
    */
   public static boolean b(ParsableByteArray header) {
-    if (header.a() < OpusReader.o.length) {
+    if (header.bytesLeft() < OpusReader.o.length) {
       return false;
     }
     byte[] headerBytes = new byte[OpusReader.o.length];
-    header.a(headerBytes, 0, OpusReader.o.length);
+    header.readBytes(headerBytes, 0, OpusReader.o.length);
     return Arrays.equals(headerBytes, OpusReader.o);
   }
 
   @Override
-  public long a(ParsableByteArray packet) {
-    return b(a(packet.a));
+  public long preparePayload(ParsableByteArray packet) {
+    return convertTimeToGranule(a(packet.data));
   }
 
   /**
@@ -96,8 +96,8 @@ public final class OpusReader extends StreamReader {
   }
 
   @Override
-  public void a(boolean seek) {
-    super.a(seek);
+  public void reset(boolean seek) {
+    super.reset(seek);
     if (seek) {
       // After a seek the next packet is treated as the header again.
       p = false;
@@ -105,11 +105,11 @@ public final class OpusReader extends StreamReader {
   }
 
   @Override
-  public boolean a(ParsableByteArray packet, long position, SetupData setupData)
+  public boolean readHeaders(ParsableByteArray packet, long position, SetupData setupData)
       throws IOException, InterruptedException {
     boolean readingHeaders = p;
     if (!p) {
-      byte[] headerData = Arrays.copyOf(packet.a, packet.d());
+      byte[] headerData = Arrays.copyOf(packet.data, packet.limit());
       // The header needs at least 12 bytes. Pre-skip is little-endian: bytes 0x38, 0x01 give 312.
       int channelCount = headerData[9] & 0xFF;
       int preSkipSamples = (headerData[11] & 0xFF) << 8 | (headerData[10] & 0xFF);
@@ -119,14 +119,14 @@ public final class OpusReader extends StreamReader {
       // The third initialization entry is always 3840 samples, which is 80 ms.
       a(initializationData, 3840);
 
-      setupData.a = Format.a(null, "audio/opus", null, -1,
+      setupData.format = Format.createAudioSampleFormat(null, "audio/opus", null, -1,
           -1, channelCount, 48000, initializationData, null, 0, null);
       readingHeaders = true;
       p = readingHeaders;
     } else {
       // 判断是否为 Opus 标签包
-      readingHeaders = packet.g() == n;
-      packet.e(0);
+      readingHeaders = packet.readInt() == n;
+      packet.setPosition(0);
     }
     return readingHeaders;
   }
