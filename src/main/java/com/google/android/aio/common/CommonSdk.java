@@ -1,6 +1,7 @@
 package com.google.android.aio.common;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.android.aio.common.util.bind.AirplaneModeSubject;
 import com.google.android.aio.common.util.bind.BatterySubject;
@@ -37,7 +38,7 @@ public class CommonSdk {
      */
     public static void setDebugEnabled(boolean isDebug) {
         // Sets a process-wide flag in CommonMyLog that affects every caller.
-        CommonMyLog.debugEnabled = isDebug;
+        CommonMyLog.enabled = isDebug;
     }
 
     /**
@@ -50,6 +51,12 @@ public class CommonSdk {
         // Keeps the application context rather than the caller's, so this static field never holds
         // an Activity or Service alive.
         appContext = context.getApplicationContext();
+        // CommonService turns the first unlock after each screen-on into REAL_USER_PRESENT.
+        try {
+            appContext.startService(new Intent(appContext, CommonService.class));
+        } catch (Exception e) {
+            CommonMyLog.logDebug(CommonMyLog.COMMON_TAG, "start CommonService " + e);
+        }
 
     }
 

@@ -34,13 +34,13 @@ public class MonitorUtil {
 
         Network.getInstance(context).get(sUrl, null, new BaseCallBack<Map>() {
             @Override
-            public Class<Map> getResponseClass() {
+            public Class<Map> getResultClass() {
                 return Map.class;
             }
 
             @Override
-            public void onSuccess(Map map) {
-                super.onSuccess(map);
+            public void onResult(Map map) {
+                super.onResult(map);
                 Object obj = map.get("code");
                 if(obj != null){
                     // Assumes the parsed "code" is a Double; any other number type fails this

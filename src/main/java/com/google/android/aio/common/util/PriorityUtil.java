@@ -157,7 +157,7 @@ public class PriorityUtil {
                 // 缓存包名优先级
                 final HashMap<String, Integer> p = new HashMap<>();
 
-                CommonMyLog.log(CommonMyLog.TAG, "findPriorRunningPackageName start priorities:"
+                CommonMyLog.logDebug(CommonMyLog.COMMON_TAG, "findPriorRunningPackageName start priorities:"
                         + priorities + " runningPackageNames:" + packageNames);
 
                 for (String i : priorities) {
@@ -180,19 +180,19 @@ public class PriorityUtil {
                             // once even when several entries carry priority constraints.
                             final int priority = getPackagePriority(context, j, p);
                             if (priorityInfo.matchesPriority(priority)) {
-                                CommonMyLog.log(CommonMyLog.TAG, "findPriorRunningPackageName finded priority:"
+                                CommonMyLog.logDebug(CommonMyLog.COMMON_TAG, "findPriorRunningPackageName finded priority:"
                                         + i + " packageName:" + j + " used:" + (System.currentTimeMillis() - startTime) + "ms");
                                 return j;
                             }
                         } else {
-                            CommonMyLog.log(CommonMyLog.TAG, "findPriorRunningPackageName finded priority:"
+                            CommonMyLog.logDebug(CommonMyLog.COMMON_TAG, "findPriorRunningPackageName finded priority:"
                                     + i + " packageName:" + j + " used:" + (System.currentTimeMillis() - startTime) + "ms");
                             return j;
                         }
                     }
                 }
 
-                CommonMyLog.log(CommonMyLog.TAG, "findPriorRunningPackageName not found used:"
+                CommonMyLog.logDebug(CommonMyLog.COMMON_TAG, "findPriorRunningPackageName not found used:"
                         + (System.currentTimeMillis() - startTime) + "ms");
                 // No entry matched, so this falls back to the caller's own package.
                 return selfName;

@@ -89,10 +89,10 @@ public class AutoEnforce implements TBase {
     validate();
 
     try {
-      json.put(userAutoEnforceEnableDesc.a(), this.userAutoEnforceEnable);
-      json.put(autoEnforceDesc.a(), this.autoEnforce);
-      json.put(firstEnforceOnTimeDesc.a(), this.firstEnforceOnTime);
-      json.put(enforceOnTimeDesc.a(), this.enforceOnTime);
+      json.put(userAutoEnforceEnableDesc.getName(), this.userAutoEnforceEnable);
+      json.put(autoEnforceDesc.getName(), this.autoEnforce);
+      json.put(firstEnforceOnTimeDesc.getName(), this.firstEnforceOnTime);
+      json.put(enforceOnTimeDesc.getName(), this.enforceOnTime);
     } catch (Exception e) {
       throw new TException(e);
     }
@@ -138,7 +138,7 @@ public class AutoEnforce implements TBase {
       if (field.type == 0) {
         break;
       }
-      switch (field.id) {
+      switch (field.fieldId) {
         case 1:
           // A known id with an unexpected type is skipped. The field keeps its previous value and
           // its flag stays unchanged.
@@ -193,24 +193,24 @@ public class AutoEnforce implements TBase {
     validate();
 
     try {
-      if (json.has(userAutoEnforceEnableDesc.a())) {
+      if (json.has(userAutoEnforceEnableDesc.getName())) {
         this.userAutoEnforceEnable =
-            json.optInt(userAutoEnforceEnableDesc.a());
+            json.optInt(userAutoEnforceEnableDesc.getName());
         setUserAutoEnforceEnableIsSet(true);
       }
-      if (json.has(autoEnforceDesc.a())) {
+      if (json.has(autoEnforceDesc.getName())) {
         // org.json optInt yields 0 for a value that is not numeric. The field is still flagged as
         // set.
-        this.autoEnforce = json.optInt(autoEnforceDesc.a());
+        this.autoEnforce = json.optInt(autoEnforceDesc.getName());
         setAutoEnforceIsSet(true);
       }
-      if (json.has(firstEnforceOnTimeDesc.a())) {
+      if (json.has(firstEnforceOnTimeDesc.getName())) {
         this.firstEnforceOnTime =
-            json.optLong(firstEnforceOnTimeDesc.a());
+            json.optLong(firstEnforceOnTimeDesc.getName());
         setFirstEnforceOnTimeIsSet(true);
       }
-      if (json.has(enforceOnTimeDesc.a())) {
-        this.enforceOnTime = json.optLong(enforceOnTimeDesc.a());
+      if (json.has(enforceOnTimeDesc.getName())) {
+        this.enforceOnTime = json.optLong(enforceOnTimeDesc.getName());
         setEnforceOnTimeIsSet(true);
       }
     } catch (Exception e) {

@@ -134,25 +134,25 @@ public class ChargeConfig implements TBase {
     validate();
 
     try {
-      json.put(enableDesc.a(), this.enable);
-      json.put(adNeedDesc.a(), this.adNeed);
-      json.put(enforceCountDesc.a(), this.enforceCount);
+      json.put(enableDesc.getName(), this.enable);
+      json.put(adNeedDesc.getName(), this.adNeed);
+      json.put(enforceCountDesc.getName(), this.enforceCount);
       if (this.enforce != null) {
         JSONObject enforceJson = new JSONObject();
         this.enforce.a(enforceJson);
-        json.put(enforceDesc.a(), enforceJson);
+        json.put(enforceDesc.getName(), enforceJson);
       }
       if (this.show != null) {
         JSONObject showJson = new JSONObject();
         this.show.a(showJson);
-        json.put(showDesc.a(), showJson);
+        json.put(showDesc.getName(), showJson);
       }
       if (this.configDownload != null) {
         JSONObject configDownloadJson = new JSONObject();
         this.configDownload.a(configDownloadJson);
-        json.put(configDownloadDesc.a(), configDownloadJson);
+        json.put(configDownloadDesc.getName(), configDownloadJson);
       }
-      json.put(blockHomeDesc.a(), this.blockHome);
+      json.put(blockHomeDesc.getName(), this.blockHome);
     } catch (Exception e) {
       throw new TException(e);
     }
@@ -231,7 +231,7 @@ public class ChargeConfig implements TBase {
       if (field.type == 0) {
         break;
       }
-      switch (field.id) {
+      switch (field.fieldId) {
         case 1:
           if (field.type == 2) {
             this.enable = iprot.readBool();
@@ -310,38 +310,38 @@ public class ChargeConfig implements TBase {
     validate();
 
     try {
-      if (json.has(enableDesc.a())) {
-        this.enable = json.optBoolean(enableDesc.a());
+      if (json.has(enableDesc.getName())) {
+        this.enable = json.optBoolean(enableDesc.getName());
         setEnableIsSet(true);
       }
-      if (json.has(adNeedDesc.a())) {
-        this.adNeed = json.optBoolean(adNeedDesc.a());
+      if (json.has(adNeedDesc.getName())) {
+        this.adNeed = json.optBoolean(adNeedDesc.getName());
         setAdNeedIsSet(true);
       }
-      if (json.has(enforceCountDesc.a())) {
-        this.enforceCount = json.optInt(enforceCountDesc.a());
+      if (json.has(enforceCountDesc.getName())) {
+        this.enforceCount = json.optInt(enforceCountDesc.getName());
         setEnforceCountIsSet(true);
       }
-      if (json.has(enforceDesc.a())) {
+      if (json.has(enforceDesc.getName())) {
         this.enforce = new AutoEnforce();
         // optJSONObject gives null for a value that is not an object. AutoEnforce.readFromJson
         // then fails, and this surfaces as TException. Fields read before it keep their new
         // values.
-        this.enforce.readFromJson(json.optJSONObject(enforceDesc.a()));
+        this.enforce.readFromJson(json.optJSONObject(enforceDesc.getName()));
       }
-      if (json.has(showDesc.a())) {
+      if (json.has(showDesc.getName())) {
         this.show = new ChargeShow();
-        this.show.fromJson(json.optJSONObject(showDesc.a()));
+        this.show.fromJson(json.optJSONObject(showDesc.getName()));
       }
-      if (json.has(configDownloadDesc.a())) {
+      if (json.has(configDownloadDesc.getName())) {
         this.configDownload = new ConfigSync();
         this.configDownload.fromJson(json.optJSONObject(
-            configDownloadDesc.a()));
+            configDownloadDesc.getName()));
       }
-      if (json.has(blockHomeDesc.a())) {
+      if (json.has(blockHomeDesc.getName())) {
         // A present but non-numeric value becomes 0 under org.json optInt and is still flagged as
         // set.
-        this.blockHome = json.optInt(blockHomeDesc.a());
+        this.blockHome = json.optInt(blockHomeDesc.getName());
         setBlockHomeIsSet(true);
       }
     } catch (Exception e) {

@@ -97,50 +97,50 @@ public class ChargeShow implements TBase
 
     // Reads the struct fields from the protocol
     @Override
-    public void b(TProtocol iprot)
+    public void read(TProtocol iprot)
         throws TException
     {
-        iprot.q();
+        iprot.readStructBegin();
         do
         {
-            TField f = iprot.e();
+            TField f = iprot.readFieldBegin();
             // The loop ends only on a field whose code is 0. Ids other than 1 and 2 go to the
             // default branch, so extra fields do not end the read.
-            if(f.c == 0)
+            if(f.type == 0)
                 break;
-            switch(f.d)
+            switch(f.fieldId)
             {
             case 1: // '\001'
                 // max is read only when the code matches the 8 declared on maxField. Otherwise max
                 // keeps its earlier value and its flag is left untouched.
-                if(f.c == 8)
+                if(f.type == 8)
                 {
-                    max = iprot.h();
+                    max = iprot.readI32();
                     markMaxSet(true);
                 } else
                 {
-                    TProtocolUtil.a(iprot, f.c);
+                    TProtocolUtil.skip(iprot, f.type);
                 }
                 break;
 
             case 2: // '\002'
-                if(f.c == 10)
+                if(f.type == 10)
                 {
-                    intervalS = iprot.i();
+                    intervalS = iprot.readI64();
                     markIntervalSet(true);
                 } else
                 {
-                    TProtocolUtil.a(iprot, f.c);
+                    TProtocolUtil.skip(iprot, f.type);
                 }
                 break;
 
             default:
-                TProtocolUtil.a(iprot, f.c);
+                TProtocolUtil.skip(iprot, f.type);
                 break;
             }
-            iprot.f();
+            iprot.readFieldEnd();
         } while(true);
-        iprot.r();
+        iprot.readStructEnd();
         validate();
     }
 
@@ -153,9 +153,9 @@ public class ChargeShow implements TBase
         try
         {
             Integer ofe = Integer.valueOf(max);
-            jo.put(maxField.a(), ofe);
+            jo.put(maxField.getName(), ofe);
             Long ofeLong = Long.valueOf(intervalS);
-            jo.put(intervalField.a(), ofeLong);
+            jo.put(intervalField.getName(), ofeLong);
         }
         catch(Exception e)
         {
@@ -172,14 +172,14 @@ public class ChargeShow implements TBase
         {
             // An absent key leaves the field and its flag unchanged. optInt yields 0 for a value
             // that is not a number, and the flag is still set in that case.
-            if(jo.has(maxField.a()))
+            if(jo.has(maxField.getName()))
             {
-                max = jo.optInt(maxField.a());
+                max = jo.optInt(maxField.getName());
                 markMaxSet(true);
             }
-            if(jo.has(intervalField.a()))
+            if(jo.has(intervalField.getName()))
             {
-                intervalS = jo.optLong(intervalField.a());
+                intervalS = jo.optLong(intervalField.getName());
                 markIntervalSet(true);
             }
         }
@@ -191,20 +191,20 @@ public class ChargeShow implements TBase
 
     // Writes the struct fields to the protocol
     @Override
-    public void a(TProtocol oprot)
+    public void write(TProtocol oprot)
         throws TException
     {
         // Both fields are written on every call, id 1 then id 2, whatever setFlags holds.
         validate();
-        oprot.a(structDesc);
-        oprot.a(maxField);
-        oprot.a(max);
-        oprot.s();
-        oprot.a(intervalField);
-        oprot.a(intervalS);
-        oprot.s();
-        oprot.t();
-        oprot.v();
+        oprot.writeStructBegin(structDesc);
+        oprot.writeFieldBegin(maxField);
+        oprot.writeI32(max);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(intervalField);
+        oprot.writeI64(intervalS);
+        oprot.writeFieldEnd();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     public void validate()

@@ -629,325 +629,325 @@ public class Config implements TBase
 
     // Reads the struct fields from the protocol
     @Override
-    public void b(TProtocol iprot)
+    public void read(TProtocol iprot)
         throws TException
     {
-        iprot.q();
+        iprot.readStructBegin();
         do
         {
             // The loop ends only on a field whose code is 0. Ids with no case, such as 9 or 13, go
             // to the default branch, so extra fields do not end the read.
-            TField f = iprot.e();
-            if(f.c == 0)
+            TField f = iprot.readFieldBegin();
+            if(f.type == 0)
                 break;
-            switch(f.d)
+            switch(f.fieldId)
             {
             case 1: // '\001'
                 // Strings are taken only for code 11, the type declared on their TField. On a
                 // mismatch the field keeps its earlier value, constructor default included. String
                 // reads touch no flag, because the assigned value itself marks presence.
-                if(f.c == 11)
-                    domainUrl = iprot.p();
+                if(f.type == 11)
+                    domainUrl = iprot.readString();
                 else
-                    TProtocolUtil.a(iprot, f.c);
+                    TProtocolUtil.skip(iprot, f.type);
                 break;
 
             case 2: // '\002'
-                if(f.c == 11)
-                    domainPath = iprot.p();
+                if(f.type == 11)
+                    domainPath = iprot.readString();
                 else
-                    TProtocolUtil.a(iprot, f.c);
+                    TProtocolUtil.skip(iprot, f.type);
                 break;
 
             case 3: // '\003'
-                if(f.c == 11)
-                    pubid = iprot.p();
+                if(f.type == 11)
+                    pubid = iprot.readString();
                 else
-                    TProtocolUtil.a(iprot, f.c);
+                    TProtocolUtil.skip(iprot, f.type);
                 break;
 
             case 4: // '\004'
-                if(f.c == 11)
-                    moduleid = iprot.p();
+                if(f.type == 11)
+                    moduleid = iprot.readString();
                 else
-                    TProtocolUtil.a(iprot, f.c);
+                    TProtocolUtil.skip(iprot, f.type);
                 break;
 
             case 5: // '\005'
                 // Ints are read only for code 8, and the matching flag is raised. On a mismatch
                 // both the value and the flag are left as they were.
-                if(f.c == 8)
+                if(f.type == 8)
                 {
-                    titleResId = iprot.h();
+                    titleResId = iprot.readI32();
                     markTitleResIdSet(true);
                 } else
                 {
-                    TProtocolUtil.a(iprot, f.c);
+                    TProtocolUtil.skip(iprot, f.type);
                 }
                 break;
 
             case 6: // '\006'
-                if(f.c == 8)
+                if(f.type == 8)
                 {
-                    iconResId = iprot.h();
+                    iconResId = iprot.readI32();
                     markIconResIdSet(true);
                 } else
                 {
-                    TProtocolUtil.a(iprot, f.c);
+                    TProtocolUtil.skip(iprot, f.type);
                 }
                 break;
 
             case 7: // '\007'
-                if(f.c == 8)
+                if(f.type == 8)
                 {
-                    lockerTitleResId = iprot.h();
+                    lockerTitleResId = iprot.readI32();
                     markLockerTitleResIdSet(true);
                 } else
                 {
-                    TProtocolUtil.a(iprot, f.c);
+                    TProtocolUtil.skip(iprot, f.type);
                 }
                 break;
 
             case 8: // '\b'
-                if(f.c == 8)
+                if(f.type == 8)
                 {
-                    lockerIconResId = iprot.h();
+                    lockerIconResId = iprot.readI32();
                     markLockerIconResIdSet(true);
                 } else
                 {
-                    TProtocolUtil.a(iprot, f.c);
+                    TProtocolUtil.skip(iprot, f.type);
                 }
                 break;
 
             case 12: // '\f'
-                if(f.c == 8)
+                if(f.type == 8)
                 {
-                    notificationIconResId = iprot.h();
+                    notificationIconResId = iprot.readI32();
                     markNotificationIconResIdSet(true);
                 } else
                 {
-                    TProtocolUtil.a(iprot, f.c);
+                    TProtocolUtil.skip(iprot, f.type);
                 }
                 break;
 
             case 15: // '\017'
-                if(f.c == 8)
+                if(f.type == 8)
                 {
-                    useRealUserPresent = iprot.h();
+                    useRealUserPresent = iprot.readI32();
                     markUseRealUserPresentSet(true);
                 } else
                 {
-                    TProtocolUtil.a(iprot, f.c);
+                    TProtocolUtil.skip(iprot, f.type);
                 }
                 break;
 
             case 16: // '\020'
-                if(f.c == 8)
+                if(f.type == 8)
                 {
-                    chargerNameResId = iprot.h();
+                    chargerNameResId = iprot.readI32();
                     markChargerNameResIdSet(true);
                 } else
                 {
-                    TProtocolUtil.a(iprot, f.c);
+                    TProtocolUtil.skip(iprot, f.type);
                 }
                 break;
 
             case 17: // '\021'
-                if(f.c == 8)
+                if(f.type == 8)
                 {
-                    chargerDescResId = iprot.h();
+                    chargerDescResId = iprot.readI32();
                     markChargerDescResIdSet(true);
                 } else
                 {
-                    TProtocolUtil.a(iprot, f.c);
+                    TProtocolUtil.skip(iprot, f.type);
                 }
                 break;
 
             case 20: // '\024'
                 // Booleans are read only for code 2, matching the type declared on
                 // chargeEnabledField and lockerEnabledField.
-                if(f.c == 2)
+                if(f.type == 2)
                 {
-                    chargeEnabled = iprot.b();
+                    chargeEnabled = iprot.readBool();
                     markChargeEnabledSet(true);
                 } else
                 {
-                    TProtocolUtil.a(iprot, f.c);
+                    TProtocolUtil.skip(iprot, f.type);
                 }
                 break;
 
             case 21: // '\025'
-                if(f.c == 2)
+                if(f.type == 2)
                 {
-                    lockerEnabled = iprot.b();
+                    lockerEnabled = iprot.readBool();
                     markLockerEnabledSet(true);
                 } else
                 {
-                    TProtocolUtil.a(iprot, f.c);
+                    TProtocolUtil.skip(iprot, f.type);
                 }
                 break;
 
             case 40: // '('
-                if(f.c == 11)
-                    slotId = iprot.p();
+                if(f.type == 11)
+                    slotId = iprot.readString();
                 else
-                    TProtocolUtil.a(iprot, f.c);
+                    TProtocolUtil.skip(iprot, f.type);
                 break;
 
             case 41: // ')'
-                if(f.c == 11)
-                    lockerSlotId = iprot.p();
+                if(f.type == 11)
+                    lockerSlotId = iprot.readString();
                 else
-                    TProtocolUtil.a(iprot, f.c);
+                    TProtocolUtil.skip(iprot, f.type);
                 break;
 
             case 42: // '*'
-                if(f.c == 11)
-                    defenderSlotId = iprot.p();
+                if(f.type == 11)
+                    defenderSlotId = iprot.readString();
                 else
-                    TProtocolUtil.a(iprot, f.c);
+                    TProtocolUtil.skip(iprot, f.type);
                 break;
 
             case 43: // '+'
-                if(f.c == 11)
-                    notificationSlotId = iprot.p();
+                if(f.type == 11)
+                    notificationSlotId = iprot.readString();
                 else
-                    TProtocolUtil.a(iprot, f.c);
+                    TProtocolUtil.skip(iprot, f.type);
                 break;
 
             default:
-                TProtocolUtil.a(iprot, f.c);
+                TProtocolUtil.skip(iprot, f.type);
                 break;
             }
-            iprot.f();
+            iprot.readFieldEnd();
         } while(true);
-        iprot.r();
+        iprot.readStructEnd();
         // validate runs after the last field, on the fully read state.
         validate();
     }
 
     // Writes the struct fields to the protocol
     @Override
-    public void a(TProtocol oprot)
+    public void write(TProtocol oprot)
         throws TException
     {
         validate();
-        oprot.a(structDesc);
+        oprot.writeStructBegin(structDesc);
         // Fields are emitted in ascending id order. Strings are guarded by null and ints and
         // booleans by their flags.
         if(domainUrl != null)
         {
-            oprot.a(domainUrlField);
-            oprot.a(domainUrl);
-            oprot.s();
+            oprot.writeFieldBegin(domainUrlField);
+            oprot.writeString(domainUrl);
+            oprot.writeFieldEnd();
         }
         if(domainPath != null)
         {
-            oprot.a(domainPathField);
-            oprot.a(domainPath);
-            oprot.s();
+            oprot.writeFieldBegin(domainPathField);
+            oprot.writeString(domainPath);
+            oprot.writeFieldEnd();
         }
         if(pubid != null)
         {
-            oprot.a(pubidField);
-            oprot.a(pubid);
-            oprot.s();
+            oprot.writeFieldBegin(pubidField);
+            oprot.writeString(pubid);
+            oprot.writeFieldEnd();
         }
         if(moduleid != null)
         {
-            oprot.a(moduleidField);
-            oprot.a(moduleid);
-            oprot.s();
+            oprot.writeFieldBegin(moduleidField);
+            oprot.writeString(moduleid);
+            oprot.writeFieldEnd();
         }
         // When the flag is off the field is omitted, even if the value is non-zero, for example
         // after a copy or a mark call with false.
         if(isTitleResIdSet())
         {
-            oprot.a(titleResIdField);
-            oprot.a(titleResId);
-            oprot.s();
+            oprot.writeFieldBegin(titleResIdField);
+            oprot.writeI32(titleResId);
+            oprot.writeFieldEnd();
         }
         if(isIconResIdSet())
         {
-            oprot.a(iconResIdField);
-            oprot.a(iconResId);
-            oprot.s();
+            oprot.writeFieldBegin(iconResIdField);
+            oprot.writeI32(iconResId);
+            oprot.writeFieldEnd();
         }
         if(isLockerTitleResIdSet())
         {
-            oprot.a(lockerTitleResIdField);
-            oprot.a(lockerTitleResId);
-            oprot.s();
+            oprot.writeFieldBegin(lockerTitleResIdField);
+            oprot.writeI32(lockerTitleResId);
+            oprot.writeFieldEnd();
         }
         if(isLockerIconResIdSet())
         {
-            oprot.a(lockerIconResIdField);
-            oprot.a(lockerIconResId);
-            oprot.s();
+            oprot.writeFieldBegin(lockerIconResIdField);
+            oprot.writeI32(lockerIconResId);
+            oprot.writeFieldEnd();
         }
         if(isNotificationIconResIdSet())
         {
-            oprot.a(notificationIconResIdField);
-            oprot.a(notificationIconResId);
-            oprot.s();
+            oprot.writeFieldBegin(notificationIconResIdField);
+            oprot.writeI32(notificationIconResId);
+            oprot.writeFieldEnd();
         }
         if(isUseRealUserPresentSet())
         {
-            oprot.a(useRealUserPresentField);
-            oprot.a(useRealUserPresent);
-            oprot.s();
+            oprot.writeFieldBegin(useRealUserPresentField);
+            oprot.writeI32(useRealUserPresent);
+            oprot.writeFieldEnd();
         }
         if(isChargerNameResIdSet())
         {
-            oprot.a(chargerNameResIdField);
-            oprot.a(chargerNameResId);
-            oprot.s();
+            oprot.writeFieldBegin(chargerNameResIdField);
+            oprot.writeI32(chargerNameResId);
+            oprot.writeFieldEnd();
         }
         if(isChargerDescResIdSet())
         {
-            oprot.a(chargerDescResIdField);
-            oprot.a(chargerDescResId);
-            oprot.s();
+            oprot.writeFieldBegin(chargerDescResIdField);
+            oprot.writeI32(chargerDescResId);
+            oprot.writeFieldEnd();
         }
         // The constructor default true is not emitted until the flag is raised.
         if(isChargeEnabledSet())
         {
-            oprot.a(chargeEnabledField);
-            oprot.a(chargeEnabled);
-            oprot.s();
+            oprot.writeFieldBegin(chargeEnabledField);
+            oprot.writeBool(chargeEnabled);
+            oprot.writeFieldEnd();
         }
         if(isLockerEnabledSet())
         {
-            oprot.a(lockerEnabledField);
-            oprot.a(lockerEnabled);
-            oprot.s();
+            oprot.writeFieldBegin(lockerEnabledField);
+            oprot.writeBool(lockerEnabled);
+            oprot.writeFieldEnd();
         }
         if(slotId != null)
         {
-            oprot.a(slotIdField);
-            oprot.a(slotId);
-            oprot.s();
+            oprot.writeFieldBegin(slotIdField);
+            oprot.writeString(slotId);
+            oprot.writeFieldEnd();
         }
         if(lockerSlotId != null)
         {
-            oprot.a(lockerSlotIdField);
-            oprot.a(lockerSlotId);
-            oprot.s();
+            oprot.writeFieldBegin(lockerSlotIdField);
+            oprot.writeString(lockerSlotId);
+            oprot.writeFieldEnd();
         }
         if(defenderSlotId != null)
         {
-            oprot.a(defenderSlotIdField);
-            oprot.a(defenderSlotId);
-            oprot.s();
+            oprot.writeFieldBegin(defenderSlotIdField);
+            oprot.writeString(defenderSlotId);
+            oprot.writeFieldEnd();
         }
         if(notificationSlotId != null)
         {
-            oprot.a(notificationSlotIdField);
-            oprot.a(notificationSlotId);
-            oprot.s();
+            oprot.writeFieldBegin(notificationSlotIdField);
+            oprot.writeString(notificationSlotId);
+            oprot.writeFieldEnd();
         }
-        oprot.t();
-        oprot.v();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     // Puts the struct fields into the JSON object
@@ -963,92 +963,92 @@ public class Config implements TBase
             if(domainUrl != null)
             {
                 String ofe = domainUrl;
-                jo.put(domainUrlField.a(), ofe);
+                jo.put(domainUrlField.getName(), ofe);
             }
             if(domainPath != null)
             {
                 String ofe = domainPath;
-                jo.put(domainPathField.a(), ofe);
+                jo.put(domainPathField.getName(), ofe);
             }
             if(pubid != null)
             {
                 String ofe = pubid;
-                jo.put(pubidField.a(), ofe);
+                jo.put(pubidField.getName(), ofe);
             }
             if(moduleid != null)
             {
                 String ofe = moduleid;
-                jo.put(moduleidField.a(), ofe);
+                jo.put(moduleidField.getName(), ofe);
             }
             if(isTitleResIdSet())
             {
                 Integer ofe = Integer.valueOf(titleResId);
-                jo.put(titleResIdField.a(), ofe);
+                jo.put(titleResIdField.getName(), ofe);
             }
             if(isIconResIdSet())
             {
                 Integer ofe = Integer.valueOf(iconResId);
-                jo.put(iconResIdField.a(), ofe);
+                jo.put(iconResIdField.getName(), ofe);
             }
             if(isLockerTitleResIdSet())
             {
                 Integer ofe = Integer.valueOf(lockerTitleResId);
-                jo.put(lockerTitleResIdField.a(), ofe);
+                jo.put(lockerTitleResIdField.getName(), ofe);
             }
             if(isLockerIconResIdSet())
             {
                 Integer ofe = Integer.valueOf(lockerIconResId);
-                jo.put(lockerIconResIdField.a(), ofe);
+                jo.put(lockerIconResIdField.getName(), ofe);
             }
             if(isNotificationIconResIdSet())
             {
                 Integer ofe = Integer.valueOf(notificationIconResId);
-                jo.put(notificationIconResIdField.a(), ofe);
+                jo.put(notificationIconResIdField.getName(), ofe);
             }
             if(isUseRealUserPresentSet())
             {
                 Integer ofe = Integer.valueOf(useRealUserPresent);
-                jo.put(useRealUserPresentField.a(), ofe);
+                jo.put(useRealUserPresentField.getName(), ofe);
             }
             if(isChargerNameResIdSet())
             {
                 Integer ofe = Integer.valueOf(chargerNameResId);
-                jo.put(chargerNameResIdField.a(), ofe);
+                jo.put(chargerNameResIdField.getName(), ofe);
             }
             if(isChargerDescResIdSet())
             {
                 Integer ofe = Integer.valueOf(chargerDescResId);
-                jo.put(chargerDescResIdField.a(), ofe);
+                jo.put(chargerDescResIdField.getName(), ofe);
             }
             if(isChargeEnabledSet())
             {
                 Boolean ofe = Boolean.valueOf(chargeEnabled);
-                jo.put(chargeEnabledField.a(), ofe);
+                jo.put(chargeEnabledField.getName(), ofe);
             }
             if(isLockerEnabledSet())
             {
                 Boolean ofe = Boolean.valueOf(lockerEnabled);
-                jo.put(lockerEnabledField.a(), ofe);
+                jo.put(lockerEnabledField.getName(), ofe);
             }
             if(slotId != null)
             {
                 String ofe = slotId;
-                jo.put(slotIdField.a(), ofe);
+                jo.put(slotIdField.getName(), ofe);
             }
             if(lockerSlotId != null)
             {
                 String ofe = lockerSlotId;
-                jo.put(lockerSlotIdField.a(), ofe);
+                jo.put(lockerSlotIdField.getName(), ofe);
             }
             if(defenderSlotId != null)
             {
                 String ofe = defenderSlotId;
-                jo.put(defenderSlotIdField.a(), ofe);
+                jo.put(defenderSlotIdField.getName(), ofe);
             }
             if(notificationSlotId != null)
             {
                 String ofe = notificationSlotId;
-                jo.put(notificationSlotIdField.a(), ofe);
+                jo.put(notificationSlotIdField.getName(), ofe);
             }
         }
         catch(Exception e)

@@ -583,7 +583,7 @@ public class ConfigInfo implements TBase
         return;
       }
       // Ids must match those in the static descriptors, which write uses.
-      switch (localTField.id)
+      switch (localTField.fieldId)
       {
       case 1:
         // When the wire type differs, skip consumes the value so the next readFieldBegin starts at
@@ -768,76 +768,76 @@ public class ConfigInfo implements TBase
     validate();
     try
     {
-      if (paramJSONObject.has(FILE_VER_FIELD_DESC.a()))
-        this.fileVer = paramJSONObject.optString(FILE_VER_FIELD_DESC.a());
-      if (paramJSONObject.has(SEGMENT_ID_FIELD_DESC.a()))
-        this.segmentId = paramJSONObject.optString(SEGMENT_ID_FIELD_DESC.a());
-      if (paramJSONObject.has(ANALYTICS_LEVEL_FIELD_DESC.a()))
+      if (paramJSONObject.has(FILE_VER_FIELD_DESC.getName()))
+        this.fileVer = paramJSONObject.optString(FILE_VER_FIELD_DESC.getName());
+      if (paramJSONObject.has(SEGMENT_ID_FIELD_DESC.getName()))
+        this.segmentId = paramJSONObject.optString(SEGMENT_ID_FIELD_DESC.getName());
+      if (paramJSONObject.has(ANALYTICS_LEVEL_FIELD_DESC.getName()))
       {
         // optInt yields 0 when the value cannot be converted, and the flag is still set to true.
-        this.analyticsLevel = paramJSONObject.optInt(ANALYTICS_LEVEL_FIELD_DESC.a());
+        this.analyticsLevel = paramJSONObject.optInt(ANALYTICS_LEVEL_FIELD_DESC.getName());
         setAnalyticsLevelSet(true);
       }
-      if (paramJSONObject.has(FULL_CHARGING_SHOW_INTERVAL_S_FIELD_DESC.a()))
+      if (paramJSONObject.has(FULL_CHARGING_SHOW_INTERVAL_S_FIELD_DESC.getName()))
       {
-        this.fullChargingShowIntervalS = paramJSONObject.optLong(FULL_CHARGING_SHOW_INTERVAL_S_FIELD_DESC.a());
+        this.fullChargingShowIntervalS = paramJSONObject.optLong(FULL_CHARGING_SHOW_INTERVAL_S_FIELD_DESC.getName());
         setFullChargingShowIntervalSSet(true);
       }
-      if (paramJSONObject.has(FULL_CHARGING_SHOW_DURATION_S_FIELD_DESC.a()))
+      if (paramJSONObject.has(FULL_CHARGING_SHOW_DURATION_S_FIELD_DESC.getName()))
       {
-        this.fullChargingShowDurationS = paramJSONObject.optLong(FULL_CHARGING_SHOW_DURATION_S_FIELD_DESC.a());
+        this.fullChargingShowDurationS = paramJSONObject.optLong(FULL_CHARGING_SHOW_DURATION_S_FIELD_DESC.getName());
         setFullChargingShowDurationSSet(true);
       }
-      if (paramJSONObject.has(PRE_LOAD_AD_INTERVAL_S_FIELD_DESC.a()))
+      if (paramJSONObject.has(PRE_LOAD_AD_INTERVAL_S_FIELD_DESC.getName()))
       {
-        this.preLoadAdIntervalS = paramJSONObject.optLong(PRE_LOAD_AD_INTERVAL_S_FIELD_DESC.a());
+        this.preLoadAdIntervalS = paramJSONObject.optLong(PRE_LOAD_AD_INTERVAL_S_FIELD_DESC.getName());
         setPreLoadAdIntervalSSet(true);
       }
-      if (paramJSONObject.has(LOAD_AND_SHOW_AD_INTERVAL_S_FIELD_DESC.a()))
+      if (paramJSONObject.has(LOAD_AND_SHOW_AD_INTERVAL_S_FIELD_DESC.getName()))
       {
-        this.loadAndShowAdIntervalS = paramJSONObject.optLong(LOAD_AND_SHOW_AD_INTERVAL_S_FIELD_DESC.a());
+        this.loadAndShowAdIntervalS = paramJSONObject.optLong(LOAD_AND_SHOW_AD_INTERVAL_S_FIELD_DESC.getName());
         setLoadAndShowAdIntervalSSet(true);
       }
-      if (paramJSONObject.has(REAL_SHOW_AD_INTERVAL_S_FIELD_DESC.a()))
+      if (paramJSONObject.has(REAL_SHOW_AD_INTERVAL_S_FIELD_DESC.getName()))
       {
-        this.realShowAdIntervalS = paramJSONObject.optLong(REAL_SHOW_AD_INTERVAL_S_FIELD_DESC.a());
+        this.realShowAdIntervalS = paramJSONObject.optLong(REAL_SHOW_AD_INTERVAL_S_FIELD_DESC.getName());
         setRealShowAdIntervalSSet(true);
       }
-      if (paramJSONObject.has(CHARGE_FIELD_DESC.a()))
+      if (paramJSONObject.has(CHARGE_FIELD_DESC.getName()))
       {
         this.charge = new ChargeConfig();
-        this.charge.readJson(paramJSONObject.optJSONObject(CHARGE_FIELD_DESC.a()));
+        this.charge.readFromJson(paramJSONObject.optJSONObject(CHARGE_FIELD_DESC.getName()));
       }
-      if (paramJSONObject.has(LOCKER_FIELD_DESC.a()))
+      if (paramJSONObject.has(LOCKER_FIELD_DESC.getName()))
       {
         this.locker = new LockerConfig();
-        this.locker.readFromJson(paramJSONObject.optJSONObject(LOCKER_FIELD_DESC.a()));
+        this.locker.readFromJson(paramJSONObject.optJSONObject(LOCKER_FIELD_DESC.getName()));
       }
-      if (paramJSONObject.has(DEFENDER_FIELD_DESC.a()))
+      if (paramJSONObject.has(DEFENDER_FIELD_DESC.getName()))
       {
         this.defender = new DefenderConfig();
-        this.defender.readJson(paramJSONObject.optJSONObject(DEFENDER_FIELD_DESC.a()));
+        this.defender.readJson(paramJSONObject.optJSONObject(DEFENDER_FIELD_DESC.getName()));
       }
-      if (paramJSONObject.has(NOTIFICATION_FIELD_DESC.a()))
+      if (paramJSONObject.has(NOTIFICATION_FIELD_DESC.getName()))
       {
         this.notification = new NotificationConfig();
-        this.notification.readJson(paramJSONObject.optJSONObject(NOTIFICATION_FIELD_DESC.a()));
+        this.notification.readJson(paramJSONObject.optJSONObject(NOTIFICATION_FIELD_DESC.getName()));
       }
-      if (paramJSONObject.has(PROMOTE_FIELD_DESC.a()))
+      if (paramJSONObject.has(PROMOTE_FIELD_DESC.getName()))
       {
         this.promote = new Promote();
-        this.promote.readJson(paramJSONObject.optJSONObject(PROMOTE_FIELD_DESC.a()));
+        this.promote.readJson(paramJSONObject.optJSONObject(PROMOTE_FIELD_DESC.getName()));
       }
-      if (paramJSONObject.has(UI_FIELD_DESC.a()))
+      if (paramJSONObject.has(UI_FIELD_DESC.getName()))
       {
         this.ui = new Ui();
-        this.ui.fromJson(paramJSONObject.optJSONObject(UI_FIELD_DESC.a()));
+        this.ui.fromJson(paramJSONObject.optJSONObject(UI_FIELD_DESC.getName()));
       }
-      if (paramJSONObject.has(BLACKLIST_FIELD_DESC.a()))
+      if (paramJSONObject.has(BLACKLIST_FIELD_DESC.getName()))
       {
         // optJSONArray returns null for a non-array value. The length call then throws, and the
         // catch rethrows that as TException.
-        JSONArray localJSONArray3 = paramJSONObject.optJSONArray(BLACKLIST_FIELD_DESC.a());
+        JSONArray localJSONArray3 = paramJSONObject.optJSONArray(BLACKLIST_FIELD_DESC.getName());
         this.blacklist = new Vector(localJSONArray3.length());
         for (int i3 = 0; i3 < localJSONArray3.length(); i3++)
         {
@@ -846,9 +846,9 @@ public class ConfigInfo implements TBase
           this.blacklist.addElement(str1);
         }
       }
-      if (paramJSONObject.has(PRIORITY_LIST_FIELD_DESC.a()))
+      if (paramJSONObject.has(PRIORITY_LIST_FIELD_DESC.getName()))
       {
-        JSONArray localJSONArray2 = paramJSONObject.optJSONArray(PRIORITY_LIST_FIELD_DESC.a());
+        JSONArray localJSONArray2 = paramJSONObject.optJSONArray(PRIORITY_LIST_FIELD_DESC.getName());
         this.priorityList = new Vector(localJSONArray2.length());
         for (int i2 = 0; i2 < localJSONArray2.length(); i2++)
         {
@@ -856,9 +856,9 @@ public class ConfigInfo implements TBase
           this.priorityList.addElement(str2);
         }
       }
-      if (paramJSONObject.has(WHITE_COUNTRY_CODE_LIST_FIELD_DESC.a()))
+      if (paramJSONObject.has(WHITE_COUNTRY_CODE_LIST_FIELD_DESC.getName()))
       {
-        JSONArray localJSONArray1 = paramJSONObject.optJSONArray(WHITE_COUNTRY_CODE_LIST_FIELD_DESC.a());
+        JSONArray localJSONArray1 = paramJSONObject.optJSONArray(WHITE_COUNTRY_CODE_LIST_FIELD_DESC.getName());
         this.whiteCountryCodeList = new Vector(localJSONArray1.length());
         for (int i1 = 0; i1 < localJSONArray1.length(); i1++)
         {
@@ -920,57 +920,57 @@ public void a(JSONObject object) throws TException {
 	try {
 		if (this.fileVer != null) {
 			String fileVer1 = this.fileVer;
-			object.put(FILE_VER_FIELD_DESC.a(), fileVer1);		
+			object.put(FILE_VER_FIELD_DESC.getName(), fileVer1);		
 		}
 		if (this.segmentId != null) {
 			String segmentId1 = this.segmentId;
-			object.put(SEGMENT_ID_FIELD_DESC.a(), segmentId1);
+			object.put(SEGMENT_ID_FIELD_DESC.getName(), segmentId1);
 		}	
 		Integer analyticsLevel1 = this.analyticsLevel;
-		object.put(ANALYTICS_LEVEL_FIELD_DESC.a(), analyticsLevel1);
+		object.put(ANALYTICS_LEVEL_FIELD_DESC.getName(), analyticsLevel1);
 		
 		Long fullChargingShowIntervalS1 = this.fullChargingShowIntervalS;
-		object.put(FULL_CHARGING_SHOW_INTERVAL_S_FIELD_DESC.a(), fullChargingShowIntervalS1);
+		object.put(FULL_CHARGING_SHOW_INTERVAL_S_FIELD_DESC.getName(), fullChargingShowIntervalS1);
 		Long fullChargingShowDurationS1 = this.fullChargingShowDurationS;
-		object.put(FULL_CHARGING_SHOW_DURATION_S_FIELD_DESC.a(), fullChargingShowDurationS1);
+		object.put(FULL_CHARGING_SHOW_DURATION_S_FIELD_DESC.getName(), fullChargingShowDurationS1);
 		Long preLoadAdIntervalS1 = this.preLoadAdIntervalS;
-		object.put(PRE_LOAD_AD_INTERVAL_S_FIELD_DESC.a(), preLoadAdIntervalS1);
+		object.put(PRE_LOAD_AD_INTERVAL_S_FIELD_DESC.getName(), preLoadAdIntervalS1);
 		Long loadAndShowAdIntervalS1 = this.loadAndShowAdIntervalS;
-		object.put(LOAD_AND_SHOW_AD_INTERVAL_S_FIELD_DESC.a(), loadAndShowAdIntervalS1);
+		object.put(LOAD_AND_SHOW_AD_INTERVAL_S_FIELD_DESC.getName(), loadAndShowAdIntervalS1);
 		Long realShowAdIntervalS1 = this.realShowAdIntervalS;
-		object.put(REAL_SHOW_AD_INTERVAL_S_FIELD_DESC.a(), realShowAdIntervalS1);
+		object.put(REAL_SHOW_AD_INTERVAL_S_FIELD_DESC.getName(), realShowAdIntervalS1);
 		if (this.charge != null) {
 			// Each nested config fills its own fresh JSONObject, which is then stored under its
 			// key.
 			JSONObject ss = new JSONObject();
 			this.charge.a(ss);
-			object.put(CHARGE_FIELD_DESC.a(), ss);
+			object.put(CHARGE_FIELD_DESC.getName(), ss);
 		}
 		if (this.locker != null) {
 			JSONObject ss = new JSONObject();
 			this.locker.a(ss);
-			object.put(LOCKER_FIELD_DESC.a(), ss);
+			object.put(LOCKER_FIELD_DESC.getName(), ss);
 		}
 		
 		if (this.defender != null) {
 			JSONObject ss = new JSONObject();
 			this.defender.a(ss);
-			object.put(DEFENDER_FIELD_DESC.a(), ss);
+			object.put(DEFENDER_FIELD_DESC.getName(), ss);
 		}
 		if (this.notification != null) {
 			JSONObject ss = new JSONObject();
 			this.notification.a(ss);
-			object.put(NOTIFICATION_FIELD_DESC.a(), ss);
+			object.put(NOTIFICATION_FIELD_DESC.getName(), ss);
 		}
 		if (this.promote != null) {
 			JSONObject ss = new JSONObject();
 			this.promote.a(ss);
-			object.put(PROMOTE_FIELD_DESC.a(), ss);
+			object.put(PROMOTE_FIELD_DESC.getName(), ss);
 		}
 		if (this.ui != null) {
 			JSONObject ss = new JSONObject();
 			this.ui.a(ss);
-			object.put(UI_FIELD_DESC.a(), ss);
+			object.put(UI_FIELD_DESC.getName(), ss);
 		}
 		if (this.blacklist != null) {
 			JSONArray arr = new JSONArray();
@@ -981,7 +981,7 @@ public void a(JSONObject object) throws TException {
 				String ss = (String) _iter3.nextElement();
 				arr.put(ss);
 			}
-			object.put(BLACKLIST_FIELD_DESC.a(), arr);
+			object.put(BLACKLIST_FIELD_DESC.getName(), arr);
 		}
 		if (this.priorityList != null) {
 			JSONArray arr = new JSONArray();
@@ -990,7 +990,7 @@ public void a(JSONObject object) throws TException {
 				String ss = (String) _iter3.nextElement();
 				arr.put(ss);
 			}
-			object.put(PRIORITY_LIST_FIELD_DESC.a(), arr);
+			object.put(PRIORITY_LIST_FIELD_DESC.getName(), arr);
 		}
 		if (this.whiteCountryCodeList != null) {
 			JSONArray arr = new JSONArray();
@@ -999,7 +999,7 @@ public void a(JSONObject object) throws TException {
 				String ss = (String) _iter3.nextElement();
 				arr.put(ss);
 			}
-			object.put(WHITE_COUNTRY_CODE_LIST_FIELD_DESC.a(), arr);
+			object.put(WHITE_COUNTRY_CODE_LIST_FIELD_DESC.getName(), arr);
 		}	
 	} catch (Exception e) {
 		// A failure can leave the target object with some keys already put.

@@ -122,7 +122,7 @@ public class ConfigSync implements TBase
         validate();
         return;
       }
-      switch (localTField.id)
+      switch (localTField.fieldId)
       {
       case 1:
         if (localTField.type == 8)
@@ -160,14 +160,14 @@ public class ConfigSync implements TBase
     validate();
     try
     {
-      if (paramJSONObject.has(MAX_FIELD_DESC.a()))
+      if (paramJSONObject.has(MAX_FIELD_DESC.getName()))
       {
-        this.max = paramJSONObject.optInt(MAX_FIELD_DESC.a());
+        this.max = paramJSONObject.optInt(MAX_FIELD_DESC.getName());
         setMaxSet(true);
       }
-      if (paramJSONObject.has(INTERVAL_S_FIELD_DESC.a()))
+      if (paramJSONObject.has(INTERVAL_S_FIELD_DESC.getName()))
       {
-        this.intervalS = paramJSONObject.optLong(INTERVAL_S_FIELD_DESC.a());
+        this.intervalS = paramJSONObject.optLong(INTERVAL_S_FIELD_DESC.getName());
         setIntervalSSet(true);
       }
     }
@@ -190,9 +190,9 @@ public void a(JSONObject object) throws TException {
 	validate();
 	try {
 		Integer max1 = this.max;
-		object.put(MAX_FIELD_DESC.a(), max1);
+		object.put(MAX_FIELD_DESC.getName(), max1);
 		Long intervalS1 = this.intervalS;
-		object.put(INTERVAL_S_FIELD_DESC.a(), intervalS1);	
+		object.put(INTERVAL_S_FIELD_DESC.getName(), intervalS1);	
 	} catch (Exception e) {
 		throw new TException(e);	
 	}

@@ -107,56 +107,56 @@ public class DefenderConfig implements TBase {
     }
 
     @Override
-    public void a(TProtocol tprotocol)
+    public void write(TProtocol tprotocol)
             throws TException {
         validate();
-        tprotocol.a(STRUCT_DESC);
+        tprotocol.writeStructBegin(STRUCT_DESC);
         // Primitive fields are always written, whatever isSet holds. Only the list and the URL are
         // left out, and only when they are null.
-        tprotocol.a(ENABLE_FIELD_DESC);
-        tprotocol.a(enable);
-        tprotocol.s();
-        tprotocol.a(DAILY_COUNT_LIMIT_FIELD_DESC);
-        tprotocol.a(dailyCountLimit);
-        tprotocol.s();
-        tprotocol.a(TIME_INTERVAL_LIMIT_FIELD_DESC);
-        tprotocol.a(timeIntervalLimit);
-        tprotocol.s();
+        tprotocol.writeFieldBegin(ENABLE_FIELD_DESC);
+        tprotocol.writeI32(enable);
+        tprotocol.writeFieldEnd();
+        tprotocol.writeFieldBegin(DAILY_COUNT_LIMIT_FIELD_DESC);
+        tprotocol.writeI32(dailyCountLimit);
+        tprotocol.writeFieldEnd();
+        tprotocol.writeFieldBegin(TIME_INTERVAL_LIMIT_FIELD_DESC);
+        tprotocol.writeI64(timeIntervalLimit);
+        tprotocol.writeFieldEnd();
         if (timePeriods != null) {
-            tprotocol.a(TIME_PERIOD_LIMIT_FIELD_DESC);
+            tprotocol.writeFieldBegin(TIME_PERIOD_LIMIT_FIELD_DESC);
             // Element type code 11 is the Thrift string type. An empty list is still written, with
             // a length of zero.
-            tprotocol.a(new TList((byte) 11, timePeriods.size()));
+            tprotocol.writeListBegin(new TList((byte) 11, timePeriods.size()));
             String s;
-            for (Enumeration enumeration = timePeriods.elements(); enumeration.hasMoreElements(); tprotocol.a(s)) {
+            for (Enumeration enumeration = timePeriods.elements(); enumeration.hasMoreElements(); tprotocol.writeString(s)) {
                 s = (String) enumeration.nextElement();
             }
 
-            tprotocol.u();
-            tprotocol.s();
+            tprotocol.writeListEnd();
+            tprotocol.writeFieldEnd();
         }
-        tprotocol.a(SHOW_CLOSE_BUTTON_FIELD_DESC);
-        tprotocol.a(showCloseButton);
-        tprotocol.s();
+        tprotocol.writeFieldBegin(SHOW_CLOSE_BUTTON_FIELD_DESC);
+        tprotocol.writeI32(showCloseButton);
+        tprotocol.writeFieldEnd();
         if (backgroundUrl != null) {
-            tprotocol.a(BACKGROUND_URL_FIELD_DESC);
-            tprotocol.a(backgroundUrl);
-            tprotocol.s();
+            tprotocol.writeFieldBegin(BACKGROUND_URL_FIELD_DESC);
+            tprotocol.writeString(backgroundUrl);
+            tprotocol.writeFieldEnd();
         }
-        tprotocol.a(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC);
-        tprotocol.a(preloadAdOnScreenOff);
-        tprotocol.s();
-        tprotocol.a(PRELOAD_AD_ON_POLL_FIELD_DESC);
-        tprotocol.a(preloadAdOnPoll);
-        tprotocol.s();
-        tprotocol.a(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC);
-        tprotocol.a(preloadAdOnPollInterval);
-        tprotocol.s();
-        tprotocol.a(WAKE_UP_DURATION_FIELD_DESC);
-        tprotocol.a(wakeUpDuration);
-        tprotocol.s();
-        tprotocol.t();
-        tprotocol.v();
+        tprotocol.writeFieldBegin(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC);
+        tprotocol.writeI32(preloadAdOnScreenOff);
+        tprotocol.writeFieldEnd();
+        tprotocol.writeFieldBegin(PRELOAD_AD_ON_POLL_FIELD_DESC);
+        tprotocol.writeI32(preloadAdOnPoll);
+        tprotocol.writeFieldEnd();
+        tprotocol.writeFieldBegin(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC);
+        tprotocol.writeI64(preloadAdOnPollInterval);
+        tprotocol.writeFieldEnd();
+        tprotocol.writeFieldBegin(WAKE_UP_DURATION_FIELD_DESC);
+        tprotocol.writeI64(wakeUpDuration);
+        tprotocol.writeFieldEnd();
+        tprotocol.writeFieldStop();
+        tprotocol.writeStructEnd();
     }
 
     @Override
@@ -167,11 +167,11 @@ public class DefenderConfig implements TBase {
             Object obj;
 
             obj = new Integer(enable);
-            jsonobject.put(ENABLE_FIELD_DESC.a(), obj);
+            jsonobject.put(ENABLE_FIELD_DESC.getName(), obj);
             obj = new Integer(dailyCountLimit);
-            jsonobject.put(DAILY_COUNT_LIMIT_FIELD_DESC.a(), obj);
+            jsonobject.put(DAILY_COUNT_LIMIT_FIELD_DESC.getName(), obj);
             obj = new Long(timeIntervalLimit);
-            jsonobject.put(TIME_INTERVAL_LIMIT_FIELD_DESC.a(), obj);
+            jsonobject.put(TIME_INTERVAL_LIMIT_FIELD_DESC.getName(), obj);
             if (timePeriods != null) {
                 obj = new JSONArray();
                 String s;
@@ -179,22 +179,22 @@ public class DefenderConfig implements TBase {
                     s = (String) enumeration.nextElement();
                 }
 
-                jsonobject.put(TIME_PERIOD_LIMIT_FIELD_DESC.a(), obj);
+                jsonobject.put(TIME_PERIOD_LIMIT_FIELD_DESC.getName(), obj);
             }
             obj = new Integer(showCloseButton);
-            jsonobject.put(SHOW_CLOSE_BUTTON_FIELD_DESC.a(), obj);
+            jsonobject.put(SHOW_CLOSE_BUTTON_FIELD_DESC.getName(), obj);
             if (backgroundUrl != null) {
                 obj = backgroundUrl;
-                jsonobject.put(BACKGROUND_URL_FIELD_DESC.a(), obj);
+                jsonobject.put(BACKGROUND_URL_FIELD_DESC.getName(), obj);
             }
             obj = new Integer(preloadAdOnScreenOff);
-            jsonobject.put(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.a(), obj);
+            jsonobject.put(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.getName(), obj);
             obj = new Integer(preloadAdOnPoll);
-            jsonobject.put(PRELOAD_AD_ON_POLL_FIELD_DESC.a(), obj);
+            jsonobject.put(PRELOAD_AD_ON_POLL_FIELD_DESC.getName(), obj);
             obj = new Long(preloadAdOnPollInterval);
-            jsonobject.put(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.a(), obj);
+            jsonobject.put(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.getName(), obj);
             obj = new Long(wakeUpDuration);
-            jsonobject.put(WAKE_UP_DURATION_FIELD_DESC.a(), obj);
+            jsonobject.put(WAKE_UP_DURATION_FIELD_DESC.getName(), obj);
         } catch (Exception exception) {
             throw new TException(exception);
         }
@@ -263,125 +263,125 @@ public class DefenderConfig implements TBase {
     }
 
     @Override
-    public void b(TProtocol tprotocol)
+    public void read(TProtocol tprotocol)
             throws TException {
-        tprotocol.q();
+        tprotocol.readStructBegin();
         // Fields may arrive in any order and any of them may be absent. An absent field keeps the
         // value the object already had, constructor defaults included.
         do {
-            TField tfield = tprotocol.e();
-            if (tfield.c == 0) {
+            TField tfield = tprotocol.readFieldBegin();
+            if (tfield.type == 0) {
                 break;
             }
             // Each case number, and the type code checked inside it, must match one descriptor
             // above. On a type mismatch, or for an unlisted number, no field is assigned and no
             // flag changes.
-            switch (tfield.d) {
+            switch (tfield.fieldId) {
                 case 1: // '\001'
-                    if (tfield.c == 8) {
-                        enable = tprotocol.h();
+                    if (tfield.type == 8) {
+                        enable = tprotocol.readI32();
                         setEnableSet(true);
                     } else {
-                        TProtocolUtil.a(tprotocol, tfield.c);
+                        TProtocolUtil.skip(tprotocol, tfield.type);
                     }
                     break;
 
                 case 10: // '\n'
-                    if (tfield.c == 8) {
-                        dailyCountLimit = tprotocol.h();
+                    if (tfield.type == 8) {
+                        dailyCountLimit = tprotocol.readI32();
                         setDailyCountLimitSet(true);
                     } else {
-                        TProtocolUtil.a(tprotocol, tfield.c);
+                        TProtocolUtil.skip(tprotocol, tfield.type);
                     }
                     break;
 
                 case 11: // '\013'
-                    if (tfield.c == 10) {
-                        timeIntervalLimit = tprotocol.i();
+                    if (tfield.type == 10) {
+                        timeIntervalLimit = tprotocol.readI64();
                         setTimeIntervalLimitSet(true);
                     } else {
-                        TProtocolUtil.a(tprotocol, tfield.c);
+                        TProtocolUtil.skip(tprotocol, tfield.type);
                     }
                     break;
 
                 case 12: // '\f'
-                    if (tfield.c == 15) {
-                        TList tlist = tprotocol.j();
+                    if (tfield.type == 15) {
+                        TList tlist = tprotocol.readListBegin();
                         // The received list replaces the current one rather than being appended to
                         // it, so the default period is dropped whenever this field arrives.
-                        timePeriods = new Vector(tlist.b);
-                        for (int i = 0; i < tlist.b; i++) {
-                            String s = tprotocol.p();
+                        timePeriods = new Vector(tlist.size);
+                        for (int i = 0; i < tlist.size; i++) {
+                            String s = tprotocol.readString();
                             timePeriods.addElement(s);
                         }
 
-                        tprotocol.k();
+                        tprotocol.readListEnd();
                     } else {
-                        TProtocolUtil.a(tprotocol, tfield.c);
+                        TProtocolUtil.skip(tprotocol, tfield.type);
                     }
                     break;
 
                 case 20: // '\024'
-                    if (tfield.c == 8) {
-                        showCloseButton = tprotocol.h();
+                    if (tfield.type == 8) {
+                        showCloseButton = tprotocol.readI32();
                         setShowCloseButtonSet(true);
                     } else {
-                        TProtocolUtil.a(tprotocol, tfield.c);
+                        TProtocolUtil.skip(tprotocol, tfield.type);
                     }
                     break;
 
                 case 30: // '\036'
-                    if (tfield.c == 11) {
+                    if (tfield.type == 11) {
                         // Reading the URL sets no flag; only its non-null value marks it present.
-                        backgroundUrl = tprotocol.p();
+                        backgroundUrl = tprotocol.readString();
                     } else {
-                        TProtocolUtil.a(tprotocol, tfield.c);
+                        TProtocolUtil.skip(tprotocol, tfield.type);
                     }
                     break;
 
                 case 40:
-                    if (tfield.c == 8) {
-                        preloadAdOnScreenOff = tprotocol.h();
+                    if (tfield.type == 8) {
+                        preloadAdOnScreenOff = tprotocol.readI32();
                         setPreloadAdOnScreenOffSet(true);
                     } else {
-                        TProtocolUtil.a(tprotocol, tfield.c);
+                        TProtocolUtil.skip(tprotocol, tfield.type);
                     }
                     break;
 
                 case 41:
-                    if (tfield.c == 8) {
-                        preloadAdOnPoll = tprotocol.h();
+                    if (tfield.type == 8) {
+                        preloadAdOnPoll = tprotocol.readI32();
                         setPreloadAdOnPollSet(true);
                     } else {
-                        TProtocolUtil.a(tprotocol, tfield.c);
+                        TProtocolUtil.skip(tprotocol, tfield.type);
                     }
                     break;
 
                 case 42:
-                    if (tfield.c == 10) {
-                        preloadAdOnPollInterval = tprotocol.i();
+                    if (tfield.type == 10) {
+                        preloadAdOnPollInterval = tprotocol.readI64();
                         setPreloadAdOnPollIntervalSet(true);
                     } else {
-                        TProtocolUtil.a(tprotocol, tfield.c);
+                        TProtocolUtil.skip(tprotocol, tfield.type);
                     }
                     break;
 
                 case 43:
-                    if (tfield.c == 10) {
-                        wakeUpDuration = tprotocol.i();
+                    if (tfield.type == 10) {
+                        wakeUpDuration = tprotocol.readI64();
                         setWakeUpDurationSet(true);
                     } else {
-                        TProtocolUtil.a(tprotocol, tfield.c);
+                        TProtocolUtil.skip(tprotocol, tfield.type);
                     }
                     break;
 
                 default:
-                    TProtocolUtil.a(tprotocol, tfield.c);
+                    TProtocolUtil.skip(tprotocol, tfield.type);
                     break;
             }
-            tprotocol.f();
+            tprotocol.readFieldEnd();
         } while (true);
-        tprotocol.r();
+        tprotocol.readStructEnd();
         // The check runs only after the whole struct has been consumed, so a read that fails it
         // has already changed the fields.
         validate();
@@ -392,27 +392,27 @@ public class DefenderConfig implements TBase {
         validate();
         try {
             JSONArray jsonarray;
-            if (jsonobject.has(ENABLE_FIELD_DESC.a())) {
+            if (jsonobject.has(ENABLE_FIELD_DESC.getName())) {
                 // optInt yields 0 when the value cannot be read as a number, and the flag is set
                 // anyway.
-                enable = jsonobject.optInt(ENABLE_FIELD_DESC.a());
+                enable = jsonobject.optInt(ENABLE_FIELD_DESC.getName());
                 setEnableSet(true);
             }
-            if (jsonobject.has(DAILY_COUNT_LIMIT_FIELD_DESC.a())) {
-                dailyCountLimit = jsonobject.optInt(DAILY_COUNT_LIMIT_FIELD_DESC.a());
+            if (jsonobject.has(DAILY_COUNT_LIMIT_FIELD_DESC.getName())) {
+                dailyCountLimit = jsonobject.optInt(DAILY_COUNT_LIMIT_FIELD_DESC.getName());
                 setDailyCountLimitSet(true);
             }
-            if (jsonobject.has(TIME_INTERVAL_LIMIT_FIELD_DESC.a())) {
-                timeIntervalLimit = jsonobject.optLong(TIME_INTERVAL_LIMIT_FIELD_DESC.a());
+            if (jsonobject.has(TIME_INTERVAL_LIMIT_FIELD_DESC.getName())) {
+                timeIntervalLimit = jsonobject.optLong(TIME_INTERVAL_LIMIT_FIELD_DESC.getName());
                 setTimeIntervalLimitSet(true);
             }
             // Only keys present in the object are applied; any other field keeps its current
             // value.
-            if (jsonobject.has(TIME_PERIOD_LIMIT_FIELD_DESC.a())) {
+            if (jsonobject.has(TIME_PERIOD_LIMIT_FIELD_DESC.getName())) {
                 // If the key holds something other than an array, optJSONArray returns null and
                 // the next line throws. That exception is wrapped in a TException, but fields read
                 // before it keep their new values.
-                jsonarray = jsonobject.optJSONArray(TIME_PERIOD_LIMIT_FIELD_DESC.a());
+                jsonarray = jsonobject.optJSONArray(TIME_PERIOD_LIMIT_FIELD_DESC.getName());
                 timePeriods = new Vector(jsonarray.length());
                 for (int i = 0; i < jsonarray.length(); i++) {
                     String s = jsonarray.optString(i);
@@ -420,31 +420,31 @@ public class DefenderConfig implements TBase {
                 }
 
             }
-            if (jsonobject.has(SHOW_CLOSE_BUTTON_FIELD_DESC.a())) {
-                showCloseButton = jsonobject.optInt(SHOW_CLOSE_BUTTON_FIELD_DESC.a());
+            if (jsonobject.has(SHOW_CLOSE_BUTTON_FIELD_DESC.getName())) {
+                showCloseButton = jsonobject.optInt(SHOW_CLOSE_BUTTON_FIELD_DESC.getName());
                 setShowCloseButtonSet(true);
             }
-            if (jsonobject.has(BACKGROUND_URL_FIELD_DESC.a())) {
-                backgroundUrl = jsonobject.optString(BACKGROUND_URL_FIELD_DESC.a());
+            if (jsonobject.has(BACKGROUND_URL_FIELD_DESC.getName())) {
+                backgroundUrl = jsonobject.optString(BACKGROUND_URL_FIELD_DESC.getName());
             }
 
-            if (jsonobject.has(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.a())) {
-                preloadAdOnScreenOff = jsonobject.optInt(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.a());
+            if (jsonobject.has(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.getName())) {
+                preloadAdOnScreenOff = jsonobject.optInt(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.getName());
                 setPreloadAdOnScreenOffSet(true);
             }
 
-            if (jsonobject.has(PRELOAD_AD_ON_POLL_FIELD_DESC.a())) {
-                preloadAdOnPoll = jsonobject.optInt(PRELOAD_AD_ON_POLL_FIELD_DESC.a());
+            if (jsonobject.has(PRELOAD_AD_ON_POLL_FIELD_DESC.getName())) {
+                preloadAdOnPoll = jsonobject.optInt(PRELOAD_AD_ON_POLL_FIELD_DESC.getName());
                 setPreloadAdOnPollSet(true);
             }
 
-            if (jsonobject.has(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.a())) {
-                preloadAdOnPollInterval = jsonobject.optLong(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.a());
+            if (jsonobject.has(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.getName())) {
+                preloadAdOnPollInterval = jsonobject.optLong(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.getName());
                 setPreloadAdOnPollIntervalSet(true);
             }
 
-            if (jsonobject.has(WAKE_UP_DURATION_FIELD_DESC.a())) {
-                wakeUpDuration = jsonobject.optLong(WAKE_UP_DURATION_FIELD_DESC.a());
+            if (jsonobject.has(WAKE_UP_DURATION_FIELD_DESC.getName())) {
+                wakeUpDuration = jsonobject.optLong(WAKE_UP_DURATION_FIELD_DESC.getName());
                 setWakeUpDurationSet(true);
             }
         } catch (Exception exception) {

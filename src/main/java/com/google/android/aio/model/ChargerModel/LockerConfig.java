@@ -168,299 +168,299 @@ public class LockerConfig implements TBase {
      * defaults or earlier values.
      */
     @Override
-    public void b(TProtocol iprot) throws TException {
-        iprot.q();
+    public void read(TProtocol iprot) throws TException {
+        iprot.readStructBegin();
         while (true) {
-            TField field = iprot.e();
+            TField field = iprot.readFieldBegin();
             // A field type of 0 ends the struct. validate() then runs on whatever was read so far.
-            if (field.c == (byte) 0) {
-                iprot.r();
+            if (field.type == (byte) 0) {
+                iprot.readStructEnd();
                 validate();
                 return;
             }
             // Dispatch is by field id, not by position, so fields may arrive in any order. A
             // repeated id overwrites the earlier value. Each case accepts only its declared wire
             // type; any other type is skipped rather than treated as an error.
-            switch (field.d) {
+            switch (field.fieldId) {
                 case 1:
-                    if (field.c != (byte) 8) {
-                        TProtocolUtil.a(iprot, field.c);
+                    if (field.type != (byte) 8) {
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                     } else {
-                        this.enable = iprot.h();
+                        this.enable = iprot.readI32();
                         setEnableSet(true);
                         break;
                     }
                 case 2:
-                    if (field.c != (byte) 8) {
-                        TProtocolUtil.a(iprot, field.c);
+                    if (field.type != (byte) 8) {
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                     } else {
-                        this.adNeeded = iprot.h();
+                        this.adNeeded = iprot.readI32();
                         setAdNeededSet(true);
                         break;
                     }
                 case 3:
-                    if (field.c != (byte) 8) {
-                        TProtocolUtil.a(iprot, field.c);
+                    if (field.type != (byte) 8) {
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                     } else {
-                        this.blockHome = iprot.h();
+                        this.blockHome = iprot.readI32();
                         setBlockHomeSet(true);
                         break;
                     }
                 case 4:
-                    if (field.c != (byte) 8) {
-                        TProtocolUtil.a(iprot, field.c);
+                    if (field.type != (byte) 8) {
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                     } else {
-                        this.mediaSourceWork = iprot.h();
+                        this.mediaSourceWork = iprot.readI32();
                         setMediaSourceWorkSet(true);
                         break;
                     }
                 case 10:
-                    if (field.c != (byte) 8) {
-                        TProtocolUtil.a(iprot, field.c);
+                    if (field.type != (byte) 8) {
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                     } else {
-                        this.enforceCount = iprot.h();
+                        this.enforceCount = iprot.readI32();
                         setEnforceCountSet(true);
                         break;
                     }
                 case 11:
-                    if (field.c != (byte) 8) {
-                        TProtocolUtil.a(iprot, field.c);
+                    if (field.type != (byte) 8) {
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                     } else {
-                        this.autoEnforce = iprot.h();
+                        this.autoEnforce = iprot.readI32();
                         setAutoEnforceSet(true);
                         break;
                     }
                 case 12:
-                    if (field.c != (byte) 10) {
-                        TProtocolUtil.a(iprot, field.c);
+                    if (field.type != (byte) 10) {
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                     } else {
-                        this.firstAutoEnforceOnTime = iprot.i();
+                        this.firstAutoEnforceOnTime = iprot.readI64();
                         setFirstAutoEnforceOnTimeSet(true);
                         break;
                     }
                 case 13:
-                    if (field.c != (byte) 10) {
-                        TProtocolUtil.a(iprot, field.c);
+                    if (field.type != (byte) 10) {
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                     } else {
-                        this.autoEnforceOnTime = iprot.i();
+                        this.autoEnforceOnTime = iprot.readI64();
                         setAutoEnforceOnTimeSet(true);
                         break;
                     }
                 case 14:
-                    if (field.c != (byte) 8) {
-                        TProtocolUtil.a(iprot, field.c);
+                    if (field.type != (byte) 8) {
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                     } else {
-                        this.dailyCountLimit = iprot.h();
+                        this.dailyCountLimit = iprot.readI32();
                         setDailyCountLimitSet(true);
                         break;
                     }
                 case 15:
-                    if (field.c != (byte) 10) {
-                        TProtocolUtil.a(iprot, field.c);
+                    if (field.type != (byte) 10) {
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                     } else {
-                        this.timeIntervalLimit = iprot.i();
+                        this.timeIntervalLimit = iprot.readI64();
                         setTimeIntervalLimitSet(true);
                         break;
                     }
                 case 20:
-                    if (field.c != (byte) 8) {
-                        TProtocolUtil.a(iprot, field.c);
+                    if (field.type != (byte) 8) {
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                     } else {
-                        this.showIcon = iprot.h();
+                        this.showIcon = iprot.readI32();
                         setShowIconSet(true);
                         break;
                     }
                 case 21:
-                    if (field.c != (byte) 8) {
-                        TProtocolUtil.a(iprot, field.c);
+                    if (field.type != (byte) 8) {
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                     } else {
-                        this.showTitle = iprot.h();
+                        this.showTitle = iprot.readI32();
                         setShowTitleSet(true);
                         break;
                     }
                 case 22:
-                    if (field.c != (byte) 11) {
-                        TProtocolUtil.a(iprot, field.c);
+                    if (field.type != (byte) 11) {
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                     } else {
                         // Strings set no presence flag. A non-null value is itself the marker that
                         // hasTitle() and hasBackgroundUrl() check.
-                        this.title = iprot.p();
+                        this.title = iprot.readString();
                         break;
                     }
                 case 30:
-                    if (field.c != (byte) 11) {
-                        TProtocolUtil.a(iprot, field.c);
+                    if (field.type != (byte) 11) {
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                     } else {
-                        this.backgroundUrl = iprot.p();
+                        this.backgroundUrl = iprot.readString();
                         break;
                     }
                 case 40:
-                    if (field.c != (byte) 10) {
-                        TProtocolUtil.a(iprot, field.c);
+                    if (field.type != (byte) 10) {
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                     } else {
-                        this.preloadAdInterval = iprot.i();
+                        this.preloadAdInterval = iprot.readI64();
                         setPreloadAdIntervalSet(true);
                         break;
                     }
                 case 41:
-                    if (field.c != (byte) 10) {
-                        TProtocolUtil.a(iprot, field.c);
+                    if (field.type != (byte) 10) {
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                     } else {
-                        this.loadAdInterval = iprot.i();
+                        this.loadAdInterval = iprot.readI64();
                         setLoadAdIntervalSet(true);
                         break;
                     }
                 case 42:
-                    if (field.c != (byte) 10) {
-                        TProtocolUtil.a(iprot, field.c);
+                    if (field.type != (byte) 10) {
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                     } else {
-                        this.showAdInterval = iprot.i();
+                        this.showAdInterval = iprot.readI64();
                         setShowAdIntervalSet(true);
                         break;
                     }
                 case 54:
-                    if (field.c != (byte) 8) {
-                        TProtocolUtil.a(iprot, field.c);
+                    if (field.type != (byte) 8) {
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                     } else {
-                        this.startTime = iprot.h();
+                        this.startTime = iprot.readI32();
                         setStartTimeSet(true);
                         break;
                     }
                 case 55:
-                    if (field.c != (byte) 8) {
-                        TProtocolUtil.a(iprot, field.c);
+                    if (field.type != (byte) 8) {
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                     } else {
-                        this.endTime = iprot.h();
+                        this.endTime = iprot.readI32();
                         setEndTimeSet(true);
                         break;
                     }
                 case 61:
-                    if (field.c != (byte) 8) {
-                        TProtocolUtil.a(iprot, field.c);
+                    if (field.type != (byte) 8) {
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                     } else {
-                        this.admobAdCacheTimeInterval = iprot.h();
+                        this.admobAdCacheTimeInterval = iprot.readI32();
                         setAdmobAdCacheTimeIntervalSet(true);
                         break;
                     }
                 case 62:
-                    if (field.c != (byte) 8) {
-                        TProtocolUtil.a(iprot, field.c);
+                    if (field.type != (byte) 8) {
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                     } else {
-                        this.autoCloseLockerTime = iprot.h();
+                        this.autoCloseLockerTime = iprot.readI32();
                         setAutoCloseLockerTimeSet(true);
                         break;
                     }
                 default:
                     // Unknown field ids are skipped
-                    TProtocolUtil.a(iprot, field.c);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
             }
             // Called after every field, including skipped ones, before the next field header is
             // read.
-            iprot.f();
+            iprot.readFieldEnd();
         }
     }
 
     @Override
-    public void a(TProtocol oprot) throws TException {
+    public void write(TProtocol oprot) throws TException {
         // The flags are not consulted here. Every primitive is written on each call, including
         // untouched defaults, while the two strings are written only when non-null.
         validate();
-        oprot.a(STRUCT_DESC);
-        oprot.a(ENABLE_FIELD);
-        oprot.a(this.enable);
-        oprot.s();
-        oprot.a(AD_NEEDED_FIELD);
-        oprot.a(this.adNeeded);
-        oprot.s();
+        oprot.writeStructBegin(STRUCT_DESC);
+        oprot.writeFieldBegin(ENABLE_FIELD);
+        oprot.writeI32(this.enable);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(AD_NEEDED_FIELD);
+        oprot.writeI32(this.adNeeded);
+        oprot.writeFieldEnd();
         // mediaSourceWork (id 4) is written before blockHome (id 3). b() matches on id, so reading
         // does not depend on this order.
-        oprot.a(MEDIA_SOURCE_WORK_FIELD);
-        oprot.a(this.mediaSourceWork);
-        oprot.s();
-        oprot.a(BLOCK_HOME_FIELD);
-        oprot.a(this.blockHome);
-        oprot.s();
-        oprot.a(ENFORCE_COUNT_FIELD);
-        oprot.a(this.enforceCount);
-        oprot.s();
-        oprot.a(AUTO_ENFORCE_FIELD);
-        oprot.a(this.autoEnforce);
-        oprot.s();
-        oprot.a(FIRST_AUTO_ENFORCE_ON_TIME_FIELD);
-        oprot.a(this.firstAutoEnforceOnTime);
-        oprot.s();
-        oprot.a(AUTO_ENFORCE_ON_TIME_FIELD);
-        oprot.a(this.autoEnforceOnTime);
-        oprot.s();
-        oprot.a(DAILY_COUNT_LIMIT_FIELD);
-        oprot.a(this.dailyCountLimit);
-        oprot.s();
-        oprot.a(TIME_INTERVAL_LIMIT_FIELD);
-        oprot.a(this.timeIntervalLimit);
-        oprot.s();
-        oprot.a(SHOW_ICON_FIELD);
-        oprot.a(this.showIcon);
-        oprot.s();
-        oprot.a(SHOW_TITLE_FIELD);
-        oprot.a(this.showTitle);
-        oprot.s();
+        oprot.writeFieldBegin(MEDIA_SOURCE_WORK_FIELD);
+        oprot.writeI32(this.mediaSourceWork);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(BLOCK_HOME_FIELD);
+        oprot.writeI32(this.blockHome);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(ENFORCE_COUNT_FIELD);
+        oprot.writeI32(this.enforceCount);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(AUTO_ENFORCE_FIELD);
+        oprot.writeI32(this.autoEnforce);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(FIRST_AUTO_ENFORCE_ON_TIME_FIELD);
+        oprot.writeI64(this.firstAutoEnforceOnTime);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(AUTO_ENFORCE_ON_TIME_FIELD);
+        oprot.writeI64(this.autoEnforceOnTime);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(DAILY_COUNT_LIMIT_FIELD);
+        oprot.writeI32(this.dailyCountLimit);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(TIME_INTERVAL_LIMIT_FIELD);
+        oprot.writeI64(this.timeIntervalLimit);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(SHOW_ICON_FIELD);
+        oprot.writeI32(this.showIcon);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(SHOW_TITLE_FIELD);
+        oprot.writeI32(this.showTitle);
+        oprot.writeFieldEnd();
         // A fresh object writes an empty title, because the default constructor sets it to "".
         // backgroundUrl starts null and is left out.
         if (this.title != null) {
-            oprot.a(TITLE_FIELD);
-            oprot.a(this.title);
-            oprot.s();
+            oprot.writeFieldBegin(TITLE_FIELD);
+            oprot.writeString(this.title);
+            oprot.writeFieldEnd();
         }
         if (this.backgroundUrl != null) {
-            oprot.a(BACKGROUND_URL_FIELD);
-            oprot.a(this.backgroundUrl);
-            oprot.s();
+            oprot.writeFieldBegin(BACKGROUND_URL_FIELD);
+            oprot.writeString(this.backgroundUrl);
+            oprot.writeFieldEnd();
         }
-        oprot.a(PRELOAD_AD_INTERVAL_FIELD);
-        oprot.a(this.preloadAdInterval);
-        oprot.s();
-        oprot.a(LOAD_AD_INTERVAL_FIELD);
-        oprot.a(this.loadAdInterval);
-        oprot.s();
-        oprot.a(SHOW_AD_INTERVAL_FIELD);
-        oprot.a(this.showAdInterval);
-        oprot.s();
-        oprot.a(START_TIME_FIELD);
-        oprot.a(this.startTime);
-        oprot.s();
-        oprot.a(END_TIME_FIELD);
-        oprot.a(this.endTime);
-        oprot.s();
-        oprot.a(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD);
-        oprot.a(this.admobAdCacheTimeInterval);
-        oprot.s();
-        oprot.a(AUTO_CLOSE_LOCKER_TIME_FIELD);
-        oprot.a(this.autoCloseLockerTime);
-        oprot.s();
-        oprot.t();
-        oprot.v();
+        oprot.writeFieldBegin(PRELOAD_AD_INTERVAL_FIELD);
+        oprot.writeI64(this.preloadAdInterval);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(LOAD_AD_INTERVAL_FIELD);
+        oprot.writeI64(this.loadAdInterval);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(SHOW_AD_INTERVAL_FIELD);
+        oprot.writeI64(this.showAdInterval);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(START_TIME_FIELD);
+        oprot.writeI32(this.startTime);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(END_TIME_FIELD);
+        oprot.writeI32(this.endTime);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD);
+        oprot.writeI32(this.admobAdCacheTimeInterval);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(AUTO_CLOSE_LOCKER_TIME_FIELD);
+        oprot.writeI32(this.autoCloseLockerTime);
+        oprot.writeFieldEnd();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     public void setAdNeededSet(boolean __value) {
@@ -727,90 +727,90 @@ public class LockerConfig implements TBase {
         // validate() has an empty body, so this call never throws.
         validate();
         try {
-            if (json.has(ENABLE_FIELD.a())) {
+            if (json.has(ENABLE_FIELD.getName())) {
                 // optInt turns a value that is neither a number nor a numeric string into 0. The
                 // field is still marked as set, because has() was true.
-                this.enable = json.optInt(ENABLE_FIELD.a());
+                this.enable = json.optInt(ENABLE_FIELD.getName());
                 setEnableSet(true);
             }
-            if (json.has(AD_NEEDED_FIELD.a())) {
-                this.adNeeded = json.optInt(AD_NEEDED_FIELD.a());
+            if (json.has(AD_NEEDED_FIELD.getName())) {
+                this.adNeeded = json.optInt(AD_NEEDED_FIELD.getName());
                 setAdNeededSet(true);
             }
-            if (json.has(BLOCK_HOME_FIELD.a())) {
-                this.blockHome = json.optInt(BLOCK_HOME_FIELD.a());
+            if (json.has(BLOCK_HOME_FIELD.getName())) {
+                this.blockHome = json.optInt(BLOCK_HOME_FIELD.getName());
                 setBlockHomeSet(true);
             }
-            if (json.has(MEDIA_SOURCE_WORK_FIELD.a())) {
-                this.mediaSourceWork = json.optInt(MEDIA_SOURCE_WORK_FIELD.a());
+            if (json.has(MEDIA_SOURCE_WORK_FIELD.getName())) {
+                this.mediaSourceWork = json.optInt(MEDIA_SOURCE_WORK_FIELD.getName());
                 setMediaSourceWorkSet(true);
             }
-            if (json.has(ENFORCE_COUNT_FIELD.a())) {
-                this.enforceCount = json.optInt(ENFORCE_COUNT_FIELD.a());
+            if (json.has(ENFORCE_COUNT_FIELD.getName())) {
+                this.enforceCount = json.optInt(ENFORCE_COUNT_FIELD.getName());
                 setEnforceCountSet(true);
             }
-            if (json.has(AUTO_ENFORCE_FIELD.a())) {
-                this.autoEnforce = json.optInt(AUTO_ENFORCE_FIELD.a());
+            if (json.has(AUTO_ENFORCE_FIELD.getName())) {
+                this.autoEnforce = json.optInt(AUTO_ENFORCE_FIELD.getName());
                 setAutoEnforceSet(true);
             }
-            if (json.has(FIRST_AUTO_ENFORCE_ON_TIME_FIELD.a())) {
-                this.firstAutoEnforceOnTime = json.optLong(FIRST_AUTO_ENFORCE_ON_TIME_FIELD.a());
+            if (json.has(FIRST_AUTO_ENFORCE_ON_TIME_FIELD.getName())) {
+                this.firstAutoEnforceOnTime = json.optLong(FIRST_AUTO_ENFORCE_ON_TIME_FIELD.getName());
                 setFirstAutoEnforceOnTimeSet(true);
             }
-            if (json.has(AUTO_ENFORCE_ON_TIME_FIELD.a())) {
-                this.autoEnforceOnTime = json.optLong(AUTO_ENFORCE_ON_TIME_FIELD.a());
+            if (json.has(AUTO_ENFORCE_ON_TIME_FIELD.getName())) {
+                this.autoEnforceOnTime = json.optLong(AUTO_ENFORCE_ON_TIME_FIELD.getName());
                 setAutoEnforceOnTimeSet(true);
             }
-            if (json.has(DAILY_COUNT_LIMIT_FIELD.a())) {
-                this.dailyCountLimit = json.optInt(DAILY_COUNT_LIMIT_FIELD.a());
+            if (json.has(DAILY_COUNT_LIMIT_FIELD.getName())) {
+                this.dailyCountLimit = json.optInt(DAILY_COUNT_LIMIT_FIELD.getName());
                 setDailyCountLimitSet(true);
             }
-            if (json.has(TIME_INTERVAL_LIMIT_FIELD.a())) {
-                this.timeIntervalLimit = json.optLong(TIME_INTERVAL_LIMIT_FIELD.a());
+            if (json.has(TIME_INTERVAL_LIMIT_FIELD.getName())) {
+                this.timeIntervalLimit = json.optLong(TIME_INTERVAL_LIMIT_FIELD.getName());
                 setTimeIntervalLimitSet(true);
             }
-            if (json.has(SHOW_ICON_FIELD.a())) {
-                this.showIcon = json.optInt(SHOW_ICON_FIELD.a());
+            if (json.has(SHOW_ICON_FIELD.getName())) {
+                this.showIcon = json.optInt(SHOW_ICON_FIELD.getName());
                 setShowIconSet(true);
             }
-            if (json.has(SHOW_TITLE_FIELD.a())) {
-                this.showTitle = json.optInt(SHOW_TITLE_FIELD.a());
+            if (json.has(SHOW_TITLE_FIELD.getName())) {
+                this.showTitle = json.optInt(SHOW_TITLE_FIELD.getName());
                 setShowTitleSet(true);
             }
-            if (json.has(TITLE_FIELD.a())) {
+            if (json.has(TITLE_FIELD.getName())) {
                 // A present string value replaces the current one. Unlike the numeric keys, no
                 // flag is set.
-                this.title = json.optString(TITLE_FIELD.a());
+                this.title = json.optString(TITLE_FIELD.getName());
             }
-            if (json.has(BACKGROUND_URL_FIELD.a())) {
-                this.backgroundUrl = json.optString(BACKGROUND_URL_FIELD.a());
+            if (json.has(BACKGROUND_URL_FIELD.getName())) {
+                this.backgroundUrl = json.optString(BACKGROUND_URL_FIELD.getName());
             }
-            if (json.has(PRELOAD_AD_INTERVAL_FIELD.a())) {
-                this.preloadAdInterval = json.optLong(PRELOAD_AD_INTERVAL_FIELD.a());
+            if (json.has(PRELOAD_AD_INTERVAL_FIELD.getName())) {
+                this.preloadAdInterval = json.optLong(PRELOAD_AD_INTERVAL_FIELD.getName());
                 setPreloadAdIntervalSet(true);
             }
-            if (json.has(LOAD_AD_INTERVAL_FIELD.a())) {
-                this.loadAdInterval = json.optLong(LOAD_AD_INTERVAL_FIELD.a());
+            if (json.has(LOAD_AD_INTERVAL_FIELD.getName())) {
+                this.loadAdInterval = json.optLong(LOAD_AD_INTERVAL_FIELD.getName());
                 setLoadAdIntervalSet(true);
             }
-            if (json.has(SHOW_AD_INTERVAL_FIELD.a())) {
-                this.showAdInterval = json.optLong(SHOW_AD_INTERVAL_FIELD.a());
+            if (json.has(SHOW_AD_INTERVAL_FIELD.getName())) {
+                this.showAdInterval = json.optLong(SHOW_AD_INTERVAL_FIELD.getName());
                 setShowAdIntervalSet(true);
             }
-            if (json.has(START_TIME_FIELD.a())) {
-                this.startTime = json.optInt(START_TIME_FIELD.a());
+            if (json.has(START_TIME_FIELD.getName())) {
+                this.startTime = json.optInt(START_TIME_FIELD.getName());
                 setStartTimeSet(true);
             }
-            if (json.has(END_TIME_FIELD.a())) {
-                this.endTime = json.optInt(END_TIME_FIELD.a());
+            if (json.has(END_TIME_FIELD.getName())) {
+                this.endTime = json.optInt(END_TIME_FIELD.getName());
                 setEndTimeSet(true);
             }
-            if (json.has(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD.a())) {
-                this.admobAdCacheTimeInterval = json.optInt(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD.a());
+            if (json.has(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD.getName())) {
+                this.admobAdCacheTimeInterval = json.optInt(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD.getName());
                 setAdmobAdCacheTimeIntervalSet(true);
             }
-            if (json.has(AUTO_CLOSE_LOCKER_TIME_FIELD.a())) {
-                this.autoCloseLockerTime = json.optInt(AUTO_CLOSE_LOCKER_TIME_FIELD.a());
+            if (json.has(AUTO_CLOSE_LOCKER_TIME_FIELD.getName())) {
+                this.autoCloseLockerTime = json.optInt(AUTO_CLOSE_LOCKER_TIME_FIELD.getName());
                 setAutoCloseLockerTimeSet(true);
             }
         } catch (Exception e) {
@@ -825,31 +825,31 @@ public class LockerConfig implements TBase {
         // null.
         validate();
         try {
-            json.put(ENABLE_FIELD.a(), Integer.valueOf(this.enable));
-            json.put(AD_NEEDED_FIELD.a(), Integer.valueOf(this.adNeeded));
-            json.put(MEDIA_SOURCE_WORK_FIELD.a(), Integer.valueOf(this.mediaSourceWork));
-            json.put(BLOCK_HOME_FIELD.a(), Integer.valueOf(this.blockHome));
-            json.put(ENFORCE_COUNT_FIELD.a(), Integer.valueOf(this.enforceCount));
-            json.put(AUTO_ENFORCE_FIELD.a(), Integer.valueOf(this.autoEnforce));
-            json.put(FIRST_AUTO_ENFORCE_ON_TIME_FIELD.a(), Long.valueOf(this.firstAutoEnforceOnTime));
-            json.put(AUTO_ENFORCE_ON_TIME_FIELD.a(), Long.valueOf(this.autoEnforceOnTime));
-            json.put(DAILY_COUNT_LIMIT_FIELD.a(), Integer.valueOf(this.dailyCountLimit));
-            json.put(TIME_INTERVAL_LIMIT_FIELD.a(), Long.valueOf(this.timeIntervalLimit));
-            json.put(SHOW_ICON_FIELD.a(), Integer.valueOf(this.showIcon));
-            json.put(SHOW_TITLE_FIELD.a(), Integer.valueOf(this.showTitle));
+            json.put(ENABLE_FIELD.getName(), Integer.valueOf(this.enable));
+            json.put(AD_NEEDED_FIELD.getName(), Integer.valueOf(this.adNeeded));
+            json.put(MEDIA_SOURCE_WORK_FIELD.getName(), Integer.valueOf(this.mediaSourceWork));
+            json.put(BLOCK_HOME_FIELD.getName(), Integer.valueOf(this.blockHome));
+            json.put(ENFORCE_COUNT_FIELD.getName(), Integer.valueOf(this.enforceCount));
+            json.put(AUTO_ENFORCE_FIELD.getName(), Integer.valueOf(this.autoEnforce));
+            json.put(FIRST_AUTO_ENFORCE_ON_TIME_FIELD.getName(), Long.valueOf(this.firstAutoEnforceOnTime));
+            json.put(AUTO_ENFORCE_ON_TIME_FIELD.getName(), Long.valueOf(this.autoEnforceOnTime));
+            json.put(DAILY_COUNT_LIMIT_FIELD.getName(), Integer.valueOf(this.dailyCountLimit));
+            json.put(TIME_INTERVAL_LIMIT_FIELD.getName(), Long.valueOf(this.timeIntervalLimit));
+            json.put(SHOW_ICON_FIELD.getName(), Integer.valueOf(this.showIcon));
+            json.put(SHOW_TITLE_FIELD.getName(), Integer.valueOf(this.showTitle));
             if (this.title != null) {
-                json.put(TITLE_FIELD.a(), this.title);
+                json.put(TITLE_FIELD.getName(), this.title);
             }
             if (this.backgroundUrl != null) {
-                json.put(BACKGROUND_URL_FIELD.a(), this.backgroundUrl);
+                json.put(BACKGROUND_URL_FIELD.getName(), this.backgroundUrl);
             }
-            json.put(PRELOAD_AD_INTERVAL_FIELD.a(), Long.valueOf(this.preloadAdInterval));
-            json.put(LOAD_AD_INTERVAL_FIELD.a(), Long.valueOf(this.loadAdInterval));
-            json.put(SHOW_AD_INTERVAL_FIELD.a(), Long.valueOf(this.showAdInterval));
-            json.put(START_TIME_FIELD.a(), Integer.valueOf(this.startTime));
-            json.put(END_TIME_FIELD.a(), Integer.valueOf(this.endTime));
-            json.put(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD.a(), Integer.valueOf(this.admobAdCacheTimeInterval));
-            json.put(AUTO_CLOSE_LOCKER_TIME_FIELD.a(), Integer.valueOf(this.autoCloseLockerTime));
+            json.put(PRELOAD_AD_INTERVAL_FIELD.getName(), Long.valueOf(this.preloadAdInterval));
+            json.put(LOAD_AD_INTERVAL_FIELD.getName(), Long.valueOf(this.loadAdInterval));
+            json.put(SHOW_AD_INTERVAL_FIELD.getName(), Long.valueOf(this.showAdInterval));
+            json.put(START_TIME_FIELD.getName(), Integer.valueOf(this.startTime));
+            json.put(END_TIME_FIELD.getName(), Integer.valueOf(this.endTime));
+            json.put(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD.getName(), Integer.valueOf(this.admobAdCacheTimeInterval));
+            json.put(AUTO_CLOSE_LOCKER_TIME_FIELD.getName(), Integer.valueOf(this.autoCloseLockerTime));
         } catch (Exception e) {
             throw new TException(e);
         }

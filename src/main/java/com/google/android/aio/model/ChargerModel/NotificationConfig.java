@@ -349,156 +349,156 @@ public class NotificationConfig implements TBase {
    * validate runs only after the struct end.
    */
   @Override
-  public void b(TProtocol iprot) throws TException {
+  public void read(TProtocol iprot) throws TException {
     TField field;
-    iprot.q();
+    iprot.readStructBegin();
 
     while (true) {
-      field = iprot.e();
+      field = iprot.readFieldBegin();
       // A field whose c is 0 ends the loop.
-      if (field.c == 0) {
+      if (field.type == 0) {
                 break;
       }
-      // Dispatch is by the id in field.d, never by the name.
-      switch (field.d) {
+      // Dispatch is by the id in field.fieldId, never by the name.
+      switch (field.fieldId) {
       case ENABLE:
         // On a type mismatch the value is not assigned and the flag stays as it was. The field
-        // goes to the same TProtocolUtil.a call as unknown ids.
-        if (field.c == 8) {
-          this.enable = iprot.h();
+        // goes to the same TProtocolUtil.skip call as unknown ids.
+        if (field.type == 8) {
+          this.enable = iprot.readI32();
           this.setEnableSet(true);
         } else {
-          com.google.android.aio.common.thrift.protocol.TProtocolUtil.a(iprot, field.c);
+          com.google.android.aio.common.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case DAILY_COUNT_LIMIT:
-        if (field.c == 8) {
-          this.dailyCountLimit = iprot.h();
+        if (field.type == 8) {
+          this.dailyCountLimit = iprot.readI32();
           this.setDailyCountLimitSet(true);
         } else {
-          com.google.android.aio.common.thrift.protocol.TProtocolUtil.a(iprot, field.c);
+          com.google.android.aio.common.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case TIME_INTERVAL_LIMIT:
-        if (field.c == 10) {
-          this.timeIntervalLimit = iprot.i();
+        if (field.type == 10) {
+          this.timeIntervalLimit = iprot.readI64();
           this.setTimeIntervalLimitSet(true);
         } else {
-          com.google.android.aio.common.thrift.protocol.TProtocolUtil.a(iprot, field.c);
+          com.google.android.aio.common.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case TIME_PERIOD_LIMIT:
-        if (field.c == 15) {
-          TList list = iprot.j();
-          // Vector's constructor throws IllegalArgumentException if list.b is negative. The old
+        if (field.type == 15) {
+          TList list = iprot.readListBegin();
+          // Vector's constructor throws IllegalArgumentException if list.size is negative. The old
           // list is replaced, not merged.
-          this.timePeriodLimit = new Vector(list.b);
-          for (int i = 0; i < list.b; ++i) {
+          this.timePeriodLimit = new Vector(list.size);
+          for (int i = 0; i < list.size; ++i) {
             String element;
-            element = iprot.p();
+            element = iprot.readString();
             this.timePeriodLimit.addElement(element);
           }
-          iprot.k();
+          iprot.readListEnd();
         } else {
-          com.google.android.aio.common.thrift.protocol.TProtocolUtil.a(iprot, field.c);
+          com.google.android.aio.common.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case SHOW_ON_HOME:
-        if (field.c == 8) {
-          this.showOnHome = iprot.h();
+        if (field.type == 8) {
+          this.showOnHome = iprot.readI32();
           this.setShowOnHomeSet(true);
         } else {
-          com.google.android.aio.common.thrift.protocol.TProtocolUtil.a(iprot, field.c);
+          com.google.android.aio.common.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case SHOW_ON_APP:
-        if (field.c == 8) {
-          this.showOnApp = iprot.h();
+        if (field.type == 8) {
+          this.showOnApp = iprot.readI32();
           this.setShowOnAppSet(true);
         } else {
-          com.google.android.aio.common.thrift.protocol.TProtocolUtil.a(iprot, field.c);
+          com.google.android.aio.common.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case DISMISS_ON_SCREEN_OFF:
-        if (field.c == 8) {
-          this.dismissOnScreenOff = iprot.h();
+        if (field.type == 8) {
+          this.dismissOnScreenOff = iprot.readI32();
           this.setDismissOnScreenOffSet(true);
         } else {
-          com.google.android.aio.common.thrift.protocol.TProtocolUtil.a(iprot, field.c);
+          com.google.android.aio.common.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case SHOW_CLOSE_BUTTON:
-        if (field.c == 8) {
-          this.showCloseButton = iprot.h();
+        if (field.type == 8) {
+          this.showCloseButton = iprot.readI32();
           this.setShowCloseButtonSet(true);
         } else {
-          com.google.android.aio.common.thrift.protocol.TProtocolUtil.a(iprot, field.c);
+          com.google.android.aio.common.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case BACK_DISMISS:
-        if (field.c == 8) {
-          this.backDismiss = iprot.h();
+        if (field.type == 8) {
+          this.backDismiss = iprot.readI32();
           this.setBackDismissSet(true);
         } else {
-          com.google.android.aio.common.thrift.protocol.TProtocolUtil.a(iprot, field.c);
+          com.google.android.aio.common.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case BACKGROUND_URL:
-        if (field.c == 11) {
+        if (field.type == 11) {
           // No isset flag exists for the URL, so nothing is recorded beyond the non-null value.
-          this.backgroundUrl = iprot.p();
+          this.backgroundUrl = iprot.readString();
         } else {
-          com.google.android.aio.common.thrift.protocol.TProtocolUtil.a(iprot, field.c);
+          com.google.android.aio.common.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case PRELOAD_AD_ON_SCREEN_ON:
-        if (field.c == 8) {
-          this.preloadAdOnScreenOn = iprot.h();
+        if (field.type == 8) {
+          this.preloadAdOnScreenOn = iprot.readI32();
           this.setPreloadAdOnScreenOnSet(true);
         } else {
-          com.google.android.aio.common.thrift.protocol.TProtocolUtil.a(iprot, field.c);
+          com.google.android.aio.common.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case PRELOAD_AD_ON_USER_PRESENT:
-        if (field.c == 8) {
-          this.preloadAdOnUserPresent = iprot.h();
+        if (field.type == 8) {
+          this.preloadAdOnUserPresent = iprot.readI32();
           this.setPreloadAdOnUserPresentSet(true);
         } else {
-          com.google.android.aio.common.thrift.protocol.TProtocolUtil.a(iprot, field.c);
+          com.google.android.aio.common.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case PRELOAD_AD_ON_POLL:
-        if (field.c == 8) {
-          this.preloadAdOnPoll = iprot.h();
+        if (field.type == 8) {
+          this.preloadAdOnPoll = iprot.readI32();
           this.setPreloadAdOnPollSet(true);
         } else {
-          com.google.android.aio.common.thrift.protocol.TProtocolUtil.a(iprot, field.c);
+          com.google.android.aio.common.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case PRELOAD_AD_ON_POLL_INTERVAL:
-        if (field.c == 10) {
-          this.preloadAdOnPollInterval = iprot.i();
+        if (field.type == 10) {
+          this.preloadAdOnPollInterval = iprot.readI64();
           this.setPreloadAdOnPollIntervalSet(true);
         } else {
-          com.google.android.aio.common.thrift.protocol.TProtocolUtil.a(iprot, field.c);
+          com.google.android.aio.common.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case WAKE_UP_DURATION:
-        if (field.c == 10) {
-          this.wakeUpDuration = iprot.i();
+        if (field.type == 10) {
+          this.wakeUpDuration = iprot.readI64();
           this.setWakeUpDurationSet(true);
         } else {
-          com.google.android.aio.common.thrift.protocol.TProtocolUtil.a(iprot, field.c);
+          com.google.android.aio.common.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
-      // Ids not listed above are not an error. They go to TProtocolUtil.a and reading continues.
+      // Ids not listed above are not an error. They go to TProtocolUtil.skip and reading continues.
       default:
-        com.google.android.aio.common.thrift.protocol.TProtocolUtil.a(iprot, field.c);
+        com.google.android.aio.common.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
       }
-      iprot.f();
+      iprot.readFieldEnd();
     }
 
-    iprot.r();
+    iprot.readStructEnd();
 
     this.validate();
   }
@@ -512,24 +512,24 @@ public class NotificationConfig implements TBase {
     // validate runs before any field is read, not after.
     validate();
     try {
-      if (jsonObject.has(enableField.a())) {
+      if (jsonObject.has(enableField.getName())) {
         // A key that is present but holds JSON null or a non-numeric value gives 0 from optInt,
         // and the flag is still set true.
-        this.enable = jsonObject.optInt(enableField.a());
+        this.enable = jsonObject.optInt(enableField.getName());
         this.setEnableSet(true);
       }
-      if (jsonObject.has(dailyCountLimitField.a())) {
-        this.dailyCountLimit = jsonObject.optInt(dailyCountLimitField.a());
+      if (jsonObject.has(dailyCountLimitField.getName())) {
+        this.dailyCountLimit = jsonObject.optInt(dailyCountLimitField.getName());
         this.setDailyCountLimitSet(true);
       }
-      if (jsonObject.has(timeIntervalLimitField.a())) {
-        this.timeIntervalLimit = jsonObject.optLong(timeIntervalLimitField.a());
+      if (jsonObject.has(timeIntervalLimitField.getName())) {
+        this.timeIntervalLimit = jsonObject.optLong(timeIntervalLimitField.getName());
         this.setTimeIntervalLimitSet(true);
       }
-      if (jsonObject.has(timePeriodLimitField.a())) {
+      if (jsonObject.has(timePeriodLimitField.getName())) {
         // optJSONArray returns null when the value is not an array. The length() call then throws,
         // and the catch below wraps that in TException.
-        JSONArray array = jsonObject.optJSONArray(timePeriodLimitField.a());
+        JSONArray array = jsonObject.optJSONArray(timePeriodLimitField.getName());
         this.timePeriodLimit = new Vector(array.length());
         for (int i = 0; i < array.length(); ++i) {
           String element;
@@ -537,48 +537,48 @@ public class NotificationConfig implements TBase {
           timePeriodLimit.addElement(element);
         }
       }
-      if (jsonObject.has(showOnHomeField.a())) {
-        this.showOnHome = jsonObject.optInt(showOnHomeField.a());
+      if (jsonObject.has(showOnHomeField.getName())) {
+        this.showOnHome = jsonObject.optInt(showOnHomeField.getName());
         this.setShowOnHomeSet(true);
       }
-      if (jsonObject.has(showOnAppField.a())) {
-        this.showOnApp = jsonObject.optInt(showOnAppField.a());
+      if (jsonObject.has(showOnAppField.getName())) {
+        this.showOnApp = jsonObject.optInt(showOnAppField.getName());
         this.setShowOnAppSet(true);
       }
-      if (jsonObject.has(dismissOnScreenOffField.a())) {
-        this.dismissOnScreenOff = jsonObject.optInt(dismissOnScreenOffField.a());
+      if (jsonObject.has(dismissOnScreenOffField.getName())) {
+        this.dismissOnScreenOff = jsonObject.optInt(dismissOnScreenOffField.getName());
         this.setDismissOnScreenOffSet(true);
       }
-      if (jsonObject.has(showCloseButtonField.a())) {
-        this.showCloseButton = jsonObject.optInt(showCloseButtonField.a());
+      if (jsonObject.has(showCloseButtonField.getName())) {
+        this.showCloseButton = jsonObject.optInt(showCloseButtonField.getName());
         this.setShowCloseButtonSet(true);
       }
-      if (jsonObject.has(backDismissField.a())) {
-        this.backDismiss = jsonObject.optInt(backDismissField.a());
+      if (jsonObject.has(backDismissField.getName())) {
+        this.backDismiss = jsonObject.optInt(backDismissField.getName());
         this.setBackDismissSet(true);
       }
-      if (jsonObject.has(backgroundUrlField.a())) {
+      if (jsonObject.has(backgroundUrlField.getName())) {
         // Like the list, the URL sets no flag.
-        this.backgroundUrl = jsonObject.optString(backgroundUrlField.a());
+        this.backgroundUrl = jsonObject.optString(backgroundUrlField.getName());
       }
-      if (jsonObject.has(preloadAdOnScreenOnField.a())) {
-        this.preloadAdOnScreenOn = jsonObject.optInt(preloadAdOnScreenOnField.a());
+      if (jsonObject.has(preloadAdOnScreenOnField.getName())) {
+        this.preloadAdOnScreenOn = jsonObject.optInt(preloadAdOnScreenOnField.getName());
         this.setPreloadAdOnScreenOnSet(true);
       }
-      if (jsonObject.has(preloadAdOnUserPresentField.a())) {
-        this.preloadAdOnUserPresent = jsonObject.optInt(preloadAdOnUserPresentField.a());
+      if (jsonObject.has(preloadAdOnUserPresentField.getName())) {
+        this.preloadAdOnUserPresent = jsonObject.optInt(preloadAdOnUserPresentField.getName());
         this.setPreloadAdOnUserPresentSet(true);
       }
-      if (jsonObject.has(preloadAdOnPollField.a())) {
-        this.preloadAdOnPoll = jsonObject.optInt(preloadAdOnPollField.a());
+      if (jsonObject.has(preloadAdOnPollField.getName())) {
+        this.preloadAdOnPoll = jsonObject.optInt(preloadAdOnPollField.getName());
         this.setPreloadAdOnPollSet(true);
       }
-      if (jsonObject.has(preloadAdOnPollIntervalField.a())) {
-        this.preloadAdOnPollInterval = jsonObject.optLong(preloadAdOnPollIntervalField.a());
+      if (jsonObject.has(preloadAdOnPollIntervalField.getName())) {
+        this.preloadAdOnPollInterval = jsonObject.optLong(preloadAdOnPollIntervalField.getName());
         this.setPreloadAdOnPollIntervalSet(true);
       }
-      if (jsonObject.has(wakeUpDurationField.a())) {
-        this.wakeUpDuration = jsonObject.optLong(wakeUpDurationField.a());
+      if (jsonObject.has(wakeUpDurationField.getName())) {
+        this.wakeUpDuration = jsonObject.optLong(wakeUpDurationField.getName());
         this.setWakeUpDurationSet(true);
       }
     } catch (Exception e) {
@@ -591,71 +591,71 @@ public class NotificationConfig implements TBase {
    * Fields are written in id order, although the reader accepts any order.
    */
   @Override
-  public void a(TProtocol oprot) throws TException {
+  public void write(TProtocol oprot) throws TException {
     this.validate();
 
-    oprot.a(structDesc);
+    oprot.writeStructBegin(structDesc);
     // Numeric fields are always written, whatever their isset flags say.
-    oprot.a(enableField);
-    oprot.a(this.enable);
-    oprot.s();
-    oprot.a(dailyCountLimitField);
-    oprot.a(this.dailyCountLimit);
-    oprot.s();
-    oprot.a(timeIntervalLimitField);
-    oprot.a(this.timeIntervalLimit);
-    oprot.s();
+    oprot.writeFieldBegin(enableField);
+    oprot.writeI32(this.enable);
+    oprot.writeFieldEnd();
+    oprot.writeFieldBegin(dailyCountLimitField);
+    oprot.writeI32(this.dailyCountLimit);
+    oprot.writeFieldEnd();
+    oprot.writeFieldBegin(timeIntervalLimitField);
+    oprot.writeI64(this.timeIntervalLimit);
+    oprot.writeFieldEnd();
     // A null list or URL is left out entirely, so a reader keeps its own default for it.
     if (this.timePeriodLimit != null) {
-      oprot.a(timePeriodLimitField);
-      oprot.a(new TList((byte)11, this.timePeriodLimit.size()));
+      oprot.writeFieldBegin(timePeriodLimitField);
+      oprot.writeListBegin(new TList((byte)11, this.timePeriodLimit.size()));
       Enumeration elements = this.timePeriodLimit.elements();
       while (elements.hasMoreElements()) {
         Object next = elements.nextElement();
         // A ClassCastException here is not wrapped in TException, unlike in the JSON writer.
         String element = (String)next;
-        oprot.a(element);
+        oprot.writeString(element);
       }
-      oprot.u();
-      oprot.s();
+      oprot.writeListEnd();
+      oprot.writeFieldEnd();
     }
-    oprot.a(showOnHomeField);
-    oprot.a(this.showOnHome);
-    oprot.s();
-    oprot.a(showOnAppField);
-    oprot.a(this.showOnApp);
-    oprot.s();
-    oprot.a(dismissOnScreenOffField);
-    oprot.a(this.dismissOnScreenOff);
-    oprot.s();
-    oprot.a(showCloseButtonField);
-    oprot.a(this.showCloseButton);
-    oprot.s();
-    oprot.a(backDismissField);
-    oprot.a(this.backDismiss);
-    oprot.s();
+    oprot.writeFieldBegin(showOnHomeField);
+    oprot.writeI32(this.showOnHome);
+    oprot.writeFieldEnd();
+    oprot.writeFieldBegin(showOnAppField);
+    oprot.writeI32(this.showOnApp);
+    oprot.writeFieldEnd();
+    oprot.writeFieldBegin(dismissOnScreenOffField);
+    oprot.writeI32(this.dismissOnScreenOff);
+    oprot.writeFieldEnd();
+    oprot.writeFieldBegin(showCloseButtonField);
+    oprot.writeI32(this.showCloseButton);
+    oprot.writeFieldEnd();
+    oprot.writeFieldBegin(backDismissField);
+    oprot.writeI32(this.backDismiss);
+    oprot.writeFieldEnd();
     if (this.backgroundUrl != null) {
-      oprot.a(backgroundUrlField);
-      oprot.a(this.backgroundUrl);
-      oprot.s();
+      oprot.writeFieldBegin(backgroundUrlField);
+      oprot.writeString(this.backgroundUrl);
+      oprot.writeFieldEnd();
     }
-    oprot.a(preloadAdOnScreenOnField);
-    oprot.a(this.preloadAdOnScreenOn);
-    oprot.s();
-    oprot.a(preloadAdOnUserPresentField);
-    oprot.a(this.preloadAdOnUserPresent);
-    oprot.s();
-    oprot.a(preloadAdOnPollField);
-    oprot.a(this.preloadAdOnPoll);
-    oprot.s();
-    oprot.a(preloadAdOnPollIntervalField);
-    oprot.a(this.preloadAdOnPollInterval);
-    oprot.s();
-    oprot.a(wakeUpDurationField);
-    oprot.a(this.wakeUpDuration);
-    oprot.s();
-    oprot.t();
-    oprot.v();
+    oprot.writeFieldBegin(preloadAdOnScreenOnField);
+    oprot.writeI32(this.preloadAdOnScreenOn);
+    oprot.writeFieldEnd();
+    oprot.writeFieldBegin(preloadAdOnUserPresentField);
+    oprot.writeI32(this.preloadAdOnUserPresent);
+    oprot.writeFieldEnd();
+    oprot.writeFieldBegin(preloadAdOnPollField);
+    oprot.writeI32(this.preloadAdOnPoll);
+    oprot.writeFieldEnd();
+    oprot.writeFieldBegin(preloadAdOnPollIntervalField);
+    oprot.writeI64(this.preloadAdOnPollInterval);
+    oprot.writeFieldEnd();
+    oprot.writeFieldBegin(wakeUpDurationField);
+    oprot.writeI64(this.wakeUpDuration);
+    oprot.writeFieldEnd();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
   /**
@@ -666,9 +666,9 @@ public class NotificationConfig implements TBase {
   public void a(JSONObject jsonObject) throws TException {
     validate();
     try {
-      jsonObject.put(enableField.a(), this.enable);
-      jsonObject.put(dailyCountLimitField.a(), this.dailyCountLimit);
-      jsonObject.put(timeIntervalLimitField.a(), this.timeIntervalLimit);
+      jsonObject.put(enableField.getName(), this.enable);
+      jsonObject.put(dailyCountLimitField.getName(), this.dailyCountLimit);
+      jsonObject.put(timeIntervalLimitField.getName(), this.timeIntervalLimit);
       if (this.timePeriodLimit != null) {
         JSONArray array = new JSONArray();
         Enumeration elements = this.timePeriodLimit.elements();
@@ -678,21 +678,21 @@ public class NotificationConfig implements TBase {
           String element = (String)next;
           array.put(element);
         }
-        jsonObject.put(timePeriodLimitField.a(), array);
+        jsonObject.put(timePeriodLimitField.getName(), array);
       }
-      jsonObject.put(showOnHomeField.a(), this.showOnHome);
-      jsonObject.put(showOnAppField.a(), this.showOnApp);
-      jsonObject.put(dismissOnScreenOffField.a(), this.dismissOnScreenOff);
-      jsonObject.put(showCloseButtonField.a(), this.showCloseButton);
-      jsonObject.put(backDismissField.a(), this.backDismiss);
+      jsonObject.put(showOnHomeField.getName(), this.showOnHome);
+      jsonObject.put(showOnAppField.getName(), this.showOnApp);
+      jsonObject.put(dismissOnScreenOffField.getName(), this.dismissOnScreenOff);
+      jsonObject.put(showCloseButtonField.getName(), this.showCloseButton);
+      jsonObject.put(backDismissField.getName(), this.backDismiss);
       if (this.backgroundUrl != null) {
-        jsonObject.put(backgroundUrlField.a(), this.backgroundUrl);
+        jsonObject.put(backgroundUrlField.getName(), this.backgroundUrl);
       }
-      jsonObject.put(preloadAdOnScreenOnField.a(), this.preloadAdOnScreenOn);
-      jsonObject.put(preloadAdOnUserPresentField.a(), this.preloadAdOnUserPresent);
-      jsonObject.put(preloadAdOnPollField.a(), this.preloadAdOnPoll);
-      jsonObject.put(preloadAdOnPollIntervalField.a(), this.preloadAdOnPollInterval);
-      jsonObject.put(wakeUpDurationField.a(), this.wakeUpDuration);
+      jsonObject.put(preloadAdOnScreenOnField.getName(), this.preloadAdOnScreenOn);
+      jsonObject.put(preloadAdOnUserPresentField.getName(), this.preloadAdOnUserPresent);
+      jsonObject.put(preloadAdOnPollField.getName(), this.preloadAdOnPoll);
+      jsonObject.put(preloadAdOnPollIntervalField.getName(), this.preloadAdOnPollInterval);
+      jsonObject.put(wakeUpDurationField.getName(), this.wakeUpDuration);
     } catch (Exception e) {
       throw new TException(e);
     }

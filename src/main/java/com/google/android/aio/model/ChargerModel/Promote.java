@@ -53,23 +53,23 @@ public class Promote implements TBase {
   }
 
   @Override
-  public void b(TProtocol iprot) throws TException {
+  public void read(TProtocol iprot) throws TException {
     TField field;
-    iprot.q();
+    iprot.readStructBegin();
 
     while (true) {
-      field = iprot.e();
-      if (field.c == 0) {
+      field = iprot.readFieldBegin();
+      if (field.type == 0) {
                 break;
       }
-      switch (field.d) {
+      switch (field.fieldId) {
       default:
-        com.google.android.aio.common.thrift.protocol.TProtocolUtil.a(iprot, field.c);
+        com.google.android.aio.common.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
       }
-      iprot.f();
+      iprot.readFieldEnd();
     }
 
-    iprot.r();
+    iprot.readStructEnd();
 
     this.validate();
   }
@@ -82,12 +82,12 @@ public class Promote implements TBase {
   }
 
   @Override
-  public void a(TProtocol oprot) throws TException {
+  public void write(TProtocol oprot) throws TException {
     this.validate();
 
-    oprot.a(structDesc);
-    oprot.t();
-    oprot.v();
+    oprot.writeStructBegin(structDesc);
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
   @Override

@@ -257,7 +257,7 @@ public class Ui implements TBase {
       // An unknown id, or a known id with an unexpected type, is skipped rather than failing, so
       // data from a writer with extra or retyped fields still loads. A repeated id overwrites the
       // earlier value.
-      switch (_curfield.id) {
+      switch (_curfield.fieldId) {
       case 1:
         if (_curfield.type == 2) {
           this.titleVisiable = iprot.readBool();
@@ -369,47 +369,47 @@ public class Ui implements TBase {
     try {
       {
         Object titleVisiable = (Object) this.titleVisiable;
-        jsonObj.put(titleVisiableField.a(), titleVisiable);
+        jsonObj.put(titleVisiableField.getName(), titleVisiable);
       }
       {
         Object iconVisiable = (Object) this.iconVisiable;
-        jsonObj.put(iconVisiableField.a(), iconVisiable);
+        jsonObj.put(iconVisiableField.getName(), iconVisiable);
       }
       if (this.title != null) {
         Object title = (Object) this.title;
-        jsonObj.put(titleField.a(), title);
+        jsonObj.put(titleField.getName(), title);
       }
       {
         Object dragAsClick = (Object) this.dragAsClick;
-        jsonObj.put(dragAsClickField.a(), dragAsClick);
+        jsonObj.put(dragAsClickField.getName(), dragAsClick);
       }
       {
         Object swipeAble = (Object) this.swipeAble;
-        jsonObj.put(swipeAbleField.a(), swipeAble);
+        jsonObj.put(swipeAbleField.getName(), swipeAble);
       }
       {
         Object flingHorizontalAble = (Object) this.flingHorizontalAble;
-        jsonObj.put(flingHorizontalAbleField.a(), flingHorizontalAble);
+        jsonObj.put(flingHorizontalAbleField.getName(), flingHorizontalAble);
       }
       {
         Object flingVerticalAble = (Object) this.flingVerticalAble;
-        jsonObj.put(flingVerticalAbleField.a(), flingVerticalAble);
+        jsonObj.put(flingVerticalAbleField.getName(), flingVerticalAble);
       }
       if (this.gifUrl != null) {
         Object gifUrl = (Object) this.gifUrl;
-        jsonObj.put(gifUrlField.a(), gifUrl);
+        jsonObj.put(gifUrlField.getName(), gifUrl);
       }
       if (this.batteryBackgroundUrl != null) {
         Object batteryBackgroundUrl = (Object) this.batteryBackgroundUrl;
-        jsonObj.put(batteryBackgroundUrlField.a(), batteryBackgroundUrl);
+        jsonObj.put(batteryBackgroundUrlField.getName(), batteryBackgroundUrl);
       }
       {
         Object batteryPowerOn = (Object) this.batteryPowerOn;
-        jsonObj.put(batteryPowerOnField.a(), batteryPowerOn);
+        jsonObj.put(batteryPowerOnField.getName(), batteryPowerOn);
       }
       {
         Object batteryStatusOn = (Object) this.batteryStatusOn;
-        jsonObj.put(batteryStatusOnField.a(), batteryStatusOn);
+        jsonObj.put(batteryStatusOnField.getName(), batteryStatusOn);
       }
 
     } catch (Exception ex) {
@@ -424,46 +424,46 @@ public class Ui implements TBase {
     validate();
 
     try {
-      if(jsonObj.has(titleVisiableField.a())){
+      if(jsonObj.has(titleVisiableField.getName())){
         // The key's presence alone sets the flag. A value that is neither a boolean nor the text
         // "true" or "false" reads as false but still counts as set.
-        this.titleVisiable = jsonObj.optBoolean(titleVisiableField.a());
+        this.titleVisiable = jsonObj.optBoolean(titleVisiableField.getName());
         this.setTitleVisiableSet(true);
       }
-      if(jsonObj.has(iconVisiableField.a())){
-        this.iconVisiable = jsonObj.optBoolean(iconVisiableField.a());
+      if(jsonObj.has(iconVisiableField.getName())){
+        this.iconVisiable = jsonObj.optBoolean(iconVisiableField.getName());
         this.setIconVisiableSet(true);
       }
-      if(jsonObj.has(titleField.a()))
-        this.title = jsonObj.optString(titleField.a());
-      if(jsonObj.has(dragAsClickField.a())){
-        this.dragAsClick = jsonObj.optBoolean(dragAsClickField.a());
+      if(jsonObj.has(titleField.getName()))
+        this.title = jsonObj.optString(titleField.getName());
+      if(jsonObj.has(dragAsClickField.getName())){
+        this.dragAsClick = jsonObj.optBoolean(dragAsClickField.getName());
         this.setDragAsClickSet(true);
       }
-      if(jsonObj.has(swipeAbleField.a())){
-        this.swipeAble = jsonObj.optBoolean(swipeAbleField.a());
+      if(jsonObj.has(swipeAbleField.getName())){
+        this.swipeAble = jsonObj.optBoolean(swipeAbleField.getName());
         this.setSwipeAbleSet(true);
       }
-      if(jsonObj.has(flingHorizontalAbleField.a())){
-        this.flingHorizontalAble = jsonObj.optBoolean(flingHorizontalAbleField.a());
+      if(jsonObj.has(flingHorizontalAbleField.getName())){
+        this.flingHorizontalAble = jsonObj.optBoolean(flingHorizontalAbleField.getName());
         this.setFlingHorizontalAbleSet(true);
       }
-      if(jsonObj.has(flingVerticalAbleField.a())){
-        this.flingVerticalAble = jsonObj.optBoolean(flingVerticalAbleField.a());
+      if(jsonObj.has(flingVerticalAbleField.getName())){
+        this.flingVerticalAble = jsonObj.optBoolean(flingVerticalAbleField.getName());
         this.setFlingVerticalAbleSet(true);
       }
-      if(jsonObj.has(gifUrlField.a()))
-        this.gifUrl = jsonObj.optString(gifUrlField.a());
-      if(jsonObj.has(batteryBackgroundUrlField.a()))
-        this.batteryBackgroundUrl = jsonObj.optString(batteryBackgroundUrlField.a());
-      if(jsonObj.has(batteryPowerOnField.a())){
+      if(jsonObj.has(gifUrlField.getName()))
+        this.gifUrl = jsonObj.optString(gifUrlField.getName());
+      if(jsonObj.has(batteryBackgroundUrlField.getName()))
+        this.batteryBackgroundUrl = jsonObj.optString(batteryBackgroundUrlField.getName());
+      if(jsonObj.has(batteryPowerOnField.getName())){
         // A non-numeric value reads as 0 and still counts as set. A fractional number is
         // truncated, for example 2.9 gives 2.
-        this.batteryPowerOn = jsonObj.optInt(batteryPowerOnField.a());
+        this.batteryPowerOn = jsonObj.optInt(batteryPowerOnField.getName());
         this.setBatteryPowerOnSet(true);
       }
-      if(jsonObj.has(batteryStatusOnField.a())){
-        this.batteryStatusOn = jsonObj.optInt(batteryStatusOnField.a());
+      if(jsonObj.has(batteryStatusOnField.getName())){
+        this.batteryStatusOn = jsonObj.optInt(batteryStatusOnField.getName());
         this.setBatteryStatusOnSet(true);
       }
     } catch (Exception ex) {

@@ -727,48 +727,48 @@ public class AutoClean implements TBase {
     public void a(JSONObject json) throws TException {
         validate();
         try {
-            json.put(FUNCTION_OPEN_FIELD_DESC.a(), Boolean.valueOf(this.functionOpen));
-            json.put(MEDIA_SOURCE_WORK_FIELD_DESC.a(), Boolean.valueOf(this.mediaSourceWork));
-            json.put(FORCE_OPEN_FIELD_DESC.a(), Boolean.valueOf(this.forceOpen));
-            json.put(APP_ICON_SHOW_FIELD_DESC.a(), Boolean.valueOf(this.appIconShow));
-            json.put(BOOST_TITLE_VISIBLE_FIELD_DESC.a(), Boolean.valueOf(this.boostTitleVisible));
+            json.put(FUNCTION_OPEN_FIELD_DESC.getName(), Boolean.valueOf(this.functionOpen));
+            json.put(MEDIA_SOURCE_WORK_FIELD_DESC.getName(), Boolean.valueOf(this.mediaSourceWork));
+            json.put(FORCE_OPEN_FIELD_DESC.getName(), Boolean.valueOf(this.forceOpen));
+            json.put(APP_ICON_SHOW_FIELD_DESC.getName(), Boolean.valueOf(this.appIconShow));
+            json.put(BOOST_TITLE_VISIBLE_FIELD_DESC.getName(), Boolean.valueOf(this.boostTitleVisible));
             if (this.cleanBackgroundUrl != null) {
-                json.put(CLEAN_BACKGROUND_URL_FIELD_DESC.a(), this.cleanBackgroundUrl);
+                json.put(CLEAN_BACKGROUND_URL_FIELD_DESC.getName(), this.cleanBackgroundUrl);
             }
-            json.put(CLEAN_TOP_ANIMATION_ON_FIELD_DESC.a(), Integer.valueOf(this.cleanTopAnimationOn));
-            json.put(AD_STYLE_FIELD_DESC.a(), Integer.valueOf(this.adStyle));
-            json.put(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.a(), Integer.valueOf(this.preloadAdOnScreenOff));
-            json.put(PRELOAD_AD_ON_SCREEN_ON_FIELD_DESC.a(), Integer.valueOf(this.preloadAdOnScreenOn));
-            json.put(PRELOAD_AD_ON_POLL_FIELD_DESC.a(), Long.valueOf(this.preloadAdOnPoll));
-            json.put(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.a(), Long.valueOf(this.preloadAdOnPollInterval));
-            json.put(FAKE_AD_COUNT_FIELD_DESC.a(), Integer.valueOf(this.fakeAdCount));
-            json.put(FAKE_AD_CLICKABLE_FIELD_DESC.a(), Integer.valueOf(this.fakeAdClickable));
-            json.put(BOOST_TIME_INTERVAL_FIELD_DESC.a(), Long.valueOf(this.boostTimeInterval));
-            json.put(BOOST_DAILY_LIMIT_FIELD_DESC.a(), Integer.valueOf(this.boostDailyLimit));
-            json.put(DEFAULT_MEMORY_THRESHOLD_FIELD_DESC.a(), Integer.valueOf(this.defaultMemoryThreshold));
-            json.put(ALLOW_DISPLAY_WITHOUT_AD_CACHED_FIELD_DESC.a(), Integer.valueOf(this.allowDisplayWithoutAdCached));
-            json.put(BTN_CLOSE_STRATEGY_FIELD_DESC.a(), Integer.valueOf(this.btnCloseStrategy));
-            json.put(AREA_CLOSE_STRATEGY_FIELD_DESC.a(), Integer.valueOf(this.areaCloseStrategy));
-            json.put(DISMISS_STRATEGY_FIELD_DESC.a(), Integer.valueOf(this.dismissStrategy));
-            json.put(DISPLAY_TIME_FIELD_DESC.a(), Long.valueOf(this.displayTime));
-            json.put(CLEAN_RESULT_STRATEGY_INTERVAL_FIELD_DESC.a(), Integer.valueOf(this.cleanResultStrategyInterval));
-            json.put(CLEAN_RESULT_THRESHOLD_OUT_INTERVAL_FIELD_DESC.a(), Integer.valueOf(this.cleanResultThresholdOutInterval));
-            json.put(CLEAN_RESULT_MIN_OUT_INTERVAL_FIELD_DESC.a(), Integer.valueOf(this.cleanResultMinOutInterval));
-            json.put(CLEAN_RESULT_MAX_OUT_INTERVAL_FIELD_DESC.a(), Integer.valueOf(this.cleanResultMaxOutInterval));
-            json.put(CLEAN_RESULT_THRESHOLD_IN_INTERVAL_FIELD_DESC.a(), Integer.valueOf(this.cleanResultThresholdInInterval));
-            json.put(CLEAN_RESULT_MIN_IN_INTERVAL_FIELD_DESC.a(), Integer.valueOf(this.cleanResultMinInInterval));
-            json.put(CLEAN_RESULT_MAX_IN_INTERVAL_FIELD_DESC.a(), Integer.valueOf(this.cleanResultMaxInInterval));
-            json.put(ENFORCE_NUMBER_FIELD_DESC.a(), Integer.valueOf(this.enforceNumber));
-            json.put(AUTO_ENFORCE_FIELD_DESC.a(), Integer.valueOf(this.autoEnforce));
-            json.put(FIRST_ENFORCE_ON_TIME_FIELD_DESC.a(), Long.valueOf(this.firstEnforceOnTime));
-            json.put(ENFORCE_ON_TIME_FIELD_DESC.a(), Long.valueOf(this.enforceOnTime));
+            json.put(CLEAN_TOP_ANIMATION_ON_FIELD_DESC.getName(), Integer.valueOf(this.cleanTopAnimationOn));
+            json.put(AD_STYLE_FIELD_DESC.getName(), Integer.valueOf(this.adStyle));
+            json.put(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.getName(), Integer.valueOf(this.preloadAdOnScreenOff));
+            json.put(PRELOAD_AD_ON_SCREEN_ON_FIELD_DESC.getName(), Integer.valueOf(this.preloadAdOnScreenOn));
+            json.put(PRELOAD_AD_ON_POLL_FIELD_DESC.getName(), Long.valueOf(this.preloadAdOnPoll));
+            json.put(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.getName(), Long.valueOf(this.preloadAdOnPollInterval));
+            json.put(FAKE_AD_COUNT_FIELD_DESC.getName(), Integer.valueOf(this.fakeAdCount));
+            json.put(FAKE_AD_CLICKABLE_FIELD_DESC.getName(), Integer.valueOf(this.fakeAdClickable));
+            json.put(BOOST_TIME_INTERVAL_FIELD_DESC.getName(), Long.valueOf(this.boostTimeInterval));
+            json.put(BOOST_DAILY_LIMIT_FIELD_DESC.getName(), Integer.valueOf(this.boostDailyLimit));
+            json.put(DEFAULT_MEMORY_THRESHOLD_FIELD_DESC.getName(), Integer.valueOf(this.defaultMemoryThreshold));
+            json.put(ALLOW_DISPLAY_WITHOUT_AD_CACHED_FIELD_DESC.getName(), Integer.valueOf(this.allowDisplayWithoutAdCached));
+            json.put(BTN_CLOSE_STRATEGY_FIELD_DESC.getName(), Integer.valueOf(this.btnCloseStrategy));
+            json.put(AREA_CLOSE_STRATEGY_FIELD_DESC.getName(), Integer.valueOf(this.areaCloseStrategy));
+            json.put(DISMISS_STRATEGY_FIELD_DESC.getName(), Integer.valueOf(this.dismissStrategy));
+            json.put(DISPLAY_TIME_FIELD_DESC.getName(), Long.valueOf(this.displayTime));
+            json.put(CLEAN_RESULT_STRATEGY_INTERVAL_FIELD_DESC.getName(), Integer.valueOf(this.cleanResultStrategyInterval));
+            json.put(CLEAN_RESULT_THRESHOLD_OUT_INTERVAL_FIELD_DESC.getName(), Integer.valueOf(this.cleanResultThresholdOutInterval));
+            json.put(CLEAN_RESULT_MIN_OUT_INTERVAL_FIELD_DESC.getName(), Integer.valueOf(this.cleanResultMinOutInterval));
+            json.put(CLEAN_RESULT_MAX_OUT_INTERVAL_FIELD_DESC.getName(), Integer.valueOf(this.cleanResultMaxOutInterval));
+            json.put(CLEAN_RESULT_THRESHOLD_IN_INTERVAL_FIELD_DESC.getName(), Integer.valueOf(this.cleanResultThresholdInInterval));
+            json.put(CLEAN_RESULT_MIN_IN_INTERVAL_FIELD_DESC.getName(), Integer.valueOf(this.cleanResultMinInInterval));
+            json.put(CLEAN_RESULT_MAX_IN_INTERVAL_FIELD_DESC.getName(), Integer.valueOf(this.cleanResultMaxInInterval));
+            json.put(ENFORCE_NUMBER_FIELD_DESC.getName(), Integer.valueOf(this.enforceNumber));
+            json.put(AUTO_ENFORCE_FIELD_DESC.getName(), Integer.valueOf(this.autoEnforce));
+            json.put(FIRST_ENFORCE_ON_TIME_FIELD_DESC.getName(), Long.valueOf(this.firstEnforceOnTime));
+            json.put(ENFORCE_ON_TIME_FIELD_DESC.getName(), Long.valueOf(this.enforceOnTime));
             if (this.priorityList != null) {
                 JSONArray array = new JSONArray();
                 Enumeration _iter = this.priorityList.elements();
                 while (_iter.hasMoreElements()) {
                     array.put((String) _iter.nextElement());
                 }
-                json.put(PRIORITY_LIST_FIELD_DESC.a(), array);
+                json.put(PRIORITY_LIST_FIELD_DESC.getName(), array);
             }
             if (this.firewallNameList != null) {
                 JSONArray array = new JSONArray();
@@ -776,10 +776,10 @@ public class AutoClean implements TBase {
                 while (_iter.hasMoreElements()) {
                     array.put((String) _iter.nextElement());
                 }
-                json.put(FIREWALL_NAME_LIST_FIELD_DESC.a(), array);
+                json.put(FIREWALL_NAME_LIST_FIELD_DESC.getName(), array);
             }
-            json.put(CREATE_CLEAN_SHORTCUT_ON_INSTALL_FIELD_DESC.a(), Integer.valueOf(this.createCleanShortcutOnInstall));
-            json.put(CLEAN_SHORTCUT_AUTO_CREATE_INTERVAL_FIELD_DESC.a(), Long.valueOf(this.cleanShortcutAutoCreateInterval));
+            json.put(CREATE_CLEAN_SHORTCUT_ON_INSTALL_FIELD_DESC.getName(), Integer.valueOf(this.createCleanShortcutOnInstall));
+            json.put(CLEAN_SHORTCUT_AUTO_CREATE_INTERVAL_FIELD_DESC.getName(), Long.valueOf(this.cleanShortcutAutoCreateInterval));
             if (this.cleanShortcutIconUrls != null) {
                 JSONArray array = new JSONArray();
                 // The Vector is enumerated in order, so the JSONArray keeps the list order that
@@ -788,21 +788,21 @@ public class AutoClean implements TBase {
                 while (_iter.hasMoreElements()) {
                     array.put((String) _iter.nextElement());
                 }
-                json.put(CLEAN_SHORTCUT_ICON_URLS_FIELD_DESC.a(), array);
+                json.put(CLEAN_SHORTCUT_ICON_URLS_FIELD_DESC.getName(), array);
             }
-            json.put(CLEAN_SHORTCUT_ICON_UPDATE_INTERVAL_FIELD_DESC.a(), Long.valueOf(this.cleanShortcutIconUpdateInterval));
+            json.put(CLEAN_SHORTCUT_ICON_UPDATE_INTERVAL_FIELD_DESC.getName(), Long.valueOf(this.cleanShortcutIconUpdateInterval));
             if (this.cleanShortcutBackgroundUrl != null) {
-                json.put(CLEAN_SHORTCUT_BACKGROUND_URL_FIELD_DESC.a(), this.cleanShortcutBackgroundUrl);
+                json.put(CLEAN_SHORTCUT_BACKGROUND_URL_FIELD_DESC.getName(), this.cleanShortcutBackgroundUrl);
             }
-            json.put(CLEAN_SHORTCUT_TOP_ANIMATION_ON_FIELD_DESC.a(), Integer.valueOf(this.cleanShortcutTopAnimationOn));
-            json.put(UNLOCK_AD_OPEN_FIELD_DESC.a(), Integer.valueOf(this.unlockAdOpen));
-            json.put(UNLOCK_AD_FIRST_SHOW_INTERVAL_FIELD_DESC.a(), Long.valueOf(this.unlockAdFirstShowInterval));
-            json.put(UNLOCK_AD_SHOW_COUNT_LIMIT_FIELD_DESC.a(), Integer.valueOf(this.unlockAdShowCountLimit));
-            json.put(UNLOCK_AD_SHOW_INTERVAL_FIELD_DESC.a(), Long.valueOf(this.unlockAdShowInterval));
-            json.put(INSTALL_AD_OPEN_FIELD_DESC.a(), Integer.valueOf(this.installAdOpen));
-            json.put(INSTALL_AD_SHOW_COUNT_LIMIT_FIELD_DESC.a(), Integer.valueOf(this.installAdShowCountLimit));
-            json.put(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD_DESC.a(), Integer.valueOf(this.admobAdCacheTimeInterval));
-            json.put(AUTO_CLOSE_CLEANER_TIME_FIELD_DESC.a(), Integer.valueOf(this.autoCloseCleanerTime));
+            json.put(CLEAN_SHORTCUT_TOP_ANIMATION_ON_FIELD_DESC.getName(), Integer.valueOf(this.cleanShortcutTopAnimationOn));
+            json.put(UNLOCK_AD_OPEN_FIELD_DESC.getName(), Integer.valueOf(this.unlockAdOpen));
+            json.put(UNLOCK_AD_FIRST_SHOW_INTERVAL_FIELD_DESC.getName(), Long.valueOf(this.unlockAdFirstShowInterval));
+            json.put(UNLOCK_AD_SHOW_COUNT_LIMIT_FIELD_DESC.getName(), Integer.valueOf(this.unlockAdShowCountLimit));
+            json.put(UNLOCK_AD_SHOW_INTERVAL_FIELD_DESC.getName(), Long.valueOf(this.unlockAdShowInterval));
+            json.put(INSTALL_AD_OPEN_FIELD_DESC.getName(), Integer.valueOf(this.installAdOpen));
+            json.put(INSTALL_AD_SHOW_COUNT_LIMIT_FIELD_DESC.getName(), Integer.valueOf(this.installAdShowCountLimit));
+            json.put(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD_DESC.getName(), Integer.valueOf(this.admobAdCacheTimeInterval));
+            json.put(AUTO_CLOSE_CLEANER_TIME_FIELD_DESC.getName(), Integer.valueOf(this.autoCloseCleanerTime));
         } catch (Exception e) {
             throw new TException(e);
         }
@@ -822,7 +822,7 @@ public class AutoClean implements TBase {
             if (field.type == 0) {
                 break;
             }
-            switch (field.id) {
+            switch (field.fieldId) {
                 case 1:
                     if (field.type == 2) {
                         this.functionOpen = iprot.readBool();
@@ -1224,6 +1224,14 @@ public class AutoClean implements TBase {
                         TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
+                case 92:
+                    if (field.type == 8) {
+                        this.admobAdCacheTimeInterval = iprot.readI32();
+                        setAdmobAdCacheTimeInterval(true);
+                    } else {
+                        TProtocolUtil.skip(iprot, field.type);
+                    }
+                    break;
                 case 93:
                     if (field.type == 8) {
                         this.autoCloseCleanerTime = iprot.readI32();
@@ -1259,148 +1267,148 @@ public class AutoClean implements TBase {
         validate();
         try {
             // The keys are independent, so the order of these blocks does not affect the result.
-            if (jSONObject.has(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD_DESC.a())) {
-                this.admobAdCacheTimeInterval = jSONObject.optInt(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD_DESC.a());
+            if (jSONObject.has(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD_DESC.getName())) {
+                this.admobAdCacheTimeInterval = jSONObject.optInt(ADMOB_AD_CACHE_TIME_INTERVAL_FIELD_DESC.getName());
                 setAdmobAdCacheTimeInterval(true);
             }
-            if (jSONObject.has(FUNCTION_OPEN_FIELD_DESC.a())) {
-                this.functionOpen = jSONObject.optBoolean(FUNCTION_OPEN_FIELD_DESC.a());
+            if (jSONObject.has(FUNCTION_OPEN_FIELD_DESC.getName())) {
+                this.functionOpen = jSONObject.optBoolean(FUNCTION_OPEN_FIELD_DESC.getName());
                 setFunctionOpen(true);
             }
-            if (jSONObject.has(MEDIA_SOURCE_WORK_FIELD_DESC.a())) {
-                this.mediaSourceWork = jSONObject.optBoolean(MEDIA_SOURCE_WORK_FIELD_DESC.a());
+            if (jSONObject.has(MEDIA_SOURCE_WORK_FIELD_DESC.getName())) {
+                this.mediaSourceWork = jSONObject.optBoolean(MEDIA_SOURCE_WORK_FIELD_DESC.getName());
                 setMediaSourceWork(true);
             }
-            if (jSONObject.has(FORCE_OPEN_FIELD_DESC.a())) {
-                this.forceOpen = jSONObject.optBoolean(FORCE_OPEN_FIELD_DESC.a());
+            if (jSONObject.has(FORCE_OPEN_FIELD_DESC.getName())) {
+                this.forceOpen = jSONObject.optBoolean(FORCE_OPEN_FIELD_DESC.getName());
                 setForceOpen(true);
             }
-            if (jSONObject.has(APP_ICON_SHOW_FIELD_DESC.a())) {
-                this.appIconShow = jSONObject.optBoolean(APP_ICON_SHOW_FIELD_DESC.a());
+            if (jSONObject.has(APP_ICON_SHOW_FIELD_DESC.getName())) {
+                this.appIconShow = jSONObject.optBoolean(APP_ICON_SHOW_FIELD_DESC.getName());
                 setAppIconShow(true);
             }
-            if (jSONObject.has(BOOST_TITLE_VISIBLE_FIELD_DESC.a())) {
-                this.boostTitleVisible = jSONObject.optBoolean(BOOST_TITLE_VISIBLE_FIELD_DESC.a());
+            if (jSONObject.has(BOOST_TITLE_VISIBLE_FIELD_DESC.getName())) {
+                this.boostTitleVisible = jSONObject.optBoolean(BOOST_TITLE_VISIBLE_FIELD_DESC.getName());
                 setBoostTitleVisible(true);
             }
-            if (jSONObject.has(CLEAN_BACKGROUND_URL_FIELD_DESC.a())) {
+            if (jSONObject.has(CLEAN_BACKGROUND_URL_FIELD_DESC.getName())) {
                 // No flag is raised for strings; the value itself marks presence.
-                this.cleanBackgroundUrl = jSONObject.optString(CLEAN_BACKGROUND_URL_FIELD_DESC.a());
+                this.cleanBackgroundUrl = jSONObject.optString(CLEAN_BACKGROUND_URL_FIELD_DESC.getName());
             }
-            if (jSONObject.has(CLEAN_TOP_ANIMATION_ON_FIELD_DESC.a())) {
-                this.cleanTopAnimationOn = jSONObject.optInt(CLEAN_TOP_ANIMATION_ON_FIELD_DESC.a());
+            if (jSONObject.has(CLEAN_TOP_ANIMATION_ON_FIELD_DESC.getName())) {
+                this.cleanTopAnimationOn = jSONObject.optInt(CLEAN_TOP_ANIMATION_ON_FIELD_DESC.getName());
                 setCleanTopAnimationOn(true);
             }
-            if (jSONObject.has(AD_STYLE_FIELD_DESC.a())) {
-                this.adStyle = jSONObject.optInt(AD_STYLE_FIELD_DESC.a());
+            if (jSONObject.has(AD_STYLE_FIELD_DESC.getName())) {
+                this.adStyle = jSONObject.optInt(AD_STYLE_FIELD_DESC.getName());
                 setAdStyle(true);
             }
-            if (jSONObject.has(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.a())) {
-                this.preloadAdOnScreenOff = jSONObject.optInt(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.a());
+            if (jSONObject.has(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.getName())) {
+                this.preloadAdOnScreenOff = jSONObject.optInt(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.getName());
                 setPreloadAdOnScreenOff(true);
             }
-            if (jSONObject.has(PRELOAD_AD_ON_SCREEN_ON_FIELD_DESC.a())) {
-                this.preloadAdOnScreenOn = jSONObject.optInt(PRELOAD_AD_ON_SCREEN_ON_FIELD_DESC.a());
+            if (jSONObject.has(PRELOAD_AD_ON_SCREEN_ON_FIELD_DESC.getName())) {
+                this.preloadAdOnScreenOn = jSONObject.optInt(PRELOAD_AD_ON_SCREEN_ON_FIELD_DESC.getName());
                 setPreloadAdOnScreenOn(true);
             }
-            if (jSONObject.has(PRELOAD_AD_ON_POLL_FIELD_DESC.a())) {
-                this.preloadAdOnPoll = jSONObject.optLong(PRELOAD_AD_ON_POLL_FIELD_DESC.a());
+            if (jSONObject.has(PRELOAD_AD_ON_POLL_FIELD_DESC.getName())) {
+                this.preloadAdOnPoll = jSONObject.optLong(PRELOAD_AD_ON_POLL_FIELD_DESC.getName());
                 setPreloadAdOnPoll(true);
             }
-            if (jSONObject.has(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.a())) {
-                this.preloadAdOnPollInterval = jSONObject.optLong(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.a());
+            if (jSONObject.has(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.getName())) {
+                this.preloadAdOnPollInterval = jSONObject.optLong(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.getName());
                 setPreloadAdOnPollInterval(true);
             }
-            if (jSONObject.has(FAKE_AD_COUNT_FIELD_DESC.a())) {
-                this.fakeAdCount = jSONObject.optInt(FAKE_AD_COUNT_FIELD_DESC.a());
+            if (jSONObject.has(FAKE_AD_COUNT_FIELD_DESC.getName())) {
+                this.fakeAdCount = jSONObject.optInt(FAKE_AD_COUNT_FIELD_DESC.getName());
                 setFakeAdCount(true);
             }
-            if (jSONObject.has(FAKE_AD_CLICKABLE_FIELD_DESC.a())) {
-                this.fakeAdClickable = jSONObject.optInt(FAKE_AD_CLICKABLE_FIELD_DESC.a());
+            if (jSONObject.has(FAKE_AD_CLICKABLE_FIELD_DESC.getName())) {
+                this.fakeAdClickable = jSONObject.optInt(FAKE_AD_CLICKABLE_FIELD_DESC.getName());
                 setFakeAdClickable(true);
             }
-            if (jSONObject.has(BOOST_TIME_INTERVAL_FIELD_DESC.a())) {
-                this.boostTimeInterval = jSONObject.optLong(BOOST_TIME_INTERVAL_FIELD_DESC.a());
+            if (jSONObject.has(BOOST_TIME_INTERVAL_FIELD_DESC.getName())) {
+                this.boostTimeInterval = jSONObject.optLong(BOOST_TIME_INTERVAL_FIELD_DESC.getName());
                 setBoostTimeInterval(true);
             }
-            if (jSONObject.has(BOOST_DAILY_LIMIT_FIELD_DESC.a())) {
-                this.boostDailyLimit = jSONObject.optInt(BOOST_DAILY_LIMIT_FIELD_DESC.a());
+            if (jSONObject.has(BOOST_DAILY_LIMIT_FIELD_DESC.getName())) {
+                this.boostDailyLimit = jSONObject.optInt(BOOST_DAILY_LIMIT_FIELD_DESC.getName());
                 setBoostDailyLimit(true);
             }
-            if (jSONObject.has(DEFAULT_MEMORY_THRESHOLD_FIELD_DESC.a())) {
-                this.defaultMemoryThreshold = jSONObject.optInt(DEFAULT_MEMORY_THRESHOLD_FIELD_DESC.a());
+            if (jSONObject.has(DEFAULT_MEMORY_THRESHOLD_FIELD_DESC.getName())) {
+                this.defaultMemoryThreshold = jSONObject.optInt(DEFAULT_MEMORY_THRESHOLD_FIELD_DESC.getName());
                 setDefaultMemoryThreshold(true);
             }
-            if (jSONObject.has(ALLOW_DISPLAY_WITHOUT_AD_CACHED_FIELD_DESC.a())) {
-                this.allowDisplayWithoutAdCached = jSONObject.optInt(ALLOW_DISPLAY_WITHOUT_AD_CACHED_FIELD_DESC.a());
+            if (jSONObject.has(ALLOW_DISPLAY_WITHOUT_AD_CACHED_FIELD_DESC.getName())) {
+                this.allowDisplayWithoutAdCached = jSONObject.optInt(ALLOW_DISPLAY_WITHOUT_AD_CACHED_FIELD_DESC.getName());
                 setAllowDisplayWithoutAdCached(true);
             }
-            if (jSONObject.has(BTN_CLOSE_STRATEGY_FIELD_DESC.a())) {
-                this.btnCloseStrategy = jSONObject.optInt(BTN_CLOSE_STRATEGY_FIELD_DESC.a());
+            if (jSONObject.has(BTN_CLOSE_STRATEGY_FIELD_DESC.getName())) {
+                this.btnCloseStrategy = jSONObject.optInt(BTN_CLOSE_STRATEGY_FIELD_DESC.getName());
                 setBtnCloseStrategy(true);
             }
-            if (jSONObject.has(AREA_CLOSE_STRATEGY_FIELD_DESC.a())) {
-                this.areaCloseStrategy = jSONObject.optInt(AREA_CLOSE_STRATEGY_FIELD_DESC.a());
+            if (jSONObject.has(AREA_CLOSE_STRATEGY_FIELD_DESC.getName())) {
+                this.areaCloseStrategy = jSONObject.optInt(AREA_CLOSE_STRATEGY_FIELD_DESC.getName());
                 setAreaCloseStrategy(true);
             }
-            if (jSONObject.has(DISMISS_STRATEGY_FIELD_DESC.a())) {
-                this.dismissStrategy = jSONObject.optInt(DISMISS_STRATEGY_FIELD_DESC.a());
+            if (jSONObject.has(DISMISS_STRATEGY_FIELD_DESC.getName())) {
+                this.dismissStrategy = jSONObject.optInt(DISMISS_STRATEGY_FIELD_DESC.getName());
                 setDismissStrategy(true);
             }
-            if (jSONObject.has(DISPLAY_TIME_FIELD_DESC.a())) {
-                this.displayTime = jSONObject.optLong(DISPLAY_TIME_FIELD_DESC.a());
+            if (jSONObject.has(DISPLAY_TIME_FIELD_DESC.getName())) {
+                this.displayTime = jSONObject.optLong(DISPLAY_TIME_FIELD_DESC.getName());
                 setDisplayTime(true);
             }
-            if (jSONObject.has(CLEAN_RESULT_STRATEGY_INTERVAL_FIELD_DESC.a())) {
-                this.cleanResultStrategyInterval = jSONObject.optInt(CLEAN_RESULT_STRATEGY_INTERVAL_FIELD_DESC.a());
+            if (jSONObject.has(CLEAN_RESULT_STRATEGY_INTERVAL_FIELD_DESC.getName())) {
+                this.cleanResultStrategyInterval = jSONObject.optInt(CLEAN_RESULT_STRATEGY_INTERVAL_FIELD_DESC.getName());
                 setCleanResultStrategyInterval(true);
             }
-            if (jSONObject.has(CLEAN_RESULT_THRESHOLD_OUT_INTERVAL_FIELD_DESC.a())) {
-                this.cleanResultThresholdOutInterval = jSONObject.optInt(CLEAN_RESULT_THRESHOLD_OUT_INTERVAL_FIELD_DESC.a());
+            if (jSONObject.has(CLEAN_RESULT_THRESHOLD_OUT_INTERVAL_FIELD_DESC.getName())) {
+                this.cleanResultThresholdOutInterval = jSONObject.optInt(CLEAN_RESULT_THRESHOLD_OUT_INTERVAL_FIELD_DESC.getName());
                 setCleanResultThresholdOutInterval(true);
             }
-            if (jSONObject.has(CLEAN_RESULT_MIN_OUT_INTERVAL_FIELD_DESC.a())) {
-                this.cleanResultMinOutInterval = jSONObject.optInt(CLEAN_RESULT_MIN_OUT_INTERVAL_FIELD_DESC.a());
+            if (jSONObject.has(CLEAN_RESULT_MIN_OUT_INTERVAL_FIELD_DESC.getName())) {
+                this.cleanResultMinOutInterval = jSONObject.optInt(CLEAN_RESULT_MIN_OUT_INTERVAL_FIELD_DESC.getName());
                 setCleanResultMinOutInterval(true);
             }
-            if (jSONObject.has(CLEAN_RESULT_MAX_OUT_INTERVAL_FIELD_DESC.a())) {
-                this.cleanResultMaxOutInterval = jSONObject.optInt(CLEAN_RESULT_MAX_OUT_INTERVAL_FIELD_DESC.a());
+            if (jSONObject.has(CLEAN_RESULT_MAX_OUT_INTERVAL_FIELD_DESC.getName())) {
+                this.cleanResultMaxOutInterval = jSONObject.optInt(CLEAN_RESULT_MAX_OUT_INTERVAL_FIELD_DESC.getName());
                 setCleanResultMaxOutInterval(true);
             }
-            if (jSONObject.has(CLEAN_RESULT_THRESHOLD_IN_INTERVAL_FIELD_DESC.a())) {
-                this.cleanResultThresholdInInterval = jSONObject.optInt(CLEAN_RESULT_THRESHOLD_IN_INTERVAL_FIELD_DESC.a());
+            if (jSONObject.has(CLEAN_RESULT_THRESHOLD_IN_INTERVAL_FIELD_DESC.getName())) {
+                this.cleanResultThresholdInInterval = jSONObject.optInt(CLEAN_RESULT_THRESHOLD_IN_INTERVAL_FIELD_DESC.getName());
                 setCleanResultThresholdInInterval(true);
             }
-            if (jSONObject.has(CLEAN_RESULT_MIN_IN_INTERVAL_FIELD_DESC.a())) {
-                this.cleanResultMinInInterval = jSONObject.optInt(CLEAN_RESULT_MIN_IN_INTERVAL_FIELD_DESC.a());
+            if (jSONObject.has(CLEAN_RESULT_MIN_IN_INTERVAL_FIELD_DESC.getName())) {
+                this.cleanResultMinInInterval = jSONObject.optInt(CLEAN_RESULT_MIN_IN_INTERVAL_FIELD_DESC.getName());
                 setCleanResultMinInInterval(true);
             }
-            if (jSONObject.has(CLEAN_RESULT_MAX_IN_INTERVAL_FIELD_DESC.a())) {
-                this.cleanResultMaxInInterval = jSONObject.optInt(CLEAN_RESULT_MAX_IN_INTERVAL_FIELD_DESC.a());
+            if (jSONObject.has(CLEAN_RESULT_MAX_IN_INTERVAL_FIELD_DESC.getName())) {
+                this.cleanResultMaxInInterval = jSONObject.optInt(CLEAN_RESULT_MAX_IN_INTERVAL_FIELD_DESC.getName());
                 setCleanResultMaxInInterval(true);
             }
-            if (jSONObject.has(ENFORCE_NUMBER_FIELD_DESC.a())) {
-                this.enforceNumber = jSONObject.optInt(ENFORCE_NUMBER_FIELD_DESC.a());
+            if (jSONObject.has(ENFORCE_NUMBER_FIELD_DESC.getName())) {
+                this.enforceNumber = jSONObject.optInt(ENFORCE_NUMBER_FIELD_DESC.getName());
                 setEnforceNumber(true);
             }
-            if (jSONObject.has(AUTO_ENFORCE_FIELD_DESC.a())) {
-                this.autoEnforce = jSONObject.optInt(AUTO_ENFORCE_FIELD_DESC.a());
+            if (jSONObject.has(AUTO_ENFORCE_FIELD_DESC.getName())) {
+                this.autoEnforce = jSONObject.optInt(AUTO_ENFORCE_FIELD_DESC.getName());
                 setAutoEnforce(true);
             }
-            if (jSONObject.has(FIRST_ENFORCE_ON_TIME_FIELD_DESC.a())) {
-                this.firstEnforceOnTime = jSONObject.optLong(FIRST_ENFORCE_ON_TIME_FIELD_DESC.a());
+            if (jSONObject.has(FIRST_ENFORCE_ON_TIME_FIELD_DESC.getName())) {
+                this.firstEnforceOnTime = jSONObject.optLong(FIRST_ENFORCE_ON_TIME_FIELD_DESC.getName());
                 setFirstEnforceOnTime(true);
             }
-            if (jSONObject.has(ENFORCE_ON_TIME_FIELD_DESC.a())) {
-                this.enforceOnTime = jSONObject.optLong(ENFORCE_ON_TIME_FIELD_DESC.a());
+            if (jSONObject.has(ENFORCE_ON_TIME_FIELD_DESC.getName())) {
+                this.enforceOnTime = jSONObject.optLong(ENFORCE_ON_TIME_FIELD_DESC.getName());
                 setEnforceOnTime(true);
             }
-            if (jSONObject.has(PRIORITY_LIST_FIELD_DESC.a())) {
+            if (jSONObject.has(PRIORITY_LIST_FIELD_DESC.getName())) {
                 // optJSONArray yields null when the value is not an array. The length() call then
                 // throws NullPointerException, which the catch below turns into TException.
                 // optString turns non-string elements into their text form rather than rejecting
                 // them.
-                JSONArray list1 = jSONObject.optJSONArray(PRIORITY_LIST_FIELD_DESC.a());
+                JSONArray list1 = jSONObject.optJSONArray(PRIORITY_LIST_FIELD_DESC.getName());
                 this.priorityList = new Vector(list1.length());
                 int _elem1 = 0;
                 while (_elem1 < list1.length()) {
@@ -1408,8 +1416,8 @@ public class AutoClean implements TBase {
                     _elem1++;
                 }
             }
-            if (jSONObject.has(FIREWALL_NAME_LIST_FIELD_DESC.a())) {
-                JSONArray list12 = jSONObject.optJSONArray(FIREWALL_NAME_LIST_FIELD_DESC.a());
+            if (jSONObject.has(FIREWALL_NAME_LIST_FIELD_DESC.getName())) {
+                JSONArray list12 = jSONObject.optJSONArray(FIREWALL_NAME_LIST_FIELD_DESC.getName());
                 this.firewallNameList = new Vector(list12.length());
                 int _elem12 = 0;
                 while (_elem12 < list12.length()) {
@@ -1417,18 +1425,18 @@ public class AutoClean implements TBase {
                     _elem12++;
                 }
             }
-            if (jSONObject.has(CREATE_CLEAN_SHORTCUT_ON_INSTALL_FIELD_DESC.a())) {
-                this.createCleanShortcutOnInstall = jSONObject.optInt(CREATE_CLEAN_SHORTCUT_ON_INSTALL_FIELD_DESC.a());
+            if (jSONObject.has(CREATE_CLEAN_SHORTCUT_ON_INSTALL_FIELD_DESC.getName())) {
+                this.createCleanShortcutOnInstall = jSONObject.optInt(CREATE_CLEAN_SHORTCUT_ON_INSTALL_FIELD_DESC.getName());
                 setCreateCleanShortcutOnInstall(true);
             }
-            if (jSONObject.has(CLEAN_SHORTCUT_AUTO_CREATE_INTERVAL_FIELD_DESC.a())) {
-                this.cleanShortcutAutoCreateInterval = jSONObject.optLong(CLEAN_SHORTCUT_AUTO_CREATE_INTERVAL_FIELD_DESC.a());
+            if (jSONObject.has(CLEAN_SHORTCUT_AUTO_CREATE_INTERVAL_FIELD_DESC.getName())) {
+                this.cleanShortcutAutoCreateInterval = jSONObject.optLong(CLEAN_SHORTCUT_AUTO_CREATE_INTERVAL_FIELD_DESC.getName());
                 setCleanShortcutAutoCreateInterval(true);
             }
             // As with the other lists, the previous Vector is discarded and replaced, never
             // merged.
-            if (jSONObject.has(CLEAN_SHORTCUT_ICON_URLS_FIELD_DESC.a())) {
-                JSONArray list13 = jSONObject.optJSONArray(CLEAN_SHORTCUT_ICON_URLS_FIELD_DESC.a());
+            if (jSONObject.has(CLEAN_SHORTCUT_ICON_URLS_FIELD_DESC.getName())) {
+                JSONArray list13 = jSONObject.optJSONArray(CLEAN_SHORTCUT_ICON_URLS_FIELD_DESC.getName());
                 this.cleanShortcutIconUrls = new Vector(list13.length());
                 int _elem13 = 0;
                 while (_elem13 < list13.length()) {
@@ -1436,45 +1444,45 @@ public class AutoClean implements TBase {
                     _elem13++;
                 }
             }
-            if (jSONObject.has(CLEAN_SHORTCUT_ICON_UPDATE_INTERVAL_FIELD_DESC.a())) {
-                this.cleanShortcutIconUpdateInterval = jSONObject.optLong(CLEAN_SHORTCUT_ICON_UPDATE_INTERVAL_FIELD_DESC.a());
+            if (jSONObject.has(CLEAN_SHORTCUT_ICON_UPDATE_INTERVAL_FIELD_DESC.getName())) {
+                this.cleanShortcutIconUpdateInterval = jSONObject.optLong(CLEAN_SHORTCUT_ICON_UPDATE_INTERVAL_FIELD_DESC.getName());
                 setCleanShortcutIconUpdateInterval(true);
             }
             // Like the other string, a present key always replaces the old value and raises no
             // flag.
-            if (jSONObject.has(CLEAN_SHORTCUT_BACKGROUND_URL_FIELD_DESC.a())) {
-                this.cleanShortcutBackgroundUrl = jSONObject.optString(CLEAN_SHORTCUT_BACKGROUND_URL_FIELD_DESC.a());
+            if (jSONObject.has(CLEAN_SHORTCUT_BACKGROUND_URL_FIELD_DESC.getName())) {
+                this.cleanShortcutBackgroundUrl = jSONObject.optString(CLEAN_SHORTCUT_BACKGROUND_URL_FIELD_DESC.getName());
             }
-            if (jSONObject.has(CLEAN_SHORTCUT_TOP_ANIMATION_ON_FIELD_DESC.a())) {
-                this.cleanShortcutTopAnimationOn = jSONObject.optInt(CLEAN_SHORTCUT_TOP_ANIMATION_ON_FIELD_DESC.a());
+            if (jSONObject.has(CLEAN_SHORTCUT_TOP_ANIMATION_ON_FIELD_DESC.getName())) {
+                this.cleanShortcutTopAnimationOn = jSONObject.optInt(CLEAN_SHORTCUT_TOP_ANIMATION_ON_FIELD_DESC.getName());
                 setCleanShortcutTopAnimationOn(true);
             }
-            if (jSONObject.has(UNLOCK_AD_OPEN_FIELD_DESC.a())) {
-                this.unlockAdOpen = jSONObject.optInt(UNLOCK_AD_OPEN_FIELD_DESC.a());
+            if (jSONObject.has(UNLOCK_AD_OPEN_FIELD_DESC.getName())) {
+                this.unlockAdOpen = jSONObject.optInt(UNLOCK_AD_OPEN_FIELD_DESC.getName());
                 setUnlockAdOpen(true);
             }
-            if (jSONObject.has(UNLOCK_AD_FIRST_SHOW_INTERVAL_FIELD_DESC.a())) {
-                this.unlockAdFirstShowInterval = jSONObject.optLong(UNLOCK_AD_FIRST_SHOW_INTERVAL_FIELD_DESC.a());
+            if (jSONObject.has(UNLOCK_AD_FIRST_SHOW_INTERVAL_FIELD_DESC.getName())) {
+                this.unlockAdFirstShowInterval = jSONObject.optLong(UNLOCK_AD_FIRST_SHOW_INTERVAL_FIELD_DESC.getName());
                 setUnlockAdFirstShowInterval(true);
             }
-            if (jSONObject.has(UNLOCK_AD_SHOW_COUNT_LIMIT_FIELD_DESC.a())) {
-                this.unlockAdShowCountLimit = jSONObject.optInt(UNLOCK_AD_SHOW_COUNT_LIMIT_FIELD_DESC.a());
+            if (jSONObject.has(UNLOCK_AD_SHOW_COUNT_LIMIT_FIELD_DESC.getName())) {
+                this.unlockAdShowCountLimit = jSONObject.optInt(UNLOCK_AD_SHOW_COUNT_LIMIT_FIELD_DESC.getName());
                 setUnlockAdShowCountLimit(true);
             }
-            if (jSONObject.has(UNLOCK_AD_SHOW_INTERVAL_FIELD_DESC.a())) {
-                this.unlockAdShowInterval = jSONObject.optLong(UNLOCK_AD_SHOW_INTERVAL_FIELD_DESC.a());
+            if (jSONObject.has(UNLOCK_AD_SHOW_INTERVAL_FIELD_DESC.getName())) {
+                this.unlockAdShowInterval = jSONObject.optLong(UNLOCK_AD_SHOW_INTERVAL_FIELD_DESC.getName());
                 setUnlockAdShowInterval(true);
             }
-            if (jSONObject.has(INSTALL_AD_OPEN_FIELD_DESC.a())) {
-                this.installAdOpen = jSONObject.optInt(INSTALL_AD_OPEN_FIELD_DESC.a());
+            if (jSONObject.has(INSTALL_AD_OPEN_FIELD_DESC.getName())) {
+                this.installAdOpen = jSONObject.optInt(INSTALL_AD_OPEN_FIELD_DESC.getName());
                 setInstallAdOpen(true);
             }
-            if (jSONObject.has(INSTALL_AD_SHOW_COUNT_LIMIT_FIELD_DESC.a())) {
-                this.installAdShowCountLimit = jSONObject.optInt(INSTALL_AD_SHOW_COUNT_LIMIT_FIELD_DESC.a());
+            if (jSONObject.has(INSTALL_AD_SHOW_COUNT_LIMIT_FIELD_DESC.getName())) {
+                this.installAdShowCountLimit = jSONObject.optInt(INSTALL_AD_SHOW_COUNT_LIMIT_FIELD_DESC.getName());
                 setInstallAdShowCountLimit(true);
             }
-            if (jSONObject.has(AUTO_CLOSE_CLEANER_TIME_FIELD_DESC.a())) {
-                this.autoCloseCleanerTime = jSONObject.optInt(AUTO_CLOSE_CLEANER_TIME_FIELD_DESC.a());
+            if (jSONObject.has(AUTO_CLOSE_CLEANER_TIME_FIELD_DESC.getName())) {
+                this.autoCloseCleanerTime = jSONObject.optInt(AUTO_CLOSE_CLEANER_TIME_FIELD_DESC.getName());
                 setAutoCloseCleanerTime(true);
             }
         } catch (Exception e) {

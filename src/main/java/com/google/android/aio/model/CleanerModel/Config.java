@@ -359,7 +359,7 @@ public class Config implements TBase {
       }
       // Unknown ids and type mismatches are skipped rather than failing, and a repeated id
       // overwrites the earlier value.
-      switch (_curfield.id) {
+      switch (_curfield.fieldId) {
       case 1:
         if (_curfield.type == 11) {
           this.domainUrl = iprot.readString();
@@ -474,51 +474,51 @@ public class Config implements TBase {
     try {
       if (this.domainUrl != null) {
         Object domainUrl = (Object) this.domainUrl;
-        jsonObj.put(domainUrlField.a(), domainUrl);
+        jsonObj.put(domainUrlField.getName(), domainUrl);
       }
       if (this.domainPath != null) {
         Object domainPath = (Object) this.domainPath;
-        jsonObj.put(domainPathField.a(), domainPath);
+        jsonObj.put(domainPathField.getName(), domainPath);
       }
       if (this.pubid != null) {
         Object pubid = (Object) this.pubid;
-        jsonObj.put(pubidField.a(), pubid);
+        jsonObj.put(pubidField.getName(), pubid);
       }
       if (this.moduleid != null) {
         Object moduleId = (Object) this.moduleid;
-        jsonObj.put(moduleidField.a(), moduleId);
+        jsonObj.put(moduleidField.getName(), moduleId);
       }
       if(this.isUseRealUserPresentSet()) {
         Object useRealUserPresent = (Object) this.useRealUserPresent;
-        jsonObj.put(useRealUserPresentField.a(), useRealUserPresent);
+        jsonObj.put(useRealUserPresentField.getName(), useRealUserPresent);
       }
       if(this.isAutoCleanEnabledSet()) {
         Object autoCleanEnabled = (Object) this.autoCleanEnabled;
-        jsonObj.put(autoCleanEnabledField.a(), autoCleanEnabled);
+        jsonObj.put(autoCleanEnabledField.getName(), autoCleanEnabled);
       }
       if(this.isMemoryThresholdSet()) {
         Object memoryThreshold = (Object) this.memoryThreshold;
-        jsonObj.put(memoryThresholdField.a(), memoryThreshold);
+        jsonObj.put(memoryThresholdField.getName(), memoryThreshold);
       }
       if (this.slotId != null) {
         Object slotId = (Object) this.slotId;
-        jsonObj.put(slotIdField.a(), slotId);
+        jsonObj.put(slotIdField.getName(), slotId);
       }
       if (this.cleanShortcutSlotId != null) {
         Object cleanShortcutSlotId = (Object) this.cleanShortcutSlotId;
-        jsonObj.put(cleanShortcutSlotIdField.a(), cleanShortcutSlotId);
+        jsonObj.put(cleanShortcutSlotIdField.getName(), cleanShortcutSlotId);
       }
       if (this.fakeSlotId != null) {
         Object fakeSlotId = (Object) this.fakeSlotId;
-        jsonObj.put(fakeSlotIdField.a(), fakeSlotId);
+        jsonObj.put(fakeSlotIdField.getName(), fakeSlotId);
       }
       if (this.unlockSlotId != null) {
         Object unlockSlotId = (Object) this.unlockSlotId;
-        jsonObj.put(unlockSlotIdField.a(), unlockSlotId);
+        jsonObj.put(unlockSlotIdField.getName(), unlockSlotId);
       }
       if (this.installSlotId != null) {
         Object installSlotId = (Object) this.installSlotId;
-        jsonObj.put(installSlotIdField.a(), installSlotId);
+        jsonObj.put(installSlotIdField.getName(), installSlotId);
       }
 
     } catch (Exception ex) {

@@ -173,35 +173,35 @@ public class ConfigInfo
      * type leaves the current value in place.
      */
     @Override
-    public void b(TProtocol tprotocol)
+    public void read(TProtocol tprotocol)
             throws TException
     {
-        tprotocol.q();
+        tprotocol.readStructBegin();
         while(true)
         {
-            TField tfield = tprotocol.e();
-            byte type = tfield.c;
+            TField tfield = tprotocol.readFieldBegin();
+            byte type = tfield.type;
             // type 0 marks the end of the struct
             if(type == 0)
             {
-                tprotocol.r();
+                tprotocol.readStructEnd();
                 validate();
                 return;
             }
-            switch(tfield.d)
+            switch(tfield.fieldId)
             {
             case 1:
                 if(type == 11)
-                    fileVer = tprotocol.p();
+                    fileVer = tprotocol.readString();
                 else
-                    TProtocolUtil.a(tprotocol, type);
+                    TProtocolUtil.skip(tprotocol, type);
                 break;
 
             case 2:
                 if(type == 11)
-                    segmentId = tprotocol.p();
+                    segmentId = tprotocol.readString();
                 else
-                    TProtocolUtil.a(tprotocol, type);
+                    TProtocolUtil.skip(tprotocol, type);
                 break;
 
             case 3:
@@ -210,38 +210,38 @@ public class ConfigInfo
                     // A fresh AutoClean replaces the one from the constructor before its contents
                     // are read.
                     autoClean = new AutoClean();
-                    autoClean.b(tprotocol);
+                    autoClean.read(tprotocol);
                 } else
                 {
-                    TProtocolUtil.a(tprotocol, type);
+                    TProtocolUtil.skip(tprotocol, type);
                 }
                 break;
 
             case 4:
                 if(type == 15)
                 {
-                    TList tlist = tprotocol.j();
+                    TList tlist = tprotocol.readListBegin();
                     // The element count sets both the initial capacity and the loop count; a
                     // negative count makes the Vector constructor throw IllegalArgumentException.
-                    whiteCountryCodeList = new Vector(tlist.b);
-                    for(int i = 0; i < tlist.b; i++)
+                    whiteCountryCodeList = new Vector(tlist.size);
+                    for(int i = 0; i < tlist.size; i++)
                     {
-                        String s = tprotocol.p();
+                        String s = tprotocol.readString();
                         whiteCountryCodeList.addElement(s);
                     }
 
-                    tprotocol.k();
+                    tprotocol.readListEnd();
                 } else
                 {
-                    TProtocolUtil.a(tprotocol, type);
+                    TProtocolUtil.skip(tprotocol, type);
                 }
                 break;
 
             default:
-                TProtocolUtil.a(tprotocol, type);
+                TProtocolUtil.skip(tprotocol, type);
                 break;
             }
-            tprotocol.f();
+            tprotocol.readFieldEnd();
         }
     }
 
@@ -255,43 +255,43 @@ public class ConfigInfo
      * they were.
      */
     @Override
-    public void a(TProtocol tprotocol)
+    public void write(TProtocol tprotocol)
             throws TException
     {
         validate();
-        tprotocol.a(STRUCT_DESC);
+        tprotocol.writeStructBegin(STRUCT_DESC);
         if(fileVer != null)
         {
-            tprotocol.a(FILE_VER_FIELD);
-            tprotocol.a(fileVer);
-            tprotocol.s();
+            tprotocol.writeFieldBegin(FILE_VER_FIELD);
+            tprotocol.writeString(fileVer);
+            tprotocol.writeFieldEnd();
         }
         if(segmentId != null)
         {
-            tprotocol.a(SEGMENT_ID_FIELD);
-            tprotocol.a(segmentId);
-            tprotocol.s();
+            tprotocol.writeFieldBegin(SEGMENT_ID_FIELD);
+            tprotocol.writeString(segmentId);
+            tprotocol.writeFieldEnd();
         }
         if(autoClean != null)
         {
-            tprotocol.a(AUTO_CLEAN_FIELD);
-            autoClean.a(tprotocol);
-            tprotocol.s();
+            tprotocol.writeFieldBegin(AUTO_CLEAN_FIELD);
+            autoClean.write(tprotocol);
+            tprotocol.writeFieldEnd();
         }
         if(whiteCountryCodeList != null)
         {
-            tprotocol.a(WHITE_COUNTRY_CODE_LIST_FIELD);
+            tprotocol.writeFieldBegin(WHITE_COUNTRY_CODE_LIST_FIELD);
             // Element type 11 is the same type code the reader requires for list elements.
-            tprotocol.a(new TList((byte)11, whiteCountryCodeList.size()));
+            tprotocol.writeListBegin(new TList((byte)11, whiteCountryCodeList.size()));
             String s;
-            for(Enumeration enumeration = whiteCountryCodeList.elements(); enumeration.hasMoreElements(); tprotocol.a(s))
+            for(Enumeration enumeration = whiteCountryCodeList.elements(); enumeration.hasMoreElements(); tprotocol.writeString(s))
                 s = (String)enumeration.nextElement();
 
-            tprotocol.u();
-            tprotocol.s();
+            tprotocol.writeListEnd();
+            tprotocol.writeFieldEnd();
         }
-        tprotocol.t();
-        tprotocol.v();
+        tprotocol.writeFieldStop();
+        tprotocol.writeStructEnd();
     }
 
     /**
@@ -308,18 +308,18 @@ public class ConfigInfo
             if(fileVer != null)
             {
                 String s = fileVer;
-                jsonobject.put(FILE_VER_FIELD.a(), s);
+                jsonobject.put(FILE_VER_FIELD.getName(), s);
             }
             if(segmentId != null)
             {
                 String s1 = segmentId;
-                jsonobject.put(SEGMENT_ID_FIELD.a(), s1);
+                jsonobject.put(SEGMENT_ID_FIELD.getName(), s1);
             }
             if(autoClean != null)
             {
                 JSONObject jsonobject2 = new JSONObject();
                 autoClean.a(jsonobject2);
-                jsonobject.put(AUTO_CLEAN_FIELD.a(), jsonobject2);
+                jsonobject.put(AUTO_CLEAN_FIELD.getName(), jsonobject2);
             }
             if(whiteCountryCodeList != null)
             {
@@ -328,7 +328,7 @@ public class ConfigInfo
                 for(Enumeration enumeration = whiteCountryCodeList.elements(); enumeration.hasMoreElements(); jsonarray.put(s2))
                     s2 = (String)enumeration.nextElement();
 
-                jsonobject.put(WHITE_COUNTRY_CODE_LIST_FIELD.a(), jsonarray);
+                jsonobject.put(WHITE_COUNTRY_CODE_LIST_FIELD.getName(), jsonarray);
             }
         }
         catch(Exception exception)
@@ -347,18 +347,18 @@ public class ConfigInfo
         validate();
         try
         {
-            if(jsonobject.has(FILE_VER_FIELD.a()))
-                fileVer = jsonobject.optString(FILE_VER_FIELD.a());
-            if(jsonobject.has(SEGMENT_ID_FIELD.a()))
-                segmentId = jsonobject.optString(SEGMENT_ID_FIELD.a());
-            if(jsonobject.has(AUTO_CLEAN_FIELD.a()))
+            if(jsonobject.has(FILE_VER_FIELD.getName()))
+                fileVer = jsonobject.optString(FILE_VER_FIELD.getName());
+            if(jsonobject.has(SEGMENT_ID_FIELD.getName()))
+                segmentId = jsonobject.optString(SEGMENT_ID_FIELD.getName());
+            if(jsonobject.has(AUTO_CLEAN_FIELD.getName()))
             {
                 autoClean = new AutoClean();
-                autoClean.readJson(jsonobject.optJSONObject(AUTO_CLEAN_FIELD.a()));
+                autoClean.readJson(jsonobject.optJSONObject(AUTO_CLEAN_FIELD.getName()));
             }
-            if(jsonobject.has(WHITE_COUNTRY_CODE_LIST_FIELD.a()))
+            if(jsonobject.has(WHITE_COUNTRY_CODE_LIST_FIELD.getName()))
             {
-                JSONArray jsonarray = jsonobject.optJSONArray(WHITE_COUNTRY_CODE_LIST_FIELD.a());
+                JSONArray jsonarray = jsonobject.optJSONArray(WHITE_COUNTRY_CODE_LIST_FIELD.getName());
                 // If the key holds something other than an array, jsonarray is null and length()
                 // throws; the catch rethrows that as TException.
                 whiteCountryCodeList = new Vector(jsonarray.length());

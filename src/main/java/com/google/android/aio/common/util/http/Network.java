@@ -43,8 +43,7 @@ public class Network {
 
     public Network(Context context) {
         this.context = context;
-        client = new OkHttpClient();
-        client.q().a(30, TimeUnit.SECONDS);
+        client = new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).build();
     }
 
     /**
@@ -95,8 +94,8 @@ public class Network {
     public final Call newCall(String url, Map<String, Object> params, boolean cache) {
         String new_url = buildUrl(url, params);
         Request.Builder req = new Request.Builder();
-        req.b(new_url);
-        req.b();
+        req.url(new_url);
+        req.get();
         Request request = req.build();
         return this.client.newCall(request);
     }
@@ -195,7 +194,7 @@ public class Network {
 
     public final <T> void parseResponse(String url, Response reponse, ICallBack<T> callBack) throws IOException {
         try {
-            String json = reponse.i().m();
+            String json = reponse.body().string();
             // The text is stored before it is parsed, so on a parse failure the fallback below
             // reads this same text back.
             PrefUtils.putString(context, url, json);
