@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Thrift struct with four optional fields; a null field counts as absent in copy, equality and
+ * Thrift struct with five optional fields; a null field counts as absent in copy, equality and
  * both serializers.
  */
 public class ConfigInfo
@@ -27,6 +27,8 @@ public class ConfigInfo
     public static final TField SEGMENT_ID_FIELD = new TField("segment_id", (byte)11, (short)2);
     public static final TField AUTO_CLEAN_FIELD = new TField("autoClean", (byte)12, (short)3);
     public static final TField WHITE_COUNTRY_CODE_LIST_FIELD = new TField("whiteCountryCodeList", (byte)15, (short)4);
+    public static final TField RESOURCE_INFO_FIELD = new TField("resourceInfo", (byte)12, (short)5);
+    public ResourceInfo resourceInfo;
     public AutoClean autoClean;
     public String fileVer;
     public String segmentId;
@@ -61,6 +63,8 @@ public class ConfigInfo
             for(Enumeration enumeration = configinfo.whiteCountryCodeList.elements(); enumeration.hasMoreElements(); vector.addElement((String)enumeration.nextElement()));
             whiteCountryCodeList = vector;
         }
+        if(configinfo.resourceInfo != null)
+            resourceInfo = new ResourceInfo(configinfo.resourceInfo);
     }
 
     public ConfigInfo copy()
@@ -115,6 +119,8 @@ public class ConfigInfo
                 if(!whiteCountryCodeList.equals(configinfo.whiteCountryCodeList))
                     return false;
             }
+            if(resourceInfo == null ? configinfo.resourceInfo != null : !resourceInfo.isEqualTo(configinfo.resourceInfo))
+                return false;
             return true;
         }
     }
@@ -136,6 +142,11 @@ public class ConfigInfo
     public AutoClean getAutoClean()
     {
         return autoClean;
+    }
+
+    public ResourceInfo getResourceInfo()
+    {
+        return resourceInfo;
     }
 
     public Vector getWhiteCountryCodeList()
@@ -237,6 +248,17 @@ public class ConfigInfo
                 }
                 break;
 
+            case 5:
+                if(type == 12)
+                {
+                    resourceInfo = new ResourceInfo();
+                    resourceInfo.read(tprotocol);
+                } else
+                {
+                    TProtocolUtil.skip(tprotocol, type);
+                }
+                break;
+
             default:
                 TProtocolUtil.skip(tprotocol, type);
                 break;
@@ -251,7 +273,7 @@ public class ConfigInfo
     }
 
     /**
-     * Writes only non-null fields, in id order 1 to 4; a reader then leaves the omitted fields as
+     * Writes only non-null fields, in id order 1 to 5; a reader then leaves the omitted fields as
      * they were.
      */
     @Override
@@ -288,6 +310,12 @@ public class ConfigInfo
                 s = (String)enumeration.nextElement();
 
             tprotocol.writeListEnd();
+            tprotocol.writeFieldEnd();
+        }
+        if(resourceInfo != null)
+        {
+            tprotocol.writeFieldBegin(RESOURCE_INFO_FIELD);
+            resourceInfo.write(tprotocol);
             tprotocol.writeFieldEnd();
         }
         tprotocol.writeFieldStop();
@@ -330,6 +358,12 @@ public class ConfigInfo
 
                 jsonobject.put(WHITE_COUNTRY_CODE_LIST_FIELD.getName(), jsonarray);
             }
+            if(resourceInfo != null)
+            {
+                JSONObject jsonobject3 = new JSONObject();
+                resourceInfo.a(jsonobject3);
+                jsonobject.put(RESOURCE_INFO_FIELD.getName(), jsonobject3);
+            }
         }
         catch(Exception exception)
         {
@@ -368,6 +402,11 @@ public class ConfigInfo
                     whiteCountryCodeList.addElement(s);
                 }
 
+            }
+            if(jsonobject.has(RESOURCE_INFO_FIELD.getName()))
+            {
+                resourceInfo = new ResourceInfo();
+                resourceInfo.readJson(jsonobject.optJSONObject(RESOURCE_INFO_FIELD.getName()));
             }
         }
         catch(Exception exception)

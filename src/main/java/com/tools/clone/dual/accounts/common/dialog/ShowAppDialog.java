@@ -290,7 +290,7 @@ public class ShowAppDialog extends Dialog implements View.OnClickListener, ShowC
                     @Override
                     public void onAdClick(String reqType, String oids) {
                         MyLog.log(MyLog.TAG, "addAd--OnAdClickListener");
-                        MonitorUtil.a(getActivity().getApplicationContext(), reqType, oids);
+                        MonitorUtil.reportImpression(getActivity().getApplicationContext(), reqType, oids);
                     }
                 });
                 ad.setOnCancelAdListener(new OnCancelAdListener() {

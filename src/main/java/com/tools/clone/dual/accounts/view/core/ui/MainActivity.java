@@ -521,8 +521,8 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
                     @Override
                     public void onAdClick(String source, String pkgName) {
                         MyLog.log(MyLog.TAG, "addAd--OnAdClickListener");
-                        MonitorUtil.a(getApplicationContext(), source, pkgName);
-                        CommonMyLog.a(CommonMyLog.c, "onAddAdView onAdClicked");
+                        MonitorUtil.reportImpression(getApplicationContext(), source, pkgName);
+                        CommonMyLog.logDebug(CommonMyLog.COMMON_TAG, "onAddAdView onAdClicked");
                     }
                 });
 
@@ -562,8 +562,8 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
                     @Override
                     public void onAdClick(String source, String pkgName) {
                         MyLog.log(MyLog.TAG, "addAd--OnAdClickListener");
-                        MonitorUtil.a(getApplicationContext(), source, pkgName);
-                        CommonMyLog.a(CommonMyLog.c, "onAddAdView onAdClicked");
+                        MonitorUtil.reportImpression(getApplicationContext(), source, pkgName);
+                        CommonMyLog.logDebug(CommonMyLog.COMMON_TAG, "onAddAdView onAdClicked");
                     }
                 });
                 ad.setOnCancelAdListener(new OnCancelAdListener() {

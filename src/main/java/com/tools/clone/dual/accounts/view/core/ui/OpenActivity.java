@@ -120,7 +120,7 @@ public class OpenActivity extends TopBaseCompatActivity {
                     @Override
                     public void onAdClick(String source, String adpid) {
                         MyLog.log(MyLog.TAG, "addAd--OnAdClickListener");
-                        MonitorUtil.a(getApplicationContext(), source, adpid);
+                        MonitorUtil.reportImpression(getApplicationContext(), source, adpid);
                     }
                 });
                 ad.setOnCancelAdListener(new OnCancelAdListener() {
@@ -175,7 +175,7 @@ public class OpenActivity extends TopBaseCompatActivity {
                     @Override
                     public void onAdClick(String source, String adpid) {
                         MyLog.log(MyLog.TAG, "addAd--OnAdClickListener");
-                        MonitorUtil.a(getApplicationContext(), source, adpid);
+                        MonitorUtil.reportImpression(getApplicationContext(), source, adpid);
                     }
                 });
 
@@ -188,7 +188,7 @@ public class OpenActivity extends TopBaseCompatActivity {
                     wrapInterstitialAd.setOnClickListener(new OnAdClickListener() {
                         @Override
                         public void onAdClick(String source, String adpid) {
-                            MonitorUtil.a(getApplicationContext(),source, adpid);
+                            MonitorUtil.reportImpression(getApplicationContext(),source, adpid);
                         }
                     });
                     wrapInterstitialAd.show();
