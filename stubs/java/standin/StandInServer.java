@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's servers: the ad, cleaner, charger and app config, the country code, the
  * ad-click monitor and Mineto's ad service. It answers requests on 127.0.0.1 with the file under
- * stubs/data that has the request's path (the query left out), and 404 where none has it. The
+ * stubs/data that has the request's path (the query left out), else with the file "_any" in that
+ * file's folder (so one file answers, say, every ad placement), and 404 where neither is. The
  * string resources that hold the servers' addresses point here.
  */
 package standin;
@@ -36,6 +37,9 @@ public class StandInServer {
         requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query));
         exchange.getRequestBody().readAllBytes();
         File file = new File(data, path);
+        if (!file.isFile()) {
+          file = new File(file.getParentFile(), "_any");
+        }
         boolean found = file.isFile() && file.getCanonicalPath().startsWith(data.getCanonicalPath());
         byte[] body = found ? Files.readAllBytes(file.toPath()) : new byte[0];
         String name = file.getName();

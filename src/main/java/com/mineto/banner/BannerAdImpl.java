@@ -8,10 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.mineto.AdListener;
-import com.mineto.core.ad.AdChoiceCallBack;
-import com.mineto.core.ad.AdChoiceIconView;
 import com.mineto.core.ad.BaseAd;
-import com.mineto.core.ad.VisibilityTracker;
 import com.mineto.core.ad.model.AdConfig;
 import com.mineto.core.ad.model.AdCreative;
 import com.mineto.core.ad.request.AdRequest;
@@ -20,6 +17,9 @@ import com.mineto.core.ad.web.AdWebViewCache;
 import com.mineto.core.ad.web.WebViewHost;
 import com.mineto.core.service.AdActionHandler;
 import com.mineto.core.service.ClickTracker;
+import com.mineto.internal.ad.AdChoiceCallback;
+import com.mineto.internal.ad.ViewabilityTracker;
+import com.mineto.nativead.AdChoiceView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +29,10 @@ import java.util.Map;
  * Banner ad that counts its impression only when the view becomes visible. It then adds the
  * creative web view, reports the impression and calls onAdLoaded.
  */
-public class BannerAdImpl extends BaseAd implements AdChoiceCallBack, VisibilityTracker.VisibilityListener<AdCreative> {
+public class BannerAdImpl extends BaseAd implements AdChoiceCallback, ViewabilityTracker.Listener<AdCreative> {
 
     public Context context;
-    public VisibilityTracker visibilityTracker;
+    public ViewabilityTracker visibilityTracker;
     public BannerAdListener adListener;
 
     public BannerView bannerView;
@@ -57,7 +57,7 @@ public class BannerAdImpl extends BaseAd implements AdChoiceCallBack, Visibility
     }
 
     @Override
-    public void onTrackerReady(VisibilityTracker.TrackedView<Object> trackedView) {
+    public void onEvent(ViewabilityTracker.Event<Object> trackedView) {
     }
 
     @Override
@@ -66,7 +66,7 @@ public class BannerAdImpl extends BaseAd implements AdChoiceCallBack, Visibility
     }
 
     @Override
-    public void trackVisibleViews(Map<View, AdCreative> visibleViews, Map<View, AdCreative> invisibleViews) {
+    public void onVisibilityChanged(Map<View, AdCreative> visibleViews, Map<View, AdCreative> invisibleViews) {
         // At most one impression per instance. Empty or null visible sets are ignored.
         if(!canTrackImpression() || impressionSent || visibleViews == null || visibleViews.size() <= 0) {
             return;
@@ -82,7 +82,7 @@ public class BannerAdImpl extends BaseAd implements AdChoiceCallBack, Visibility
     @Override
     public void prepareAd() {
         if(visibilityTracker == null || bannerView != null) {
-            visibilityTracker = new VisibilityTracker<>(context);
+            visibilityTracker = new ViewabilityTracker<>(context);
             visibilityTracker.setListener(this);
             visibilityTracker.track(bannerView, getCreative());
         }
@@ -107,8 +107,8 @@ public class BannerAdImpl extends BaseAd implements AdChoiceCallBack, Visibility
 
             // After the impression the view is no longer tracked.
             if(visibilityTracker != null) {
-                visibilityTracker.removeView(view);
-                visibilityTracker.clear();
+                visibilityTracker.untrack(view);
+                visibilityTracker.destroy();
             }
         }
     }
@@ -123,25 +123,25 @@ public class BannerAdImpl extends BaseAd implements AdChoiceCallBack, Visibility
     }
 
     @Override
-    public int getAdWidth() {
+    public int getAdChoiceWidth() {
         // Returns 0 when no privacy info came with the ad.
         return getPrivacyInfo() != null ? getPrivacyInfo().getWidth() : 0;
     }
 
     @Override
-    public int getAdHeight() {
+    public int getAdChoiceHeight() {
         return getPrivacyInfo() != null ? getPrivacyInfo().getHeight() : 0;
     }
 
     @Override
-    public void reportClick() {
+    public void onAdChoiceClick() {
         if(getPrivacyInfo() != null) {
             AdActionHandler.getInstance().track(getPrivacyInfo().getTrackingUrls());
         }
     }
 
     @Override
-    public String getAdTitle() {
+    public String getAdChoiceIconUrl() {
         return getPrivacyInfo() != null ? getPrivacyInfo().getTitle() : "";
     }
 
@@ -156,7 +156,7 @@ public class BannerAdImpl extends BaseAd implements AdChoiceCallBack, Visibility
         // The icon fills the banner with gravity END, so it sits on the trailing edge above the
         // creative view.
         if(getConfig().isAdChoiceEnabled()){
-            AdChoiceIconView adChoiceView = new AdChoiceIconView(context);
+            AdChoiceView adChoiceView = new AdChoiceView(context);
             adChoiceView.setAdChoiceCallBack(this);
 
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(

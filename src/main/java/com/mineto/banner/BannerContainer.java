@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.mineto.core.util.DisplayUtils;
+import com.mineto.internal.util.DeviceUtils;
 import com.mineto.nativead.AdChoiceView;
 
 /**
@@ -23,7 +23,7 @@ public class BannerContainer extends FrameLayout {
     public BannerContainer(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         // adSize is set only in this constructor, which the BannerView constructors all reach.
-        adSize = new BannerSize(DisplayUtils.toPixels(context, 320.0F), DisplayUtils.toPixels(context, 50.0F));
+        adSize = new BannerSize(DeviceUtils.dpToPx(context, 320.0F), DeviceUtils.dpToPx(context, 50.0F));
     }
 
     @Override

@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.mineto.core.ad.AdChoiceCallBack;
-import com.mineto.core.ad.AdChoiceIconView;
 import com.mineto.core.ad.model.AdConfig;
 import com.mineto.core.ad.model.AdCreative;
 import com.mineto.core.ad.model.PrivacyInfo;
@@ -17,20 +15,22 @@ import com.mineto.core.ad.web.AdWebView;
 import com.mineto.core.ad.web.AdWebViewCache;
 import com.mineto.core.ad.web.WebViewHost;
 import com.mineto.core.service.AdActionHandler;
-import com.mineto.core.util.DisplayUtils;
+import com.mineto.internal.ad.AdChoiceCallback;
+import com.mineto.internal.util.DeviceUtils;
+import com.mineto.nativead.AdChoiceView;
 
 /**
  * Full-screen host for a single interstitial. Creative, config and privacy come in as parcelables.
  * The callback is looked up in InterstitialAdCache by creative id.
  */
-public class InterstitialAdActivity extends Activity implements AdChoiceCallBack {
+public class InterstitialAdActivity extends Activity implements AdChoiceCallback {
     public AdCreative creative;
     public PrivacyInfo privacy;
     public AdConfig config;
 
     /**
-     * True after onSaveInstanceState. onDestroy then skips teardown, so the cache entries survive
-     * recreation and restoreFromBundle can find them again.
+     * True after onSaveInstanceState until the activity starts again. onDestroy then skips
+     * teardown, so the cache entries survive recreation and restoreFromBundle can find them again.
      */
     public boolean stateSaved;
 
@@ -40,24 +40,24 @@ public class InterstitialAdActivity extends Activity implements AdChoiceCallBack
     public CloseButton closeButton;
 
     @Override
-    public int getAdWidth() {
+    public int getAdChoiceWidth() {
         return privacy != null ? privacy.getWidth() : 0;
     }
 
     @Override
-    public int getAdHeight() {
+    public int getAdChoiceHeight() {
         return privacy != null ? privacy.getHeight() : 0;
     }
 
     @Override
-    public void reportClick() {
+    public void onAdChoiceClick() {
         if (privacy != null) {
             AdActionHandler.getInstance().track(privacy.getTrackingUrls());
         }
     }
 
     @Override
-    public String getAdTitle() {
+    public String getAdChoiceIconUrl() {
         return privacy != null ? privacy.getTitle() : "";
     }
 
@@ -115,7 +115,7 @@ public class InterstitialAdActivity extends Activity implements AdChoiceCallBack
             });
 
             if (config.isAdChoiceEnabled()) {
-                AdChoiceIconView adChoiceView = new AdChoiceIconView(this);
+                AdChoiceView adChoiceView = new AdChoiceView(this);
                 adChoiceView.setAdChoiceCallBack(this);
                 // -2 is WRAP_CONTENT.
                 rootLayout.addView(adChoiceView, -2, -2);
@@ -130,8 +130,8 @@ public class InterstitialAdActivity extends Activity implements AdChoiceCallBack
             // Close button is 25 dp square, in the top right corner.
             closeButton = new CloseButton(this);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                    DisplayUtils.toPixelSize(this, 25.0F),
-                    DisplayUtils.toPixelSize(InterstitialAdActivity.this, 25.0F)
+                    DeviceUtils.dpToPx(this, 25.0F),
+                    DeviceUtils.dpToPx(InterstitialAdActivity.this, 25.0F)
             );
 
             params.gravity = Gravity.TOP | Gravity.RIGHT;
@@ -189,6 +189,12 @@ public class InterstitialAdActivity extends Activity implements AdChoiceCallBack
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         loadFromIntent(intent);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        stateSaved = false;
     }
 
     @Override

@@ -5,19 +5,19 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.mineto.MinetoAdError;
+import com.mineto.core.ad.request.AdRequest;
+import com.mineto.core.service.AdActionHandler;
+import com.mineto.core.service.ClickTracker;
+import com.mineto.core.service.SdkManager;
+import com.mineto.core.task.TaskExecutor;
 import com.mineto.internal.ad.AdChoiceCallback;
-import com.mineto.internal.ad.SdkManager;
 import com.mineto.internal.ad.ViewabilityTracker;
 import com.mineto.internal.ad.model.AdChoiceData;
 import com.mineto.internal.ad.model.AdExtra;
 import com.mineto.internal.ad.model.AdItem;
 import com.mineto.internal.ad.model.AdResponse;
-import com.mineto.internal.ad.request.AdRequest;
 import com.mineto.internal.ad.request.RequestParams;
 import com.mineto.internal.image.ImageLoader;
-import com.mineto.internal.task.TaskExecutor;
-import com.mineto.internal.track.AdTracker;
-import com.mineto.internal.track.ClickTracker;
 import com.mineto.internal.url.UrlUtils;
 import com.mineto.internal.util.DeviceUtils;
 import com.mineto.internal.util.PackageUtils;
@@ -25,6 +25,7 @@ import com.mineto.nativead.bean.AdInfo;
 import com.mineto.nativead.bean.NativeCreative;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -137,7 +138,7 @@ public class NativeAdImpl implements View.OnClickListener, AdChoiceCallback, Vie
       if (clickHandler.getOwnerId(view) != System.identityHashCode(this)) {
         return;
       }
-      AdTracker.getInstance().report(creative.getImpressionUrl());
+      AdActionHandler.getInstance().track(Collections.singletonList(creative.getImpressionUrl()));
       if (adListener != null) {
         impressed = true;
         adListener.onAdImpression(nativeAd);
@@ -165,7 +166,7 @@ public class NativeAdImpl implements View.OnClickListener, AdChoiceCallback, Vie
   @Override
   public void onAdChoiceClick() {
     if (adData != null) {
-      AdTracker.getInstance().report(adData.getClickUrl());
+      AdActionHandler.getInstance().track(Collections.singletonList(adData.getClickUrl()));
     }
   }
 
@@ -196,8 +197,8 @@ public class NativeAdImpl implements View.OnClickListener, AdChoiceCallback, Vie
   public void onClick(View v) {
     // Clicks do nothing until a load has set both creative and adInfo.
     if (creative != null && adInfo != null) {
-      AdTracker.getInstance().handleClick(creative.getClickUrl(), adInfo.getClickType(), creative.getPackageName());
-      ClickTracker.getInstance().track(creative.getClickTrackingUrl());
+      AdActionHandler.getInstance().handleClick(creative.getClickUrl(), adInfo.getClickType(), creative.getPackageName());
+      ClickTracker.getInstance().trackClick(Collections.singletonList(creative.getClickTrackingUrl()));
       if (adListener != null) {
         adListener.onAdClicked(nativeAd);
       }
@@ -266,7 +267,7 @@ public class NativeAdImpl implements View.OnClickListener, AdChoiceCallback, Vie
               // lastRequestTime is set only here, on a successful load.
               if((!PackageUtils.isInstalled(context, creative.getPackageName()))){
                 lastRequestTime = System.currentTimeMillis();
-                AdTracker.getInstance().preload(creative.getCoverUrl());
+                AdActionHandler.getInstance().preload(creative.getCoverUrl());
                 if (adListener != null) {
                   adListener.onAdLoaded(nativeAd);
                 }
@@ -286,9 +287,9 @@ public class NativeAdImpl implements View.OnClickListener, AdChoiceCallback, Vie
   }
 
   public boolean canTrackImpression() {
-    // Passes the ad's valid duration and lastRequestTime to AdTracker.isValid, so an ad loaded too
+    // Passes the ad's valid duration and lastRequestTime to AdActionHandler.isValid, so an ad loaded too
     // long ago gets no impression.
-    return !impressed && creative != null && adInfo != null && !destroyed && AdTracker.getInstance().isValid(adInfo.getValidDuration(), lastRequestTime);
+    return !impressed && creative != null && adInfo != null && !destroyed && AdActionHandler.getInstance().isValid(adInfo.getValidDuration(), lastRequestTime);
   }
 
   public AdChoiceCallback getAdChoiceSource() {
