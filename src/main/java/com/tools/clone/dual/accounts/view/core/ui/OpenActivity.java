@@ -382,10 +382,10 @@ public class OpenActivity extends TopBaseCompatActivity {
         try {
             if (CloneManager.getInstance().isInstalledAsUser(targetPackage, userId)) {
                 if(CloneManager.getInstance().hasUpdate(targetPackage, userId)){
-                    CloneManager.getInstance().killApp2(targetPackage, userId);
+                    CloneManager.getInstance().killApp(targetPackage, userId);
                 }
 
-                if (CloneManager.getInstance().isAppRunning2(targetPackage, userId)) {
+                if (CloneManager.getInstance().isAppRunning(targetPackage, userId)) {
                     try {
                         DBManager.incrementOpenCount(targetPackage, userId);
                     } catch (Exception ignored) {
