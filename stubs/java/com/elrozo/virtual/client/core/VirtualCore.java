@@ -54,8 +54,16 @@ public class VirtualCore {
         initializer.onServerProcess();
     }
 
-    /** Runs the virtual-process set-up, as a clone's process does when it starts. */
-    public void onVirtualProcessStart() {
+    /**
+     * A clone's process starts: it runs the host's current copy of the package (installs use the
+     * system's copy), so the recorded version follows it; then the app's virtual-process set-up runs.
+     */
+    public void onVirtualProcessStart(String packageName) {
+        try {
+            int versionCode = getUnHookPackageManager().getPackageInfo(packageName, 0).versionCode;
+            store().edit().putInt(packageKey(packageName), versionCode).apply();
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
         if (initializer != null) {
             initializer.onVirtualProcess();
         }

@@ -43,7 +43,7 @@ public class VActivityManager {
             coldStart = running.add(packageName + "/" + userId);
         }
         if (coldStart) {
-            core.onVirtualProcessStart();
+            core.onVirtualProcessStart(packageName);
             Application application = new CloneApplication(clone);
             ComponentDelegate delegate = core.getComponentDelegate();
             if (delegate != null) {

@@ -54,7 +54,11 @@ public class CloneManagerTest {
     packages = shadowOf(app.getPackageManager());
     DBManager.resetSession();
     CloneManager.instance = null;
-    install(CHAT, "/data/app/" + CHAT + "/base.apk", 10123, 3);
+    installChat(3);
+  }
+
+  private void installChat(int versionCode) {
+    install(CHAT, "/data/app/" + CHAT + "/base.apk", 10123, versionCode);
     ComponentName main = new ComponentName(CHAT, CHAT + ".MainActivity");
     packages.addActivityIfNotPresent(main);
     packages.addIntentFilterForActivity(main, filter(Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER));
@@ -177,14 +181,18 @@ public class CloneManagerTest {
   }
 
   @Test
-  public void hasUpdateOnceTheRealAppsVersionChanges() {
+  public void hasUpdateOnceTheRealAppsVersionChangesUntilTheCloneRestarts() {
     CloneManager manager = CloneManager.getInstance();
     manager.installClone(newClone(1, 0));
     assertFalse(manager.hasUpdate(CHAT, 0));
 
-    install(CHAT, "/data/app/" + CHAT + "/base.apk", 10123, 4);
+    installChat(4);
 
     assertTrue(manager.hasUpdate(CHAT, 0));
     assertFalse(manager.hasUpdate(CHAT, 1));
+
+    manager.killApp(CHAT, 0);
+    manager.launchApp(CHAT, 0);
+    assertFalse(manager.hasUpdate(CHAT, 0));
   }
 }
