@@ -130,16 +130,16 @@ public class Open64bitActivity extends TopBaseCompatActivity {
         // isOpen only selects which event names are reported here and on the install button.
         MobclickAgentHelper.reportEvent(null, isOpen ? "open_tip_to_install_64" : "tip_to_install_64");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.install_the_latest_bit_patch);
-        builder.a(getString(R.string.install_the_latest_bit_patch_download));
+        builder.setTitle(R.string.install_the_latest_bit_patch);
+        builder.setMessage(getString(R.string.install_the_latest_bit_patch_download));
         // Dismissing the dialog and pressing the negative button both finish with result code -1.
-        builder.a(dialog -> NavigationHelper.finishWithResult(Open64bitActivity.this, -1, null));
-        builder.a(R.string.install_the_latest_bit_patch_no, (dialog, which) -> NavigationHelper.finishWithResult(Open64bitActivity.this, -1, null));
-        builder.b(R.string.install_the_latest_bit_patch_install, (dialog, which) -> {
+        builder.setOnDismissListener(dialog -> NavigationHelper.finishWithResult(Open64bitActivity.this, -1, null));
+        builder.setNegativeButton(R.string.install_the_latest_bit_patch_no, (dialog, which) -> NavigationHelper.finishWithResult(Open64bitActivity.this, -1, null));
+        builder.setPositiveButton(R.string.install_the_latest_bit_patch_install, (dialog, which) -> {
             MobclickAgentHelper.reportEvent(null, isOpen ? "open_tip_to_install_64_go" : "tip_to_install_64_go");
             NavigationHelper.toMarket(Open64bitActivity.this, OtherAppHelper.getBit64PackageName());
         });
-        builder.c();
+        builder.show();
     }
 
     @Override

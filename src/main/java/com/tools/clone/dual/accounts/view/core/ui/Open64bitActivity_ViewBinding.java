@@ -19,10 +19,10 @@ public class Open64bitActivity_ViewBinding implements Unbinder {
     public Open64bitActivity_ViewBinding(Open64bitActivity target, View source) {
         this.target = target;
 
-        target.ivAppIcon = Utils.b(source, R.id.iv_app_icon, "field 'ivAppIcon'", ImageView.class);
-        target.tvAppName = Utils.b(source, R.id.tv_app_name, "field 'tvAppName'", TextView.class);
-        target.ivBg = Utils.b(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
-        target.rlAd = Utils.b(source, R.id.rl_ad, "field 'rlAd'", RelativeLayout.class);
+        target.ivAppIcon = Utils.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'ivAppIcon'", ImageView.class);
+        target.tvAppName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'tvAppName'", TextView.class);
+        target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+        target.rlAd = Utils.findRequiredViewAsType(source, R.id.rl_ad, "field 'rlAd'", RelativeLayout.class);
     }
 
     @Override

@@ -286,9 +286,10 @@ public class OpenActivity extends TopBaseCompatActivity {
 
                 synchronized (this) {
                     // showAppDeletedTip only posts the toast and finish to the UI thread, so the
-                    // rest of this block still runs afterwards.
+                    // worker returns after each call.
                     if (Helper.isEmpty(targetPackage)) {
                         showAppDeletedTip();
+                        return;
                     }
 
                     //每次都获取一次最新的热门app列表
@@ -316,16 +317,19 @@ public class OpenActivity extends TopBaseCompatActivity {
                             final List<Clone> clones = DBManager.findClones(targetPackage, userId);
                             if (Helper.isEmpty(clones)) {
                                 showAppDeletedTip();
+                                return;
                             } else {
                                 try {
                                     clone = clones.get(0);
                                     if (Helper.isNull(clone)) {
                                         showAppDeletedTip();
+                                        return;
                                     } else {
                                         handleExistingClone();
                                     }
                                 } catch (Exception e) {
                                     showAppDeletedTip();
+                                    return;
                                 }
 
                             }
@@ -341,7 +345,7 @@ public class OpenActivity extends TopBaseCompatActivity {
                     }
 
 
-                    // Runs in every case. When shouldLaunch is already true it installs or counts
+                    // Runs unless the app was deleted. When shouldLaunch is true it installs or counts
                     // the open, but does not call launchApp itself.
                     createOrOpenClone();
 
@@ -373,8 +377,8 @@ public class OpenActivity extends TopBaseCompatActivity {
     }
 
     /**
-     * Kills a clone that has a pending update before checking whether it is running. A running
-     * clone is launched here and shouldLaunch is set, so createOrOpenClone won't launch it again.
+     * Kills a clone that has a pending update; createOrOpenClone then counts, launches and reports
+     * the open once, whether or not the clone was running.
      * On error, it falls back to the main screen when no package is known, else to
      * openCloneAndRestart.
      */
@@ -384,19 +388,6 @@ public class OpenActivity extends TopBaseCompatActivity {
                 if(CloneManager.getInstance().hasUpdate(targetPackage, userId)){
                     CloneManager.getInstance().killApp(targetPackage, userId);
                 }
-
-                if (CloneManager.getInstance().isAppRunning(targetPackage, userId)) {
-                    try {
-                        DBManager.incrementOpenCount(targetPackage, userId);
-                    } catch (Exception ignored) {
-                    }
-                    CloneManager.getInstance().launchApp(targetPackage, userId);
-                    shouldLaunch = true;
-                }
-
-                Map<String, String> capsule = new HashMap<>();
-                capsule.put("package", targetPackage);
-                MobclickAgentHelper.reportEvent(capsule, "open_app");
             }
         } catch (Exception e) {
             runOnUiThread(Helper.isEmpty(targetPackage) ? OpenActivity::launchOtherApp : this::restoreToNormal);
@@ -507,7 +498,7 @@ public class OpenActivity extends TopBaseCompatActivity {
                 //既然已经克隆了，那么之前的推荐就不要了
                 AppPreHelper.removeHotApp(clone.getPackageName());
                 if (!shouldLaunch) {
-                    CloneManager.getInstance().launchApp(clone.getPackageName(), userId);
+                    CloneManager.getInstance().launchApp(clone.getPackageName(), clone.getUserId());
                 }
                 capsule = new HashMap<>();
                 capsule.put("package", clone.getPackageName());
@@ -567,22 +558,22 @@ public class OpenActivity extends TopBaseCompatActivity {
     public final void showInstallDialog(boolean isOut) {
         MobclickAgentHelper.reportEvent(null, isOut ? "open_tip_to_install_64" : "tip_to_install_64");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.install_the_latest_bit_patch);
-        builder.a(getString(R.string.install_the_latest_bit_patch_download));
-        builder.a(dialog ->
+        builder.setTitle(R.string.install_the_latest_bit_patch);
+        builder.setMessage(getString(R.string.install_the_latest_bit_patch_download));
+        builder.setOnDismissListener(dialog ->
                 NavigationHelper.finishWithResult(this, -1, null));
 
-        builder.a(R.string.install_the_latest_bit_patch_no, (dialog, which) ->
+        builder.setNegativeButton(R.string.install_the_latest_bit_patch_no, (dialog, which) ->
                 NavigationHelper.finishWithResult(this, -1, null));
 
 
-        builder.b(R.string.install_the_latest_bit_patch_install, (dialog, which) -> {
+        builder.setPositiveButton(R.string.install_the_latest_bit_patch_install, (dialog, which) -> {
             MobclickAgentHelper.reportEvent(null, isOut ? "open_tip_to_install_64_go" : "tip_to_install_64_go");
-            NavigationHelper.openMarket(this, OtherAppHelper.getBit64PackageName());
+            NavigationHelper.toMarket(this, OtherAppHelper.getBit64PackageName());
 
         });
 
 
-        builder.c();
+        builder.show();
     }
 }

@@ -19,11 +19,11 @@ public class OpenActivity_ViewBinding implements Unbinder {
   public OpenActivity_ViewBinding(OpenActivity target, View source) {
     this.target = target;
 
-    target.ivAppIcon = Utils.b(source, R.id.iv_app_icon, "field 'ivAppIcon'", ImageView.class);
-    target.tvAppName = Utils.b(source, R.id.tv_app_name, "field 'tvAppName'", TextView.class);
-    target.ivBg = Utils.b(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
-    target.rlAd = Utils.b(source, R.id.rl_ad, "field 'rlAd'", RelativeLayout.class);
-    target.tvFirst = Utils.b(source, R.id.tv_first, "field 'tvFirst'", TextView.class);
+    target.ivAppIcon = Utils.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'ivAppIcon'", ImageView.class);
+    target.tvAppName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'tvAppName'", TextView.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+    target.rlAd = Utils.findRequiredViewAsType(source, R.id.rl_ad, "field 'rlAd'", RelativeLayout.class);
+    target.tvFirst = Utils.findRequiredViewAsType(source, R.id.tv_first, "field 'tvFirst'", TextView.class);
   }
 
   @Override
