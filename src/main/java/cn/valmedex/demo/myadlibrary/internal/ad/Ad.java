@@ -31,6 +31,8 @@ public class Ad {
     public AdNode adNode;
 
     public String adId;
+    public boolean autoPlay = true;
+    public boolean cancelable = true;
 
     /**
      * Stores the application context so the ad never holds an Activity. adNode is null when the
@@ -91,6 +93,20 @@ public class Ad {
 
         public Builder setParentView(ViewGroup parentView) {
             Ad.setParentView(ad, parentView);
+            return this;
+        }
+
+        public Builder setAdContainer(ViewGroup container) {
+            return setParentView(container);
+        }
+
+        public Builder setAutoPlay(boolean autoPlay) {
+            ad.autoPlay = autoPlay;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            ad.cancelable = cancelable;
             return this;
         }
 
@@ -265,6 +281,9 @@ public class Ad {
             // Clears the container first so it holds only this ad view.
             mParentView.removeAllViews();
             mParentView.addView(adView);
+            if (flowAdManager.adListener != null) {
+                flowAdManager.adListener.onAdLoaded(unifiedSelfNativeAdView);
+            }
         }
     }
 

@@ -79,7 +79,7 @@ public class ADXAdAdapter extends AdAdapter {
             interstitialAd.loadAd(request);
 
             // The subclass copies any click listener set on the wrapper into adClickListener, so
-            // e() also reports interstitial clicks.
+            // onAdOpened also reports interstitial clicks.
             wrapInterstitialAd = new WrapInterstitialAd(context, interstitialAd, adNode) {
                 @Override
                 public void setOnClickListener(OnAdClickListener onClickListener) {
@@ -94,7 +94,7 @@ public class ADXAdAdapter extends AdAdapter {
             if (adView == null) {
                 adView = new PublisherAdView(context);
             }
-            adView.setAdSizes(AdSize.a);
+            adView.setAdSizes(AdSize.BANNER);
 
             // A fresh id is made per banner request and tags the REQUEST, FILLED, FAIL, CLICK and
             // SHOW events. With slot_name "home" the event is "home_ADX_BANNER_REQUEST".
@@ -175,9 +175,9 @@ public class ADXAdAdapter extends AdAdapter {
 
             // Only notifies the cancel listener, and does nothing if none is set.
             @Override
-            public void a() {
+            public void onAdClosed() {
                 if (cancelAdListener != null) {
-                    cancelAdListener.onCancel();
+                    cancelAdListener.onCancelAd();
                     MyLog.log(MyLog.TAG_AD, "addAd------onAdClosed" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
                 }
             }
@@ -229,9 +229,9 @@ public class ADXAdAdapter extends AdAdapter {
 
             // Notifies the cancel listener first, then sends a CLICK event for the current type.
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
                 if (cancelAdListener != null) {
-                    cancelAdListener.onCancel();
+                    cancelAdListener.onCancelAd();
                     MyLog.log(MyLog.TAG_AD, "addAd------onAdLeftApplication" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
                 }
                 if (wrapInterstitialAd != null && flow.type.equals("fullscreen")) {
@@ -246,8 +246,8 @@ public class ADXAdAdapter extends AdAdapter {
             // A fullscreen flow hands the wrapper to the load listener. A banner flow sends FILLED
             // and then reports this adapter through onAdShown.
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
                 if (flow.type.equals("fullscreen")) {
                     innerLoadListener.onInterstitialLoaded(wrapInterstitialAd);
@@ -262,7 +262,7 @@ public class ADXAdAdapter extends AdAdapter {
 
             // The click listener receives the flow's key and platform.
             @Override
-            public void e() {
+            public void onAdOpened() {
                 if (adClickListener != null) {
                     MyLog.log(MyLog.TAG_AD, "addAd------onAdOpened" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
                     adClickListener.onAdClick(ADXAdAdapter.this.flow.key, ADXAdAdapter.this.flow.platform);

@@ -89,7 +89,7 @@ public class AdmobAdAdapter extends AdAdapter {
             // A width of 0 means no custom size, so AdSize.g is used. Otherwise adNode.width and
             // adNode.height give the size.
             if (adNode.width == 0){
-                adView.setAdSize(AdSize.g);
+                adView.setAdSize(AdSize.SMART_BANNER);
             }else {
                 adView.setAdSize(new AdSize(adNode.width,adNode.height));
             }
@@ -115,43 +115,43 @@ public class AdmobAdAdapter extends AdAdapter {
                     public void onRewardedVideoAdLoaded() {
                         MyLog.debug(MyLog.TAG,"admob_onRewardedVideoAdLoaded");
                         WrapRewardedVideoAd wrapRewardedVideoAd = new WrapRewardedVideoAd(context,rewardedVideoAd,adNode);
-                        AdmobAdAdapter.this.innerLoadListener.onRewardedAdLoaded(wrapRewardedVideoAd);
+                        AdmobAdAdapter.this.innerLoadListener.onRewardedVideoLoaded(wrapRewardedVideoAd);
                     }
 
                     @Override
                     public void onRewardedVideoAdLeftApplication() {
                         MyLog.debug(MyLog.TAG,"admob_onRewardedVideoAdLeftApplication");
-                        AdmobAdAdapter.this.innerLoadListener.onRewardedVideoAdLeftApplication();
+                        AdmobAdAdapter.this.innerLoadListener.onAdClosed();
                     }
 
                     @Override
                     public void onRewardedVideoAdClosed() {
                         MyLog.debug(MyLog.TAG,"admob_onRewardedVideoAdClosed");
-                        AdmobAdAdapter.this.innerLoadListener.onRewardedVideoAdClosed();
+                        AdmobAdAdapter.this.innerLoadListener.onAdClosed();
                     }
 
                     @Override
                     public void onRewarded(RewardItem rewardItem) {
                         MyLog.debug(MyLog.TAG,"admob_onRewarded");
-                        AdmobAdAdapter.this.innerLoadListener.onRewarded(rewardItem);
+                        AdmobAdAdapter.this.innerLoadListener.onReward(rewardItem);
                     }
 
                     @Override
                     public void onRewardedVideoAdOpened() {
                         MyLog.debug(MyLog.TAG,"admob_onRewardedVideoAdOpened");
-                        AdmobAdAdapter.this.innerLoadListener.onRewardedVideoAdOpened();
+                        AdmobAdAdapter.this.innerLoadListener.onAdOpened();
                     }
 
                     @Override
                     public void onRewardedVideoStarted() {
                         MyLog.debug(MyLog.TAG,"admob_onRewardedVideoStarted");
-                        AdmobAdAdapter.this.innerLoadListener.onRewardedVideoStarted();
+                        AdmobAdAdapter.this.innerLoadListener.onAdStarted();
                     }
 
                     @Override
                     public void onRewardedVideoCompleted() {
                         MyLog.debug(MyLog.TAG,"admob_onRewardedVideoCompleted");
-                        AdmobAdAdapter.this.innerLoadListener.onRewardedVideoCompleted();
+                        AdmobAdAdapter.this.innerLoadListener.onAdCompleted();
                     }
 
                     @Override
@@ -179,7 +179,7 @@ public class AdmobAdAdapter extends AdAdapter {
                                 adError.code = "OTHER";
                                 break;
                         }
-                        AdmobAdAdapter.this.innerLoadListener.onAdError(adError);
+                        AdmobAdAdapter.this.innerLoadListener.onAdFailed(adError);
                     }
                 });
                 rewardedVideoAd.loadAd(flow.key, new AdRequest.Builder().build());
@@ -243,7 +243,7 @@ public class AdmobAdAdapter extends AdAdapter {
                         adError.code = "OTHER";
                         break;
                 }
-                AdmobAdAdapter.this.innerLoadListener.onAdError(adError);
+                AdmobAdAdapter.this.innerLoadListener.onAdFailed(adError);
             }
             @Override
             public void onAdLeftApplication() {//正常点击事件
@@ -276,7 +276,7 @@ public class AdmobAdAdapter extends AdAdapter {
                 if (flow.type.equals("fullscreen")){//填充结果
                     DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name+"_ADMOB_INTERSTITIAL_FILLED","    Ad id:"+adNode.slot_id+" Ad name:"+adNode.slot_name+" sessionID:"+wrapInterstitialAd.getId());
                     MyLog.debug(MyLog.DOT_TAG,adNode.slot_name+"_ADMOB_INTERSTITIAL_FILLED"+"    Ad id:"+adNode.slot_id+" Ad name:"+adNode.slot_name+" sessionID:"+wrapInterstitialAd.getId());
-                    AdmobAdAdapter.this.innerLoadListener.onInterstitialAdLoaded(wrapInterstitialAd);
+                    AdmobAdAdapter.this.innerLoadListener.onInterstitialLoaded(wrapInterstitialAd);
                 }else if (flow.type.equals("banner")){
                     // Banner events go out once per sessionId, but innerLoadListener.onAdLoaded
                     // below runs on every load callback, reported or not.

@@ -79,7 +79,7 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
             }
         });
         NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
-        adOptionsBuilder.b(true);
+        adOptionsBuilder.setReturnUrlsForImageAssets(true);
         // Created before the REQUEST event is logged, so the REQUEST, FILLED, FAIL and CLICK
         // events of one load share the same id.
         sessionId = UUID.randomUUID().toString();
@@ -89,7 +89,7 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
         builder.withNativeAdOptions(adOptionsBuilder.build());
         AdLoader adLoader = builder.build();
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.b("YOUR_TEST_DEVICE_ID");
+        adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
         adLoader.loadAd(adRequestBuilder.build());
 
     }
@@ -110,7 +110,7 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
         if (adTimeout == 0)
             adTimeout = 2700000L;
         this.nativeAdData = new AdmobUnifiedNativeAdData(flow, unifiedNativeAd, adNode, sessionId, 3, adTimeout, position);
-        unifiedNativeAd.j().a();
+        unifiedNativeAd.getVideoController().hasVideoContent();
         adState = 3;
         MyLog.debug(MyLog.TAG,"设置内容广告超时时间：" + this.nativeAdData.timeout);
         DotAdEventsManager.getInstance(context).logEvent(currentAdNode.slot_name+"_", "    "+ "Ad id:" + currentAdNode.slot_id + "Ad title:" + nativeAdData.getTitle() + "  seesionID" + sessionId);
@@ -156,14 +156,14 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
                         adError.errorType = "NO_FILL";
                         break;
                 }
-                innerLoadListener.onEvent(adError);
+                innerLoadListener.onAdFailed(adError);
                 MyLog.debug(MyLog.EVENT_TAG, finalAdNode.slot_name + "_ADMOB_NATIVE_FAIL" + "    " +"Ad id:" + finalAdNode.slot_id  + "errorCode:" + i + " errorType:" + adError.errorType + "  " +"SesseionId:" + sessionId);
                 DotAdEventsManager.getInstance(context).logEventWithParams(finalAdNode.slot_name + "_ADMOB_NATIVE_FAIL", "", "    " +"Ad id:" + finalAdNode.slot_id  + "errorCode:" + i + " errorType:" + adError.errorType + "  " +"SesseionId:" + sessionId, null, errorCode);
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
                 if (mOnCancelAdListener != null) {
                     mOnCancelAdListener.onCancelAd();
                     MyLog.info(MyLog.TAG, "AdmobAdvancedAD ----onAdClosed");
@@ -173,8 +173,8 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
 
             }
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 if (mOnCancelAdListener != null) {
                     mOnCancelAdListener.onCancelAd();
                     MyLog.info(MyLog.TAG, "AdmobAdvancedAD ----onAdClosed");
@@ -183,8 +183,8 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 MyLog.info(MyLog.TAG, "new AdmobNativeAdAdapter onAdLoaded");
                 MyLog.debug(MyLog.EVENT_TAG, adNode.slot_name + "_ADMOB_NATIVE_FILLED" + "  " +"Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
                 DotAdEventsManager.getInstance(null).logEvent(adNode.slot_name + "_ADMOB_NATIVE_FILLED","  " +"Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
@@ -192,8 +192,8 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdOpened() {
+                super.onAdOpened();
                 MyLog.info(MyLog.TAG, "AdmobAdvancedAD------onAdCLICKED");
 
                 if (AdmobUnifiedNativeAdAdapter.this.nativeAdData != null) {
@@ -220,10 +220,10 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
                             AdmobUnifiedNativeAdData admobNativeAdData = (AdmobUnifiedNativeAdData) nativeAdData;
                             // the collected click parameters are not sent anywhere
                             Map map = new HashMap<>();
-                            map.put("subtitle", admobNativeAdData.getSubtitle());
+                            map.put("subtitle", admobNativeAdData.getDescription());
                             map.put("cta", admobNativeAdData.getCallToAction());
-                            map.put("headline", admobNativeAdData.getHeadline());
-                            map.put("coverurl", admobNativeAdData.getCoverUrl());
+                            map.put("headline", admobNativeAdData.getTitle());
+                            map.put("coverurl", admobNativeAdData.getImageUrl());
                             map.put("iconurl", admobNativeAdData.getIconUrl());
                             map.put("timestamp", String.valueOf(System.currentTimeMillis()));
                             map.put("slotID", finalAdNode.slot_id);
@@ -233,16 +233,16 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
                     } else if ( AdmobUnifiedNativeAdAdapter.this. nativeAdData.getAdType() == 3) {
                         AdAgent.getInstance().saveClickTime(context);
                         if ( AdmobUnifiedNativeAdAdapter.this.nativeAdData.getAdObject() instanceof NativeAppInstallAd) {
-                            ((NativeAppInstallAd)  AdmobUnifiedNativeAdAdapter.this.nativeAdData.getAdObject()).j().a();
+                            ((NativeAppInstallAd)  AdmobUnifiedNativeAdAdapter.this.nativeAdData.getAdObject()).getVideoController().hasVideoContent();
                         }
                         if (nativeAdData != null) {
                             AdmobUnifiedNativeAdData admobNativeAdData = (AdmobUnifiedNativeAdData) nativeAdData;
                             Map map = new HashMap();
                             map.put("store", admobNativeAdData.getStore());
-                            map.put("subtitle", admobNativeAdData.getSubtitle());
+                            map.put("subtitle", admobNativeAdData.getDescription());
                             map.put("cta", admobNativeAdData.getCallToAction());
-                            map.put("headline", admobNativeAdData.getHeadline());
-                            map.put("coverurl", admobNativeAdData.getCoverUrl());
+                            map.put("headline", admobNativeAdData.getTitle());
+                            map.put("coverurl", admobNativeAdData.getImageUrl());
                             map.put("iconurl", admobNativeAdData.getIconUrl());
                             map.put("price", admobNativeAdData.getPrice());
                             map.put("slotID", finalAdNode.slot_id);

@@ -93,7 +93,7 @@ public class MinetoAdAdapter extends AdAdapter {
             DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_MINETO_BANNER_REQUEST", "    Ad id:" + adNode.slot_id + " sessionID: " + sessionId);
             bannerView = new BannerView(context);
             bannerView.setPlacementId(flow.key);
-            bannerView.a();
+            bannerView.loadAd();
             bannerView.setBannerAdListener(bannerAdListener);
         } else if ("fullscreen".equals(flow.type)) {
             // One InterstitialAd is kept per adapter. Later fullscreen loads reuse it with the
@@ -101,26 +101,26 @@ public class MinetoAdAdapter extends AdAdapter {
             if(interstitialAd ==null) {
                 interstitialAd = new InterstitialAd(context, flow.key);
             }
-            interstitialAd.a(new InterstitialAdListener() {
+            interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
 
                 }
 
                 @Override
-                public void a(MinetoAdError minetoAdError) {
+                public void onAdFailed(MinetoAdError minetoAdError) {
                     MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_MINETO_INTERSTITIAL_FAIL" + "    Ad id:" + adNode.slot_id + " sessionID: " + wrapInterstitialAd.getId());
                     DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_MINETO_INTERSTITIAL_FAIL", "    Ad id:" + adNode.slot_id + " sessionID: " + wrapInterstitialAd.getId());
-                    MyLog.log(MyLog.AD_TAG,"MINETO request error:" + minetoAdError.a());
+                    MyLog.log(MyLog.AD_TAG,"MINETO request error:" + minetoAdError.getErrorMessage());
                     AdError error = new AdError();
                     error.slotId = adNode.slot_id;
-                    error.message = minetoAdError.a();
-                    error.detail = minetoAdError.a();
+                    error.message = minetoAdError.getErrorMessage();
+                    error.detail = minetoAdError.getErrorMessage();
                     innerLoadListener.onAdFailed(error);
                 }
 
                 @Override
-                public void a(String s) {
+                public void onAdClosed(String s) {
                     MyLog.log(MyLog.AD_TAG,"MINETO request adLoaded:");
                     innerLoadListener.onInterstitialLoaded(wrapInterstitialAd);
                     MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_MINETO_INTERSTITIAL_FILLED" + "    Ad id:" + adNode.slot_id + " sessionID: " + wrapInterstitialAd.getId());
@@ -135,11 +135,11 @@ public class MinetoAdAdapter extends AdAdapter {
                 }
 
                 @Override
-                public void b() {
+                public void onAdDismissed() {
 
                 }
             });
-            interstitialAd.a();
+            interstitialAd.loadAd();
             // The interstitial callbacks read wrapInterstitialAd when they fire, not when they are
             // registered, so they see the wrapper assigned here.
             wrapInterstitialAd = new WrapInterstitialAd(context, interstitialAd, adNode) {
@@ -158,9 +158,9 @@ public class MinetoAdAdapter extends AdAdapter {
             // they fire, so a later load on the same adapter changes the id they report.
             sessionId = UUID.randomUUID().toString();
             final NativeAd nativeAd = new NativeAd(context, flow.key);
-            nativeAd.a(new NativeAdListener() {
+            nativeAd.setAdListener(new NativeAdListener() {
                 @Override
-                public void a(NativeAd nativeAd) {
+                public void onAdLoaded(NativeAd nativeAd) {
                     long delayTime = AdConfigLoader.getInstance(context).getNativeAdCacheTime();
                     // A cache time of zero from the config falls back to 45 minutes: 45 * 60 *
                     // 1000 = 2,700,000 ms. The long literal keeps the product in long arithmetic.
@@ -183,12 +183,12 @@ public class MinetoAdAdapter extends AdAdapter {
                 }
 
                 @Override
-                public void a(NativeAd nativeAd, MinetoAdError minetoAdError) {
+                public void onError(NativeAd nativeAd, MinetoAdError minetoAdError) {
                     // An absent SDK error becomes an empty message, so the AdError and the event
                     // text never carry null.
                     String error = "";
                     if (minetoAdError != null) {
-                        error = minetoAdError.a();
+                        error = minetoAdError.getErrorMessage();
                     }
                     DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_MINETO_NATIVE_FAIL", "    Ad id:" + adNode.slot_id + "errorMessage:" + error + "  SesseionId:" + sessionId);
                     MyLog.log(MyLog.DOT_TAG, "" + adNode.slot_name + "_MINETO_NATIVE_FAIL" + "    Ad id:" + adNode.slot_id + "errorMessage:" + error + "  SesseionId:" + sessionId);
@@ -199,21 +199,21 @@ public class MinetoAdAdapter extends AdAdapter {
                 }
 
                 @Override
-                public void b(NativeAd nativeAd) {
+                public void onAdClicked(NativeAd nativeAd) {
                     DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_MINETO_NATIVE_CLICK", "    Ad id:" + adNode.slot_id + "Ad title: " + " seesionID: " + sessionId);
                     MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_MINETO_NATIVE_CLICK" + "    Ad id:" + adNode.slot_id + "Ad title: " + " seesionID: " + sessionId);
 
                 }
 
                 @Override
-                public void c(NativeAd nativeAd) {
+                public void onAdImpression(NativeAd nativeAd) {
                     DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_MINETO_NATIVE_SHOW", "    Ad id:" + adNode.slot_id + "Ad title: " + " seesionID: " + sessionId);
                     MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_MINETO_NATIVE_SHOW" + "    Ad id:" + adNode.slot_id + "Ad title: " + " seesionID: " + sessionId);
                 }
             });
             DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_MINETO_NATIVE_REQUEST", "    Ad id:" +adNode.slot_id + "  SesseionId: " + sessionId);
             MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_MINETO_NATIVE_REQUEST" + "    Ad id:" + adNode.slot_id + "  SesseionId: " + sessionId);
-            nativeAd.d();
+            nativeAd.loadAd();
         } else {
             // An unknown type only logs. The listener gets neither a load nor a failure for this
             // request.
@@ -226,14 +226,14 @@ public class MinetoAdAdapter extends AdAdapter {
         if ("banner".equals(flow.type)) {
             bannerAdListener = new BannerAdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_MINETO_BANNER_SHOW" + "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
                     DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_MINETO_BANNER_SHOW", "    Ad id:" + adNode.slot_id + " sessionID: " + sessionId);
 
                 }
 
                 @Override
-                public void a(MinetoAdError minetoAdError) {
+                public void onAdFailed(MinetoAdError minetoAdError) {
                     DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_MINETO_BANNER_FAIL", "    Ad id:" + adNode.slot_id + " sessionID: " + sessionId);
                     MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_MINETO_BANNER_FAIL" + "    Ad id:" + adNode.slot_id + " sessionID: " + sessionId);
                     // Every banner failure reports the same fixed message, whatever error the SDK
@@ -243,7 +243,7 @@ public class MinetoAdAdapter extends AdAdapter {
                 }
 
                 @Override
-                public void a(String s) {
+                public void onAdClosed(String s) {
                     MyLog.log(MyLog.AD_TAG, "MINETO_BANNER_AD request success ");
                     MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_MINETO_BANNER_FILLED" + "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
                     DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_MINETO_BANNER_FILLED", "    Ad id:" + adNode.slot_id + " sessionID: " + sessionId);

@@ -25,11 +25,11 @@ public class AdmobAppNativeAdData extends NativeAdData {
         this.appInstallAd = appInstallAd;
         this.adKey = adKey;
         setPosition(position);
-        this.loadTime = loadTime;
+        this.timeout = loadTime;
         this.priority=priority;
         this.flow=flow;
         // The rating is copied once, so later changes to the ad are not reflected.
-        this.rating = appInstallAd.h();
+        this.rating = appInstallAd.getStarRating();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class AdmobAppNativeAdData extends NativeAdData {
     @Override
     public String getCallToAction() {
         if (appInstallAd != null) {
-            return appInstallAd.c().toString();
+            return appInstallAd.getCallToAction().toString();
         }
         return "";
     }
@@ -48,7 +48,7 @@ public class AdmobAppNativeAdData extends NativeAdData {
     @Override
     public String getDescription() {
         if (appInstallAd != null) {
-            return appInstallAd.b().toString();
+            return appInstallAd.getBody().toString();
         }
         return "";
     }
@@ -56,46 +56,46 @@ public class AdmobAppNativeAdData extends NativeAdData {
     @Override
     public String getTitle() {
         if (appInstallAd == null) return "";
-        return  appInstallAd.d().toString();
+        return  appInstallAd.getHeadline().toString();
     }
 
     @Override
     public void setAdClickListener(OnAdClickListener adClickListener) {
-        this.adClickListener=adClickListener;
+        this.onAdClickListener=adClickListener;
     }
 
     public String getImageUrl() {
         // Only the first image is used.
-        if(appInstallAd.f()!=null &&appInstallAd.f().get(0)!=null) {
-            return ((NativeAd.Image) appInstallAd.f().get(0)).d().toString();
+        if(appInstallAd.getImages()!=null &&appInstallAd.getImages().get(0)!=null) {
+            return ((NativeAd.Image) appInstallAd.getImages().get(0)).getUri().toString();
         }
         return "";
     }
 
     public String getCallToActionText() {
-        if(appInstallAd.d()!=null) {
-            return appInstallAd.d().toString();
+        if(appInstallAd.getHeadline()!=null) {
+            return appInstallAd.getHeadline().toString();
         }
         return "";
     }
 
     public String getIconUrl() {
-        if(appInstallAd.e()!=null &&appInstallAd.e().d()!=null) {
-            return appInstallAd.e().d().toString();
+        if(appInstallAd.getIcon()!=null &&appInstallAd.getIcon().getUri()!=null) {
+            return appInstallAd.getIcon().getUri().toString();
         }
         return "";
     }
 
     public String getStore() {
-        if(appInstallAd.g()!=null) {
-            return appInstallAd.g().toString();
+        if(appInstallAd.getStore()!=null) {
+            return appInstallAd.getStore().toString();
         }
         return "";
     }
 
     public String getPrice() {
-        if(appInstallAd.i()!=null) {
-            return appInstallAd.i().toString();
+        if(appInstallAd.getPrice()!=null) {
+            return appInstallAd.getPrice().toString();
         }
         return "";
     }

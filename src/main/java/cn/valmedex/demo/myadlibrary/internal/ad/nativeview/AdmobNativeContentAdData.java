@@ -24,7 +24,7 @@ public class AdmobNativeContentAdData extends NativeAdData {
         // priority are assigned.
         setPosition(position);
         this.flow = flow;
-        this.loadTime = loadTime;
+        this.timeout = loadTime;
         this.priority=priority;
     }
 
@@ -35,52 +35,52 @@ public class AdmobNativeContentAdData extends NativeAdData {
 
     @Override
     public String getCallToAction() {
-       return contentAd.d().toString();
+       return contentAd.getCallToAction().toString();
     }
 
     @Override
     public String getDescription() {
         // Optional fields fall back to "" when they are absent.
-        if(contentAd.c()!=null) {
-            return contentAd.c().toString();
+        if(contentAd.getBody()!=null) {
+            return contentAd.getBody().toString();
         }
         return "";
     }
 
     @Override
     public String getTitle() {
-       return contentAd.e().toString();
+       return contentAd.getHeadline().toString();
     }
 
     @Override
     public void setAdClickListener(OnAdClickListener adClickListener) {
-        this.adClickListener=adClickListener;
+        this.onAdClickListener=adClickListener;
     }
 
     public String getAdvertiser() {
-        if(contentAd.b()!=null) {
-            return contentAd.b().toString();
+        if(contentAd.getAdvertiser()!=null) {
+            return contentAd.getAdvertiser().toString();
         }
         return  "";
     }
 
     public String getImageUrl() {
         // Only the first image is used, and its d() value is returned as text.
-        if (contentAd.f() != null&&contentAd.f().get(0)!=null) {
-            return ((NativeAd.Image) contentAd.f().get(0)).d().toString();
+        if (contentAd.getImages() != null&&contentAd.getImages().get(0)!=null) {
+            return ((NativeAd.Image) contentAd.getImages().get(0)).getUri().toString();
         }
         return "";
     }
     public String getLogoUrl() {
-        if(contentAd.e()!=null){
-            return contentAd.e().toString();
+        if(contentAd.getHeadline()!=null){
+            return contentAd.getHeadline().toString();
         }
         return "";
     }
 
     public String getIconUrl() {
-        if(contentAd.g()!=null&&contentAd.g().d()!=null){
-            return contentAd.g().d().toString();
+        if(contentAd.getLogo()!=null&&contentAd.getLogo().getUri()!=null){
+            return contentAd.getLogo().getUri().toString();
         }
         return "";
     }

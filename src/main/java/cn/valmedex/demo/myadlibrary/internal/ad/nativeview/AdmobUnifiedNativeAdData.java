@@ -26,7 +26,7 @@ public class AdmobUnifiedNativeAdData extends NativeAdData {
         // setPosition can be overridden. A subclass override runs before loadTime, priority and
         // flow are assigned.
         setPosition(position);
-        this.loadTime = loadTime;
+        this.timeout = loadTime;
         this.priority=priority;
         this.flow=flow;
     }
@@ -39,7 +39,7 @@ public class AdmobUnifiedNativeAdData extends NativeAdData {
     @Override
     public String getCallToAction() {
         if (unifiedAd != null) {
-            return unifiedAd.c().toString();
+            return unifiedAd.getCallToAction().toString();
         }
         return "";
     }
@@ -47,7 +47,7 @@ public class AdmobUnifiedNativeAdData extends NativeAdData {
     @Override
     public String getDescription() {
         if (unifiedAd != null) {
-            return unifiedAd.b().toString();
+            return unifiedAd.getBody().toString();
         }
         return "";
     }
@@ -55,46 +55,46 @@ public class AdmobUnifiedNativeAdData extends NativeAdData {
     @Override
     public String getTitle() {
         if (unifiedAd == null) return "";
-        return  unifiedAd.d().toString();
+        return  unifiedAd.getHeadline().toString();
     }
 
     @Override
     public void setAdClickListener(OnAdClickListener adClickListener) {
-        this.adClickListener=adClickListener;
+        this.onAdClickListener=adClickListener;
     }
 
     public String getImageUrl() {
         // Only the first image is used.
-        if(unifiedAd.f()!=null&&unifiedAd.f().get(0)!=null) {
-            return ((NativeAd.Image) unifiedAd.f().get(0)).d().toString();
+        if(unifiedAd.getImages()!=null&&unifiedAd.getImages().get(0)!=null) {
+            return ((NativeAd.Image) unifiedAd.getImages().get(0)).getUri().toString();
         }
         return "";
     }
 
     public String getCallToActionText() {
-        if(unifiedAd.d()!=null) {
-            return unifiedAd.d().toString();
+        if(unifiedAd.getHeadline()!=null) {
+            return unifiedAd.getHeadline().toString();
         }
         return "";
     }
 
     public String getIconUrl() {
-        if(unifiedAd.e()!=null&&unifiedAd.e().d()!=null) {
-            return unifiedAd.e().d().toString();
+        if(unifiedAd.getIcon()!=null&&unifiedAd.getIcon().getUri()!=null) {
+            return unifiedAd.getIcon().getUri().toString();
         }
         return "";
     }
 
     public String getStore() {
-        if(unifiedAd.g()!=null) {
-            return unifiedAd.g().toString();
+        if(unifiedAd.getStore()!=null) {
+            return unifiedAd.getStore().toString();
         }
         return "";
     }
 
     public String getPrice() {
-        if(unifiedAd.i()!=null) {
-            return unifiedAd.i().toString();
+        if(unifiedAd.getPrice()!=null) {
+            return unifiedAd.getPrice().toString();
         }
         return "";
     }

@@ -20,7 +20,7 @@ public class MinetoNativeAdData extends NativeAdData {
         this.minetoAd = minetoAd;
         this.adKey = adKey;
         setPosition(position);
-        this.loadTime = loadTime;
+        this.timeout = loadTime;
         this.priority=priority;
         this.flow=flow;
     }
@@ -42,7 +42,7 @@ public class MinetoNativeAdData extends NativeAdData {
     @Override
     public String getDescription() {
         if (minetoAd != null) {
-            return minetoAd.a();
+            return minetoAd.getDescription();
         }
         return "";
     }
@@ -50,11 +50,11 @@ public class MinetoNativeAdData extends NativeAdData {
     @Override
     public String getTitle() {
         if (minetoAd == null) return "";
-        return  minetoAd.c();
+        return  minetoAd.getTitle();
     }
 
     @Override
     public void setAdClickListener(OnAdClickListener adClickListener) {
-        this.adClickListener=adClickListener;
+        this.onAdClickListener=adClickListener;
     }
 }

@@ -85,7 +85,7 @@ public class UnifiedAdmobNativeAdView {
             return;
         }
         DrawableRequestBuilder blur = Glide.with(context).load(path);
-        blur.a_4(R.drawable.ad_cover_back_new);
+        blur.placeholder(R.drawable.ad_cover_back_new);
         blur.into(imageView);
         // The view becomes visible at once, showing the placeholder until Glide finishes loading.
         imageView.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public class UnifiedAdmobNativeAdView {
         FrameLayout fl_cover = (FrameLayout) adView.findViewById(R.id.ad_cover_image);
         final ImageView cover_img = (ImageView) adView.findViewById(R.id.ad_cover_image_mopub);
         if (fl_cover != null) {
-            if (nativeappInstallAd.j().a()) {
+            if (nativeappInstallAd.getVideoController().hasVideoContent()) {
                 mediaView = new MediaView(context);
                 fl_cover.addView(mediaView);
                 adView.setMediaView(mediaView);
@@ -208,56 +208,56 @@ public class UnifiedAdmobNativeAdView {
 
 
         if (adView.getHeadlineView() != null) {
-            ((TextView) adView.getHeadlineView()).setText(nativeappInstallAd.d());
+            ((TextView) adView.getHeadlineView()).setText(nativeappInstallAd.getHeadline());
         }
 
-        if (adContent != null && nativeappInstallAd.b() != null) {
-            ((TextView) adView.getBodyView()).setText(nativeappInstallAd.b());
-            MyLog.i(MyLog.TAG, "副标题内容:" + nativeappInstallAd.b());
+        if (adContent != null && nativeappInstallAd.getBody() != null) {
+            ((TextView) adView.getBodyView()).setText(nativeappInstallAd.getBody());
+            MyLog.i(MyLog.TAG, "副标题内容:" + nativeappInstallAd.getBody());
         }
         View callToActionView = adView.getCallToActionView();
         if (callToActionView != null && callToActionView instanceof TextView) {
-            MyLog.i(MyLog.TAG, "CTA-App:" + nativeappInstallAd.c());
-            ((TextView) adView.getCallToActionView()).setText(nativeappInstallAd.c());
+            MyLog.i(MyLog.TAG, "CTA-App:" + nativeappInstallAd.getCallToAction());
+            ((TextView) adView.getCallToActionView()).setText(nativeappInstallAd.getCallToAction());
         }
 
-        if (adView.getIconView() != null && nativeappInstallAd.e() != null) {
-            NativeAd.Image icon = nativeappInstallAd.e();
-            Uri uri = icon.d();
+        if (adView.getIconView() != null && nativeappInstallAd.getIcon() != null) {
+            NativeAd.Image icon = nativeappInstallAd.getIcon();
+            Uri uri = icon.getUri();
             loadImage(uri, (ImageView) adView.getIconView(), 2, layoutId, context, false);
         } else {
             // 没有图标时使用第一张大图
-            if (!nativeappInstallAd.f().isEmpty() && nativeappInstallAd.f().get(0) != null && adView.getIconView() != null) {
-                NativeAd.Image icon = nativeappInstallAd.f().get(0);
-                Uri uri = icon.d();
+            if (!nativeappInstallAd.getImages().isEmpty() && nativeappInstallAd.getImages().get(0) != null && adView.getIconView() != null) {
+                NativeAd.Image icon = nativeappInstallAd.getImages().get(0);
+                Uri uri = icon.getUri();
                 loadImage(uri, (ImageView) adView.getIconView(), 2, layoutId, context, false);
             }
         }
-        List<NativeAd.Image> ads = nativeappInstallAd.f();
+        List<NativeAd.Image> ads = nativeappInstallAd.getImages();
         if (ads.size() > 0) {
             // The cover ImageView is registered only in the non-MediaView branch, so nothing is
             // loaded here when a MediaView was used.
             ImageView imageView = (ImageView) adView.getImageView();
             if (adView.getImageView() != null) {
-                loadImage(ads.get(0).d(), imageView, 1, layoutId, context, true);
+                loadImage(ads.get(0).getUri(), imageView, 1, layoutId, context, true);
             }
         }
 
         // INVISIBLE rather than GONE keeps the store line's space, so the layout does not shift.
         if (adAdvertiser != null && adView.getStoreView() != null) {
-            if (nativeappInstallAd.i() == null) {
+            if (nativeappInstallAd.getPrice() == null) {
                 adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getStoreView()).setText(nativeappInstallAd.i());
+                ((TextView) adView.getStoreView()).setText(nativeappInstallAd.getPrice());
             }
         }
 
         if (adView.getStarRatingView() != null) {
-            if (nativeappInstallAd.h() == null) {
+            if (nativeappInstallAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
-                ((RatingBar) adView.getStarRatingView()).setRating(nativeappInstallAd.h().floatValue());
+                ((RatingBar) adView.getStarRatingView()).setRating(nativeappInstallAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
         }

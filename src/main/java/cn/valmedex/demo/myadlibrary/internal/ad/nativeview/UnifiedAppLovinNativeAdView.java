@@ -91,7 +91,7 @@ public class UnifiedAppLovinNativeAdView {
                 // Null when the layout has no icon frame, because NativeAdViewManager creates a
                 // new instance for each view.
                 if (iconImage != null) {
-                    loadImageFor(nativeAd.B(), iconImage, layoutId, 2, context);
+                    loadImageFor(nativeAd.getIconUrl(), iconImage, layoutId, 2, context);
                     setClickListener(iconImage, context, nativeAd,data);
                 }
                 titleView = (TextView) view.findViewById(R.id.ad_title_text);
@@ -104,7 +104,7 @@ public class UnifiedAppLovinNativeAdView {
                 descriptionView = (TextView) view.findViewById(R.id.ad_description_Text);
 
                 if (descriptionView != null) {
-                    descriptionView.setText(nativeAd.F());
+                    descriptionView.setText(nativeAd.getCaptionText());
                     setClickListener(descriptionView, context, nativeAd, data);
                 }
 
@@ -116,15 +116,15 @@ public class UnifiedAppLovinNativeAdView {
                 }
 
                 RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.rl_fl_imageLayout);
-                if (coverImage != null && nativeAd.D() != null) {
-                    loadImageFor(nativeAd.D(), coverImage, layoutId, 1, context);
+                if (coverImage != null && nativeAd.getImageUrl() != null) {
+                    loadImageFor(nativeAd.getImageUrl(), coverImage, layoutId, 1, context);
                     setClickListener(coverImage, context, nativeAd, data);
                 }
 
                 subtitleView = (TextView) view.findViewById(R.id.ad_subtitle_Text);
 
                 if (subtitleView != null) {
-                    subtitleView.setText(nativeAd.C());
+                    subtitleView.setText(nativeAd.getDescriptionText());
                     setClickListener(subtitleView, context, nativeAd, data);
                 }
 
@@ -142,13 +142,13 @@ public class UnifiedAppLovinNativeAdView {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (nativeAd != null && nativeAd.E() != null){
+                if (nativeAd != null && nativeAd.getClickUrl() != null){
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     // NEW_TASK lets startActivity work when the context is not an Activity, such
                     // as an application context.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setData(Uri.parse(nativeAd.E()));
+                    intent.setData(Uri.parse(nativeAd.getClickUrl()));
                     context.startActivity(intent);
 
                     if(nativeAd.getTitle() != null) {
@@ -173,7 +173,7 @@ public class UnifiedAppLovinNativeAdView {
      */
     public final void trackImpression(final AppLovinNativeAd nativeAd, final Context context, final NativeAdData data) {
         AppLovinSdk sdk = AppLovinSdk.getInstance(context.getApplicationContext());
-        sdk.getPostbackService().a(nativeAd.A(), new AppLovinPostbackListener() {
+        sdk.getPostbackService().dispatchPostbackAsync(nativeAd.getImpressionTrackingUrl(), new AppLovinPostbackListener() {
             @Override
             public void onPostbackSuccess(String postbackUrl) {
                 MyLog.i(MyLog.TAG_EVENT, data.getAdSlot().slot_name + "_APPLOVIN_NATIVE_SHOW    Ad id:" + data.getAdSlot().slot_id + "Ad title:" + nativeAd.getTitle() + "  SesseionId:" + data.getSessionId());
@@ -195,7 +195,7 @@ public class UnifiedAppLovinNativeAdView {
      */
     public final void loadImageFor(String url, final ImageView imageView, final int layoutId,int mode,Context context) {
         DrawableRequestBuilder blur = Glide.with(context).load(url);
-        blur.a_4(R.drawable.ad_cover_back_new);
+        blur.placeholder(R.drawable.ad_cover_back_new);
         blur.into(imageView);
         imageView.setVisibility(View.VISIBLE);
     }

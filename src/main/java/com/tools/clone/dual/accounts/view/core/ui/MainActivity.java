@@ -511,12 +511,12 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
         Ad ad = builder.build();
         AdAgent.getInstance().loadAd(context, ad, new OnAdLoadListener() {
             @Override
-            public void onLoadError(AdError adError) {
+            public void onAdFailed(AdError adError) {
 
             }
 
             @Override
-            public void onLoadAd(IAd ad) {
+            public void onAdLoaded(IAd ad) {
                 ad.setOnAdClickListener(new OnAdClickListener() {
                     @Override
                     public void onAdClick(String source, String pkgName) {
@@ -528,7 +528,7 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
 
             }
             @Override
-            public void onLoadInterstitialAd(WrapInterstitialAd interstitial) {
+            public void onInterstitialLoaded(WrapInterstitialAd interstitial) {
                 if(interstitial != null)
                     interstitial.show();
             }
@@ -548,14 +548,14 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
         Ad ad = builder.build();
         AdAgent.getInstance().loadAd(this, ad, new OnAdLoadListener() {
             @Override
-            public void onLoadError(AdError adError) {
+            public void onAdFailed(AdError adError) {
                 MyLog.log(MyLog.TAG, "adError:  " + adError.toString());
                 // Emptied on error so no partial ad view stays in the slot.
                 rlAd.removeAllViews();
             }
 
             @Override
-            public void onLoadAd(IAd ad) {
+            public void onAdLoaded(IAd ad) {
                 // The slot becomes visible only after an ad has loaded.
                 rlAd.setVisibility(View.VISIBLE);
                 ad.setOnAdClickListener(new OnAdClickListener() {
@@ -581,7 +581,7 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
 
             }
             @Override
-            public void onLoadInterstitialAd(WrapInterstitialAd interstitial) {
+            public void onInterstitialLoaded(WrapInterstitialAd interstitial) {
                 // If this slot delivers an interstitial, the banner area is emptied before it
                 // shows.
                 rlAd.removeAllViews();

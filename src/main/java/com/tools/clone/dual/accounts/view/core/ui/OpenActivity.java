@@ -106,7 +106,7 @@ public class OpenActivity extends TopBaseCompatActivity {
         Ad ad = buidler.build();
         AdAgent.getInstance().loadAd(this, ad, new OnAdLoadListener() {
             @Override
-            public void onAdError(AdError error) {
+            public void onAdFailed(AdError error) {
                 MyLog.log(MyLog.TAG, "adError:  " + error.toString());
                 // On failure the container is emptied; it is only made visible in onAdLoaded.
                 rlAd.removeAllViews();
@@ -144,7 +144,7 @@ public class OpenActivity extends TopBaseCompatActivity {
             }
 
             @Override
-            public void onInterstitialAdLoaded(WrapInterstitialAd wrapInterstitialAd) {
+            public void onInterstitialLoaded(WrapInterstitialAd wrapInterstitialAd) {
                 // An interstitial takes over, so the banner container is cleared before it is
                 // shown.
                 rlAd.removeAllViews();
@@ -164,7 +164,7 @@ public class OpenActivity extends TopBaseCompatActivity {
         Ad ad = buidler.build();
         AdAgent.getInstance().loadAd(context, ad, new OnAdLoadListener() {
             @Override
-            public void onAdError(AdError error) {
+            public void onAdFailed(AdError error) {
 
             }
 
@@ -182,7 +182,7 @@ public class OpenActivity extends TopBaseCompatActivity {
             }
 
             @Override
-            public void onInterstitialAdLoaded(WrapInterstitialAd wrapInterstitialAd) {
+            public void onInterstitialLoaded(WrapInterstitialAd wrapInterstitialAd) {
                 // Nothing is shown when the wrapper is null.
                 if (wrapInterstitialAd != null) {
                     wrapInterstitialAd.setOnClickListener(new OnAdClickListener() {

@@ -1,0 +1,197 @@
+package cn.valmedex.demo.myadlibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import cn.valmedex.demo.myadlibrary.internal.ad.Ad;
+import cn.valmedex.demo.myadlibrary.internal.ad.AdError;
+import cn.valmedex.demo.myadlibrary.internal.ad.IAd;
+import cn.valmedex.demo.myadlibrary.internal.ad.OnAdLoadListener;
+import cn.valmedex.demo.myadlibrary.internal.ad.WrapInterstitialAd;
+import cn.valmedex.demo.myadlibrary.internal.ad.bean.AdNode;
+import cn.valmedex.demo.myadlibrary.internal.ad.config.AdConfigLoader;
+
+import com.app.clone.paralle.accounts.R;
+import com.google.android.gms.ads.MobileAds;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdAgentTest {
+
+  private Application app;
+  private final List<String> events = new ArrayList<>();
+
+  /** What the app's listener heard, in order: the IAd, the AdError or the WrapInterstitialAd. */
+  private final List<Object> heard = new ArrayList<>();
+  private final OnAdLoadListener listener = new OnAdLoadListener() {
+    @Override
+    public void onAdLoaded(IAd ad) {
+      heard.add(ad);
+    }
+
+    @Override
+    public void onAdFailed(AdError error) {
+      heard.add(error);
+    }
+
+    @Override
+    public void onInterstitialLoaded(WrapInterstitialAd ad) {
+      heard.add(ad);
+    }
+  };
+
+  @Before
+  public void setUp() throws Exception {
+    StandInServer.start();
+    app = RuntimeEnvironment.getApplication();
+    AdConfigLoader.getInstance(app).config = null;
+    AdAgent.getInstance().initWithChannel(app, "admob-app", app.getString(R.string.mineto_app_key),
+        app.getString(R.string.config_ad_full) + "5", "gp", "gp", "gp",
+        (subEvent, adType, time, params, placeHolder) -> events.add(subEvent));
+    await(() -> AdAgent.getInstance().getAdNode(app, "40001") != null);
+  }
+
+  @After
+  public void tearDown() {
+    MobileAds.standInNoFill = false;
+  }
+
+  private void await(BooleanSupplier condition) throws InterruptedException {
+    long end = System.currentTimeMillis() + 10000;
+    while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+    assertTrue("timed out", condition.getAsBoolean());
+  }
+
+  private Ad load(String slotId, FrameLayout parent) {
+    Ad.Builder builder = new Ad.Builder(app, slotId).setWidth(300).setHeight(250).setCacheEnabled(false).setTransparent(true);
+    if (parent != null) {
+      builder.setParentView(parent);
+    }
+    Ad ad = builder.build();
+    AdAgent.getInstance().loadAd(app, ad, listener);
+    return ad;
+  }
+
+  private long count(String event) {
+    return events.stream().filter(event::equals).count();
+  }
+
+  @Test
+  public void initFetchesTheAdConfigFromTheServer() {
+    assertTrue(StandInServer.requests().contains("GET /ad/config_v5"));
+    AdNode node = AdAgent.getInstance().getAdNode(app, "40003");
+    assertEquals("MAIN_INTERSTITIAL", node.slot_name);
+    assertEquals("fullscreen", node.flow.get(0).type);
+    assertEquals(Boolean.TRUE, AdAgent.getInstance().getAdNode(app, "00601").open_status);
+  }
+
+  @Test
+  public void bannerFallsToMinetoWhenAdmobHasNoFill() throws Exception {
+    MobileAds.standInNoFill = true;
+    FrameLayout parent = new FrameLayout(app);
+    load("40001", parent);
+    await(() -> !heard.isEmpty());
+    IAd ad = (IAd) heard.get(0);
+    assertEquals("mineto", ad.getFlow().platform);
+    assertSame(ad.getView(), parent.getChildAt(0));
+    assertEquals(1, count("MAIN_BANNER_ADMOB_BANNER_FAIL"));
+    assertEquals(1, count("MAIN_BANNER_MINETO_BANNER_FILLED"));
+  }
+
+  @Test
+  public void lastFlowFailingReachesTheCaller() throws Exception {
+    MobileAds.standInNoFill = true;
+    AdAgent.getInstance().getAdNode(app, "40001").flow.remove(1);
+    FrameLayout parent = new FrameLayout(app);
+    load("40001", parent);
+    await(() -> !heard.isEmpty());
+    assertEquals("NO_FILL", ((AdError) heard.get(0)).code);
+    assertEquals(0, parent.getChildCount());
+  }
+
+  @Test
+  public void interstitialShowIsCountedAgainstTheSlotLimits() throws Exception {
+    load("40003", null);
+    await(() -> !heard.isEmpty());
+    WrapInterstitialAd interstitial = (WrapInterstitialAd) heard.get(0);
+    interstitial.show();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    load("40003", null);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, heard.size());
+    assertEquals(1, count("MAIN_INTERSTITIAL_ADMOB_INTERSTITIAL_REQUEST"));
+  }
+
+  @Test
+  public void closedSlotAndZeroChanceRequestNothing() {
+    AdAgent.getInstance().getAdNode(app, "40005").open_status = false;
+    AdAgent.getInstance().getAdNode(app, "40001").request_chance = 101;
+    load("40005", new FrameLayout(app));
+    load("40001", new FrameLayout(app));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(heard.isEmpty());
+    assertEquals(0, count("DIALOG_BANNER_ADMOB_BANNER_REQUEST") + count("MAIN_BANNER_ADMOB_BANNER_REQUEST"));
+  }
+
+  @Test
+  public void nativeAdWaitsInTheCacheUntilItExpires() throws Exception {
+    load("00101", null);
+    await(() -> !heard.isEmpty());
+    assertNotNull(((IAd) heard.get(0)).getNativeAdData());
+    assertTrue(AdAgent.getInstance().isCached("00101"));
+
+    FrameLayout parent = new FrameLayout(app);
+    load("00101", parent);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertSame(heard.get(0), heard.get(1));
+    TextView title = parent.findViewById(mobi.melvono.adlibrary.R.id.ad_title_text);
+    assertEquals("admob-charger-native", title.getText().toString());
+    assertEquals(1, count("CHARGER_NATIVE_ADMOB_NATIVE_REQUEST"));
+    assertFalse(AdAgent.getInstance().isCached("00101"));
+
+    load("00101", null);
+    await(() -> heard.size() == 3);
+    assertTrue(AdAgent.getInstance().isCached("00101"));
+    ShadowSystemClock.advanceBy(Duration.ofMinutes(46));
+    assertFalse(AdAgent.getInstance().isCached("00101"));
+  }
+
+  @Test
+  public void selfAdSlotShowsAHouseAdAndCallsBack() throws Exception {
+    FrameLayout parent = new FrameLayout(app);
+    load("00203", parent);
+    assertEquals(1, heard.size());
+    assertSame(((IAd) heard.get(0)).getView(), parent.getChildAt(0));
+    TextView title = parent.findViewById(mobi.melvono.adlibrary.R.id.ad_title_text);
+    assertTrue(title.getText().toString().startsWith("Dual Accounts"));
+    assertNull(((IAd) heard.get(0)).getNativeAdData());
+  }
+}

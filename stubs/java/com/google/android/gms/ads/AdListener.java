@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads 17.x, which no registry here serves). A load
+ * answers later on the main looper with a placeholder ad made from the request, or with no fill
+ * while MobileAds.standInNoFill is set (tests only). Only the members the ad library calls.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {}
+    public void onAdFailedToLoad(int errorCode) {}
+    public void onAdLeftApplication() {}
+    public void onAdOpened() {}
+    public void onAdLoaded() {}
+    public void onAdClicked() {}
+
+}

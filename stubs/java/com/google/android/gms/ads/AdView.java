@@ -1,0 +1,28 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads 17.x, which no registry here serves). A load
+ * answers later on the main looper with a placeholder ad made from the request, or with no fill
+ * while MobileAds.standInNoFill is set (tests only). Only the members the ad library calls.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class AdView extends BaseAdView {
+    private AdSize adSize;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
+    }
+
+    public void loadAd(AdRequest request) {
+        requestAd();
+    }
+}

@@ -1,0 +1,59 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads 17.x, which no registry here serves). A load
+ * answers later on the main looper with a placeholder ad made from the request, or with no fill
+ * while MobileAds.standInNoFill is set (tests only). Only the members the ad library calls.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/** A banner: on fill it shows one line with its unit id; a tap on it reports a click. */
+public class BaseAdView extends FrameLayout {
+    private String adUnitId;
+    private AdListener adListener;
+
+    public BaseAdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
+    protected void requestAd() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (MobileAds.standInNoFill) {
+                if (adListener != null) adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+                return;
+            }
+            removeAllViews();
+            TextView text = new TextView(getContext());
+            text.setText("Ad " + adUnitId);
+            text.setOnClickListener(v -> {
+                // A tap: the SDK reports clicked, opened and left application, in this order.
+                if (adListener == null) return;
+                adListener.onAdClicked();
+                adListener.onAdOpened();
+                adListener.onAdLeftApplication();
+            });
+            addView(text);
+            if (adListener != null) adListener.onAdLoaded();
+        });
+    }
+}

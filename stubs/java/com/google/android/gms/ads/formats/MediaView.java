@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads 17.x, which no registry here serves). A load
+ * answers later on the main looper with a placeholder ad made from the request, or with no fill
+ * while MobileAds.standInNoFill is set (tests only). Only the members the ad library calls.
+ */
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) {
+        super(context);
+    }
+}
