@@ -20,7 +20,7 @@ public class AdmobNativeContentAdData extends NativeAdData {
         this.adNode = adNode;
         this.contentAd = contentAd;
         this.adKey = adKey;
-        // setPosition can be overridden. A subclass override runs here, before flow, loadTime and
+        // setPosition can be overridden. A subclass override runs here, before flow, timeout and
         // priority are assigned.
         setPosition(position);
         this.flow = flow;

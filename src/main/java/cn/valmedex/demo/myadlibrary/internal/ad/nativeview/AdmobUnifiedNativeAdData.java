@@ -23,7 +23,7 @@ public class AdmobUnifiedNativeAdData extends NativeAdData {
         this.adNode = adNode;
         this.unifiedAd = unifiedAd;
         this.adKey = adKey;
-        // setPosition can be overridden. A subclass override runs before loadTime, priority and
+        // setPosition can be overridden. A subclass override runs before timeout, priority and
         // flow are assigned.
         setPosition(position);
         this.timeout = loadTime;

@@ -25,7 +25,7 @@ public class AppLovinNativeAdData extends NativeAdData {
         this.adKey = adKey;
         // setPosition runs before rating and flow are set, so an override must not rely on either.
         setPosition(position);
-        this.loadTime = loadTime;
+        this.timeout = loadTime;
         this.priority=priority;
         float rating = appLovinAd.z();
         // Going through String.valueOf keeps the float's short decimal form. For example, 4.7f

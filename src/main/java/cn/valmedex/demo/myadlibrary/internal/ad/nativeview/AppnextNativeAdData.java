@@ -20,7 +20,7 @@ public class AppnextNativeAdData extends NativeAdData {
         this.appnextAd = appnextAd;
         this.adKey = adKey;
         setPosition(position);
-        this.loadTime = loadTime;
+        this.timeout = loadTime;
         this.priority=priority;
         this.flow=flow;
     }
@@ -54,6 +54,6 @@ public class AppnextNativeAdData extends NativeAdData {
 
     @Override
     public void setAdClickListener(OnAdClickListener adClickListener) {
-        this.adClickListener=adClickListener;
+        this.onAdClickListener=adClickListener;
     }
 }

@@ -17,7 +17,7 @@ public class MopubNativeAdData extends NativeAdData {
         this.mopubAd = mopubAd;
         this.adKey = adKey;
         setPosition(position);
-        this.loadTime = loadTime;
+        this.timeout = loadTime;
         this.priority=priority;
         this.flow=flow;
     }
@@ -35,6 +35,6 @@ public class MopubNativeAdData extends NativeAdData {
 
     @Override
     public void setAdClickListener(OnAdClickListener adClickListener) {
-        this.adClickListener=adClickListener;
+        this.onAdClickListener=adClickListener;
     }
 }
