@@ -30,6 +30,10 @@ public class SharePUtil {
         prefs(context).edit().putLong(key, value).apply();
     }
 
+    public static String getString(Context context, String key, String defValue) {
+        return prefs(context).getString(key, defValue);
+    }
+
     public static void putString(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
     }
