@@ -185,6 +185,17 @@ public class AdAgentTest {
   }
 
   @Test
+  public void minetoNativeAdIsRenderedIntoTheParent() throws Exception {
+    FrameLayout parent = new FrameLayout(app);
+    load("00602", parent);
+    await(() -> !heard.isEmpty());
+    assertEquals(13, ((IAd) heard.get(0)).getNativeAdData().getOrigin());
+    TextView title = parent.findViewById(mobi.melvono.adlibrary.R.id.ad_title_text);
+    assertEquals("Mineto native ad", title.getText().toString());
+    assertEquals(1, count("DEFENDER_NATIVE_MINETO_NATIVE_FILLED"));
+  }
+
+  @Test
   public void selfAdSlotShowsAHouseAdAndCallsBack() throws Exception {
     FrameLayout parent = new FrameLayout(app);
     load("00203", parent);
