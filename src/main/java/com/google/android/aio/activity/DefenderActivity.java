@@ -1,5 +1,6 @@
 package com.google.android.aio.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -69,9 +70,9 @@ public class DefenderActivity extends BaseActivity {
         if (ChargerConfigUtil.hasExtraFlag(getIntent())) {
             ChargerConfigUtil.putExtraFlag(bundle);
         }
-        FragmentTransaction beginTransaction = h().a();
-        beginTransaction.b(R.id.chargersdk_container, DefenderFragment.newInstance(bundle));
-        beginTransaction.a();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.replace(R.id.chargersdk_container, DefenderFragment.newInstance(bundle));
+        beginTransaction.commit();
         DefenderLogic.recordDefenderShow(this);
         // After one second the configured positive delay is applied. The handler was created with
         // the activity, so this runs on the main thread.
@@ -82,6 +83,10 @@ public class DefenderActivity extends BaseActivity {
         }, 1000);
         CommonSdk.useRealUserPresent(this);
         instance = new WeakReference<>(this);
+    }
+
+    public static void launch(Context context, String chance, String slotId, Config config, ConfigInfo configInfo) {
+        launchActivity(DefenderActivity.class, context, chance, slotId, config, configInfo);
     }
 
     public void onDestroy() {

@@ -17,6 +17,7 @@ import com.google.android.aio.common.util.ImageUtil;
 import com.google.android.aio.common.util.log.CommonMyLog;
 import com.google.android.aio.fragment.chargerfragment.LockerBlankFragment;
 import com.google.android.aio.fragment.chargerfragment.LockerFragment;
+import com.google.android.aio.mgr.LockerLogic;
 import com.google.android.aio.model.ChargerModel.Config;
 import com.google.android.aio.model.ChargerModel.ConfigInfo;
 import com.google.android.aio.service.Charger;
@@ -60,7 +61,7 @@ public class LockerActivity extends BaseActivity {
         Long init_time = Long.valueOf(PrefUtils.getLong(this, "user_first_install_time", 0L));
         Long current_time = Long.valueOf(System.currentTimeMillis());
         // configured number of hours since first install has passed
-        if (current_time.longValue() - init_time.longValue() > this.configInfo.getNewUserConfig().getHours() * 60 * 60 * 1000) {
+        if (current_time.longValue() - init_time.longValue() > this.configInfo.getLocker().getAutoCloseLockerTime() * 60 * 60 * 1000) {
             this.backgroundView.setAlpha(1.0f);
             this.viewPager.setAlpha(1.0f);
         }
@@ -85,26 +86,26 @@ public class LockerActivity extends BaseActivity {
         }
         // Page 0 is blank and page 1 is the locker. Swiping to the blank page closes the activity.
         final List<Fragment> fragments = Arrays.asList(new Fragment[]{LockerBlankFragment.newInstance(bundle), LockerFragment.newInstance(bundle)});
-        this.viewPager.setAdapter(new FragmentPagerAdapter(h()) {
-            public Fragment c(int position) {
+        this.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
-            public int a() {
+            public int getCount() {
                 return fragments.size();
             }
         });
         // Opens on the locker page, so the blank page is reachable only by swiping.
         this.viewPager.setCurrentItem(1);
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
                 CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "onPageScrollStateChanged state:" + position);
             }
 
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "onPageSelected position:" + position);
                 // Selecting any page other than the locker closes the activity.
                 if (position != 1) {
@@ -127,6 +128,7 @@ public class LockerActivity extends BaseActivity {
         this.screenOff = intent.getBooleanExtra("is_screen_off", true);
         if (this.screenOff) {
             CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "-----screen off--create");
+            LockerLogic.recordLockerShown(this);
         } else {
             CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "-----screen on--create");
         }
@@ -137,7 +139,7 @@ public class LockerActivity extends BaseActivity {
         Long current_time = Long.valueOf(System.currentTimeMillis());
         Long init_time = Long.valueOf(PrefUtils.getLong(this, "user_first_install_time", 0L));
         // still within the configured number of hours since first install
-        boolean time_flag = current_time.longValue() - init_time.longValue() < this.configInfo.getNewUserConfig().getHours() * 60 * 60 * 1000;
+        boolean time_flag = current_time.longValue() - init_time.longValue() < this.configInfo.getLocker().getAutoCloseLockerTime() * 60 * 60 * 1000;
         // The locker is kept when the screen went off or the new-user period is over. A screen-on
         // launch during the new-user period hides the pager and finishes.
         if (this.screenOff || !time_flag) {
@@ -148,13 +150,13 @@ public class LockerActivity extends BaseActivity {
                 this.viewPager.setVisibility(0);
             }
         } else {
-            CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "-----screen on--dismiss--" + this.configInfo.getNewUserConfig().getHours());
+            CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "-----screen on--dismiss--" + this.configInfo.getLocker().getAutoCloseLockerTime());
             if (this.viewPager != null) {
                 this.viewPager.setVisibility(4);
             }
             finishActivity();
         }
-        CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "--time" + this.configInfo.getNewUserConfig().getHours());
+        CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "--time" + this.configInfo.getLocker().getAutoCloseLockerTime());
         // Must run before initViews, which reads backgroundPath.
         File backgroundFile = Charger.getChargerFile(this, ChargerConfigUtil.Locker.getBackground(this.configInfo));
         this.backgroundPath = backgroundFile != null ? backgroundFile.getAbsolutePath() : null;
@@ -197,6 +199,10 @@ public class LockerActivity extends BaseActivity {
      */
     public boolean shouldKeepAlive() {
         return ChargerConfigUtil.Locker.useWindowView(this.configInfo) && this.lockerView != null;
+    }
+
+    public void finishLocker() {
+        finishActivity();
     }
 
     public void dismissWindowView() {
@@ -244,8 +250,8 @@ public class LockerActivity extends BaseActivity {
         ChargerConfigUtil.getConfigInfo(intent.getExtras());
         Long init_time = Long.valueOf(PrefUtils.getLong(this, "user_first_install_time", 0L));
         Long current_time = Long.valueOf(System.currentTimeMillis());
-        CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "--time" + this.configInfo.getNewUserConfig().getHours() + "---init_time--" + init_time + "---" + current_time);
-        boolean time_flag = current_time.longValue() - init_time.longValue() < this.configInfo.getNewUserConfig().getHours() * 60 * 60 * 1000;
+        CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "--time" + this.configInfo.getLocker().getAutoCloseLockerTime() + "---init_time--" + init_time + "---" + current_time);
+        boolean time_flag = current_time.longValue() - init_time.longValue() < this.configInfo.getLocker().getAutoCloseLockerTime() * 60 * 60 * 1000;
         if (this.screenOff || !time_flag) {
             if (this.backgroundView != null) {
                 this.backgroundView.setBackgroundResource(R.drawable.lock_bg);
@@ -254,7 +260,7 @@ public class LockerActivity extends BaseActivity {
                 this.viewPager.setVisibility(0);
             }
         } else {
-            CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "-----screen on--dismiss--" + this.configInfo.getNewUserConfig().getHours());
+            CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "-----screen on--dismiss--" + this.configInfo.getLocker().getAutoCloseLockerTime());
             if (this.viewPager != null) {
                 this.viewPager.setVisibility(4);
             }

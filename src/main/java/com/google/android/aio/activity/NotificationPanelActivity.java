@@ -1,5 +1,6 @@
 package com.google.android.aio.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -70,9 +71,9 @@ public class NotificationPanelActivity extends BaseActivity {
         if (ChargerConfigUtil.hasExtraFlag(getIntent())) {
             ChargerConfigUtil.putExtraFlag(bundle);
         }
-        FragmentTransaction beginTransaction = h().a();
-        beginTransaction.b(R.id.chargersdk_container, NotificationPanelFragment.newInstance(bundle));
-        beginTransaction.a();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.replace(R.id.chargersdk_container, NotificationPanelFragment.newInstance(bundle));
+        beginTransaction.commit();
         // After one second the notification's configured positive delay is applied on the main
         // thread.
         this.handler3.postDelayed(new Runnable() {
@@ -81,6 +82,10 @@ public class NotificationPanelActivity extends BaseActivity {
             }
         }, 1000);
         instance = new WeakReference<>(this);
+    }
+
+    public static void launch(Context context, String chance, String slotId, Config config, ConfigInfo configInfo) {
+        launchActivity(NotificationPanelActivity.class, context, chance, slotId, config, configInfo);
     }
 
     public void onDestroy() {

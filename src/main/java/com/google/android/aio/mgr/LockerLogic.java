@@ -45,13 +45,19 @@ public class LockerLogic implements ChargerMgr.Logic {
 
   /**
    * The stored count is valid only for the stored date. A missing or different date reads as 0.
-   * This class reads these keys but never writes them.
+   * recordLockerShown writes these keys when the lock screen opens.
    */
   public static int getDailyShowCount(Context context) {
     String today = TimeUtil.formatToday();
     SharedPreferences prefs = getChargerPrefs(context);
     boolean newDay = today.equals(prefs.getString("daily_show_locker_date", null));
     return newDay ? prefs.getInt("daily_show_locker_count", 0) : 0;
+  }
+
+  public static void recordLockerShown(Context context) {
+    int count = getDailyShowCount(context) + 1;
+    getChargerPrefs(context).edit().putLong("last_time_show_locker", System.currentTimeMillis())
+        .putString("daily_show_locker_date", TimeUtil.formatToday()).putInt("daily_show_locker_count", count).apply();
   }
 
   /**

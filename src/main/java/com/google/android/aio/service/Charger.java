@@ -90,7 +90,7 @@ public class Charger extends Service {
 
     public static void broadcastConfigUpdated(Context context, Config config, ConfigInfo configInfo) {
         try {
-            Intent i = new Intent("mobi.melvono.adlibrary.CONFIG_UPDATED");
+            Intent i = new Intent("mobi.melvono.adlibrary.CHARGER_CONFIG_UPDATED");
             i.setPackage(context.getPackageName());
             putThriftExtra(i, "config", config);
             putThriftExtra(i, "config_info", configInfo);
@@ -397,7 +397,7 @@ public class Charger extends Service {
         // Enable to configInfo.
         ConfigInfo configInfo = getConfigInfo(this);
         ConfigInfo newConfigInfo = new ConfigInfo(configInfo);
-        newConfigInfo.getCharge().setEnabled(true);
+        newConfigInfo.getCharge().setEnable(true);
         if (!newConfig.isEqualTo(config)) {
             Charger.configInfo = newConfigInfo;
             ThriftUtil.saveThriftToPrefs(this, "charger_config", "config_info", newConfigInfo);

@@ -20,8 +20,8 @@ public class BaseDialogFragment extends DialogFragment {
     super.setupDialog(dialog, style);
     // A show listener stored before setup is applied here. setOnShowListener also applies it
     // directly when it can, so either call order works.
-    if (qa() != null) {
-      qa().setOnShowListener(onShowListener);
+    if (getDialog() != null) {
+      getDialog().setOnShowListener(onShowListener);
     }
   }
 
@@ -53,8 +53,8 @@ public class BaseDialogFragment extends DialogFragment {
   public void setOnShowListener(DialogInterface.OnShowListener onShowListener) {
     // Kept in a field so that setupDialog can apply it later.
     this.onShowListener = onShowListener;
-    if (qa() != null) {
-      qa().setOnShowListener(this.onShowListener);
+    if (getDialog() != null) {
+      getDialog().setOnShowListener(this.onShowListener);
     }
   }
 }

@@ -19,7 +19,7 @@ public class ChargerBlankFragment extends WindowFragment {
 
     public static Fragment newInstance(Bundle bundle) {
         Fragment fragment = new ChargerBlankFragment();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -31,7 +31,7 @@ public class ChargerBlankFragment extends WindowFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The layout's own background stays unless a non-empty config was read.
+        // The layout's own background stays unless the screen shows a background image.
         if (!StringUtil.isEmpty(config)) {
             view.setBackgroundDrawable(null);
         }
@@ -39,10 +39,10 @@ public class ChargerBlankFragment extends WindowFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // This value decides in onViewCreated whether the layout background is cleared.
-        config = ChargerConfigUtil.getConfig(l());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The background image's path decides in onViewCreated whether the layout background is cleared.
+        config = ChargerConfigUtil.getBackgroundPath(getArguments());
     }
 
 

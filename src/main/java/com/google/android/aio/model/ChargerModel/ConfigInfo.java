@@ -303,6 +303,12 @@ public class ConfigInfo implements TBase
     return this.ui;
   }
 
+  /** The countries where the lock screen shows no ads: the config's blacklist. */
+  public Vector<String> getNoAdCountries()
+  {
+    return this.blacklist;
+  }
+
   public Vector getWhiteCountryCodeList()
   {
     return this.whiteCountryCodeList;

@@ -93,17 +93,17 @@ public class Dialogs {
 
         // Any lookup or setText failure is swallowed, so the dialog is still returned with its
         // default text.
-        if (config != null && config.getNameResId() > 0) {
+        if (config != null && config.getChargerNameResId() > 0) {
             try {
                 TextView nameTextView = (TextView) dialog.findViewById(R.id.chargersdk_name);
-                nameTextView.setText(config.getNameResId());
+                nameTextView.setText(config.getChargerNameResId());
             } catch (Exception e) {
             }
         }
-        if (config != null && config.getDescResId() > 0) {
+        if (config != null && config.getChargerDescResId() > 0) {
             try {
                 TextView descTextView = (TextView) dialog.findViewById(R.id.chargersdk_desc);
-                descTextView.setText(config.getDescResId());
+                descTextView.setText(config.getChargerDescResId());
             } catch (Exception e) {
             }
         }
@@ -263,13 +263,13 @@ public class Dialogs {
             }
         }
         // The same once-per-tag guard applies on the standard path.
-        if (fragment.s().a(tag) != null) return;
+        if (fragment.getFragmentManager().findFragmentByTag(tag) != null) return;
         try {
             DialogFragment dialogFragment = fragmentClass.newInstance();
             if (bindView != null) {
                 bindDialogVisibility(dialogFragment, bindView);
             }
-            dialogFragment.a(fragment.s(), tag);
+            dialogFragment.show(fragment.getFragmentManager(), tag);
         } catch (Exception e) {
         }
     }

@@ -66,7 +66,7 @@ public class LockerView extends WindowView {
         backgroundView = (ImageView) findViewById(R.id.chargersdk_background);
 
         // Fully opaque once the configured number of hours since first install has passed
-        if (System.currentTimeMillis() - PrefUtils.getLong(context, "user_first_install_time", 0L) > configInfo.getLockerConfig().getShowDelayHours() * 60 * 60 * 1000) {
+        if (System.currentTimeMillis() - PrefUtils.getLong(context, "user_first_install_time", 0L) > configInfo.getLocker().getAutoCloseLockerTime() * 60 * 60 * 1000) {
             // With a 2-hour delay the threshold is 2 * 60 * 60 * 1000 = 7,200,000 ms. With no
             // stored install time, elapsed time counts from 0, so this branch is taken. Otherwise
             // both views keep the alpha from the layout.

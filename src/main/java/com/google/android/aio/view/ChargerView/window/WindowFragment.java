@@ -90,9 +90,9 @@ public class WindowFragment extends Fragment {
            return super.isAdded();
         }
 
-        // In custom mode a fragment counts as added only while it has a manager and its added flag
-        // is set.
-        return fragmentManager != null && added;
+        // In custom mode a fragment counts as added only while it has a manager and is in its
+        // manager's added list (menuVisible).
+        return fragmentManager != null && menuVisible;
     }
 
     @Override
@@ -291,7 +291,7 @@ public class WindowFragment extends Fragment {
             return super.getContext();
         }
         // This returns null until a manager is assigned, and again after reset clears it.
-        return fragmentManager != null ? fragmentManager.context : null;
+        return fragmentManager != null ? fragmentManager.getContext() : null;
     }
 
     /**
@@ -429,6 +429,11 @@ public class WindowFragment extends Fragment {
         }
         // Like getContext, this is null in custom mode until a manager is assigned.
         return fragmentManager != null ? fragmentManager.getActivity() : null;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+        onHiddenChanged(hidden);
     }
 
     public WindowFragmentManager getWindowFragmentManager() {

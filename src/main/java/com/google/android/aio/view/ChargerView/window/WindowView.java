@@ -126,8 +126,8 @@ public class WindowView extends FrameLayout {
         registerReceiver();
         // The create dispatch must come before activity-created, the same order fragments see
         // under an Activity.
-        fragmentManager.dispatchCreate();
-        fragmentManager.dispatchActivityCreated();
+        fragmentManager.moveToCreated();
+        fragmentManager.moveToActivityCreated();
     }
 
     public void onDestroy() {
@@ -138,14 +138,14 @@ public class WindowView extends FrameLayout {
 
     public void onPause() {
         CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "onPause");
-        fragmentManager.dispatchStart();
+        fragmentManager.moveToStarted();
         resumed = false;
     }
 
     public void onResume() {
         CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "onResume");
         resumed = true;
-        fragmentManager.dispatchResume();
+        fragmentManager.moveToResumed();
     }
 
     @Override
