@@ -119,6 +119,10 @@ public class ChargerSdkTest {
     }
 
     private void init() {
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        battery.putExtra(android.os.BatteryManager.EXTRA_LEVEL, 42);
+        battery.putExtra(android.os.BatteryManager.EXTRA_SCALE, 100);
+        app.sendStickyBroadcast(battery);
         ChargerSdk.init(app, NO_SERVER, "1004", new ChargerSdk.AnalyticsProvider() {
         });
         runServices();
@@ -178,7 +182,7 @@ public class ChargerSdkTest {
 
         ActivityController<ChargerActivity> activity = Robolectric.buildActivity(ChargerActivity.class, shown).setup();
         TextView battery = activity.get().findViewById(R.id.chargersdk_txt_battery);
-        assertTrue(battery.getText().toString().endsWith("%"));
+        assertEquals("42%", battery.getText().toString());
         assertEquals(ChargerActivity.getInstance(), activity.get());
 
         // The shown charging screen counts, so the show interval holds the next one back.
@@ -204,7 +208,7 @@ public class ChargerSdkTest {
         TextView time = activity.findViewById(R.id.chargersdk_txt_time);
         assertTrue(time.getText().toString().matches("\\d\\d:\\d\\d"));
         TextView battery = activity.findViewById(R.id.chargersdk_txt_battery);
-        assertTrue(battery.getText().toString().endsWith("%"));
+        assertEquals("42%", battery.getText().toString());
         assertTrue(activity.findViewById(R.id.chargersdk_ic_app_icon).getVisibility() == View.VISIBLE);
 
         // Within the locker's interval the next screen-off opens nothing.
@@ -232,10 +236,12 @@ public class ChargerSdkTest {
         tool.dismiss();
 
         CameraManager camera = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         shadowOf(camera).addCamera("0", org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics());
         TextView hint = activity.findViewById(R.id.chargersdk_txt_torch_hint);
         activity.findViewById(R.id.chargersdk_layout_torch).performClick();
         assertEquals(app.getString(R.string.chargersdk_torch_switch_off), hint.getText().toString());
+        assertTrue(shadowOf(camera).getTorchMode("0"));
 
         activity.findViewById(R.id.chargersdk_layout_boost).performClick();
         shadowOf(Looper.getMainLooper()).idle();
