@@ -27,6 +27,7 @@ import com.google.android.aio.activity.ChargerActivity;
 import com.google.android.aio.activity.DefenderActivity;
 import com.google.android.aio.activity.LockerActivity;
 import com.google.android.aio.activity.NotificationPanelActivity;
+import com.google.android.aio.common.CommonSdk;
 import com.google.android.aio.common.thrift.ThriftUtil;
 import com.google.android.aio.interf.ChargerSdk;
 import com.google.android.aio.mgr.ChargerMgr;
@@ -71,6 +72,7 @@ public class ChargerSdkTest {
         Charger.configInfo = null;
         Charger.syncControl = null;
         ChargerMgr.instance = null;
+        CommonSdk.batterySubject = null;
         ChargerSdk.config = new Config();
         ChargerSdk.configInfo = new ConfigInfo();
         ChargerActivity.instance = null;
