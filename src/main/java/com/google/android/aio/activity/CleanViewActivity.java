@@ -88,6 +88,7 @@ public class CleanViewActivity extends Activity {
         setContentView(R.layout.activity_clean_view);
         if (!initData()) {
             finish();
+            return;
         }
         addCleanerView();
         CleanerSdk.setCleanMode(true);

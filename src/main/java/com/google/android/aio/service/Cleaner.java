@@ -536,7 +536,7 @@ public class Cleaner extends Service {
   
   public static void broadcastConfigUpdated(Context context, Config config, ConfigInfo configInfo) {
     try {
-      Intent intent = new Intent("mobi.melvono.adlibrary.CONFIG_UPDATED");
+      Intent intent = new Intent("mobi.melvono.adlibrary.CLEANER_CONFIG_UPDATED");
       intent.setPackage(context.getPackageName());
       putExtra(intent, "config", config);
       putExtra(intent, "config_info", configInfo);
@@ -736,7 +736,7 @@ public class Cleaner extends Service {
       }
       
       ConfigInfo newConfigInfo = new ConfigInfo();
-      newConfigInfo.readFromJson(jsonData);
+      newConfigInfo.fromJson(jsonData);
       sConfigInfo = newConfigInfo;
       ThriftUtil.saveThriftToPrefs(this, PREF_CLEANER_CONFIG, KEY_CONFIG_INFO, newConfigInfo);
       control.recordTime();
