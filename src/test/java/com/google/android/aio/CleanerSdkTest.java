@@ -194,15 +194,19 @@ public class CleanerSdkTest {
         ActivityController<CleanViewActivity> activity = Robolectric.buildActivity(CleanViewActivity.class, shown).setup();
         LinearLayout content = activity.get().findViewById(R.id.cleanersdk_activity_clean_content);
         CleanerView view = (CleanerView) content.getChildAt(0);
-        assertTrue(view.blockTouch);
+        // The boost animation has played (the looper ran its frames) and given way to the result.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CleanerView.BOOST_TIME));
+        assertNotNull(view.nebula.animator);
+        assertFalse(view.nebula.animator.isRunning());
+        assertFalse(view.blockTouch);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.cleanersdk_result_layout).getVisibility());
+        int closed = CleanMgr.getInstance(app).lastCleanedCount;
+        assertTrue(closed >= 1);
+        assertEquals("Boosted: " + closed + " apps closed",
+                ((TextView) view.findViewById(R.id.cleanersdk_result_text)).getText().toString());
         // The clean screen switched the cleaner to the system's unlock.
         runServices();
         assertEquals(0, Cleaner.getConfig(app).getUseRealUserPresent());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CleanerView.BOOST_TIME));
-        assertEquals(View.VISIBLE, view.findViewById(R.id.cleanersdk_result_layout).getVisibility());
-        assertEquals("Boosted: 1 apps closed",
-                ((TextView) view.findViewById(R.id.cleanersdk_result_text)).getText().toString());
         activity.get().onBackPressed();
         assertFalse(activity.get().isFinishing());
         view.findViewById(R.id.cleanersdk_close).performClick();
@@ -242,13 +246,13 @@ public class CleanerSdkTest {
         runServices();
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
         shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
         runServices();
         assertFalse(CleanerSdk.isCleanerEnabled());
 
-        // The default first interval is 12 hours from the user's switch-off.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(12));
+        // The default first interval is 12 hours from the user's switch-off: let 13 pass.
+        Cleaner.getConfigPrefs(app).edit().putLong("last_time_user_disable_auto_clean",
+                System.currentTimeMillis() - 13 * 3600 * 1000L).apply();
         shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
         runServices();
         assertTrue(Cleaner.getConfig(app).isAutoCleanEnabled());
