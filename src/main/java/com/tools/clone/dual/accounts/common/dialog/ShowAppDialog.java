@@ -195,9 +195,8 @@ public class ShowAppDialog extends Dialog implements View.OnClickListener, ShowC
                         if (Helper.isNotNull(clone)) {
                             try {
                                 if (CloneManager.getInstance().installClone(clone)) {
-                                    // In this branch the id is the number of stored clones plus 1,
-                                    // not the last id plus 1.
-                                    clone.setId((long) (DBManager.loadAllClones().size() + 1));
+                                    // The new id is the last stored id plus 1.
+                                    clone.setId(DBManager.getLastId() + 1);
                                     clone.setCreate_at(new Date());
                                     clone.setUpdate_at(new Date());
                                     clone.setIsClone(true);

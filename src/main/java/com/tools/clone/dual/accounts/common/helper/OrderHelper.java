@@ -28,9 +28,9 @@ public class OrderHelper {
         //定义一个hanyupinyinoutputformat对象，用来设置拼音的格式
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
         //设置大小写格式
-        format.setCaseType(HanyuPinyinCaseType.b);
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
         //设置声调格式
-        format.setToneType(HanyuPinyinToneType.b);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 
         String[] pinyin = null;
         try {

@@ -140,7 +140,7 @@ public class OtherAppHelper {
 
             // The shortcut id is formatted from the clone name only, so clones with the same name
             // under different user ids share one id.
-            ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(context, ResourceHelper.getFormattedString(R.string.app_name_add, new Object[]{clone.getName()})).setIcon(IconCompat.a(icon)).setShortLabel(clone.getName()).setIntent(shortcutIntent).build();
+            ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(context, ResourceHelper.getFormattedString(R.string.app_name_add, new Object[]{clone.getName()})).setIcon(IconCompat.createWithBitmap(icon)).setShortLabel(clone.getName()).setIntent(shortcutIntent).build();
             PendingIntent shortcutCallbackIntent = PendingIntent.getBroadcast(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
             try {
                 ShortcutManagerCompat.requestPinShortcut(context, shortcut, shortcutCallbackIntent.getIntentSender());

@@ -280,8 +280,8 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
         // Runtime permission requests exist only from API 23. Earlier versions grant at install
         // time. The request code is 1.
         if (Build.VERSION.SDK_INT >= 23) {
-            // Check the storage permission group
-            int permission = ContextCompat.checkSelfPermission(this, "android.permission-group.STORAGE");
+            // Check the storage permission
+            int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 // We don't have permission so prompt the user
                 ActivityCompat.requestPermissions(this, new String[]{
@@ -373,9 +373,9 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
         }
         loadingApps = true;
         if (Helper.isEmpty(happyChattingMap))
-            happyChattingMap = StrHelper.getArrayMap(R.array.happy_chatting_list);
+            happyChattingMap = StrHelper.getStringOrderMap(R.array.happy_chatting_list);
         if (Helper.isEmpty(otherAppMap))
-            otherAppMap = StrHelper.getArrayMap(R.array.other_app_list);
+            otherAppMap = StrHelper.getStringOrderMap(R.array.other_app_list);
         new Thread() {
             public void run() {
                 try {

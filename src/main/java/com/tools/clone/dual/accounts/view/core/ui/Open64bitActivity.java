@@ -111,7 +111,7 @@ public class Open64bitActivity extends TopBaseCompatActivity {
      * Missing extras keep the field defaults: packageName null, userId 0, isOpen false.
      */
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initLayout(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (Helper.isNotNull(intent)) {
             if (intent.hasExtra("app_packagename")) {

@@ -69,7 +69,7 @@ public class OpenActivity extends TopBaseCompatActivity {
     public TextView tvFirst;
 
     @Override
-    public void initialize(Bundle savedInstanceState) {
+    public void initLayout(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (Helper.isNotNull(intent)) {
             if (intent.hasExtra("app_packagename")) {
@@ -199,7 +199,7 @@ public class OpenActivity extends TopBaseCompatActivity {
     }
 
     @Override
-    public boolean needsToolbar() {
+    public boolean hasToolbar() {
         return false;
     }
 
