@@ -112,7 +112,7 @@ public class OtherAppHelper {
         if (ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
             Intent shortcutIntent = new Intent(Intent.ACTION_VIEW);
             shortcutIntent.setClass(context, MainActivity.class);
-            ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(context, ResourceHelper.getString(com.tencent.bugly.crashreport.R.string.app_name)).setIcon(IconCompat.createWithResource(context, R.mipmap.ic_launcher)).setShortLabel(ResourceHelper.getString(com.tencent.bugly.crashreport.R.string.app_name)).setIntent(shortcutIntent).build();
+            ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(context, ResourceHelper.getString(R.string.app_name)).setIcon(IconCompat.createWithResource(context, R.mipmap.ic_launcher)).setShortLabel(ResourceHelper.getString(R.string.app_name)).setIntent(shortcutIntent).build();
             // The callback broadcast carries an empty intent with request code 0; it only supplies
             // the IntentSender that requestPinShortcut needs.
             PendingIntent shortcutCallbackIntent = PendingIntent.getBroadcast(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);

@@ -132,8 +132,8 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
 
     //share
     public void ivShare() {
-        NavigationHelper.share(getString(com.tencent.bugly.crashreport.R.string.app_name), NavigationHelper.getShareLink(),
-                getString(com.tencent.bugly.crashreport.R.string.app_name));
+        NavigationHelper.share(getString(R.string.app_name), NavigationHelper.getShareLink(),
+                getString(R.string.app_name));
         MobclickAgentHelper.reportEvent(null, "share_friend");
     }
 
