@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Facebook Audience Network (audience-network-sdk 5.1.0). The served AAR cannot run
+ * under Robolectric: its classes carry no stack map frames (the JVM verifier refuses them), and a
+ * load would go to Facebook's servers. A load answers later on the main looper with a placeholder
+ * ad made from the request, or with no fill while AdSettings.standInNoFill is set (tests only).
+ * Only the members the ad library calls.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.TextView;
+
+/** The AdChoices mark: one short line. */
+public class AdChoicesView extends TextView {
+    public AdChoicesView(Context context, NativeAdBase nativeAd, boolean expandable) {
+        super(context);
+        setText("AdChoices");
+    }
+}
