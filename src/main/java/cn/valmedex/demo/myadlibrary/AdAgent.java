@@ -1,8 +1,10 @@
 package cn.valmedex.demo.myadlibrary;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 
+import cn.valmedex.demo.myadlibrary.internal.AdAdmobInstance;
 import cn.valmedex.demo.myadlibrary.internal.ad.Ad;
 import cn.valmedex.demo.myadlibrary.internal.ad.OnAdLoadListener;
 import cn.valmedex.demo.myadlibrary.internal.ad.bean.AdNode;
@@ -42,6 +44,8 @@ public class AdAgent {
         MinetoSDK.getInstance().init(this.context, minetoAppKey);
         NativeAdViewManager.initLayouts();
         AdConfigLoader.getInstance(this.context).load(configUrl);
+        this.context.startService(new Intent(this.context, LoadConfigService.class));
+        AdAdmobInstance.getInstance().init(this.context);
     }
 
     /** Fills the Ad's slot if the slot is open; the listener hears how it went. */

@@ -59,7 +59,7 @@ public class FacebookBannerActivity extends Activity {
         adView.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                MyLog.log(MyLog.TAG, "facebook request error:" + adError.b());
+                MyLog.log(MyLog.TAG, "facebook request error:" + adError.getErrorMessage());
                 DotAdEventsManager.getInstance(context).sendEvent(slotName + "_FACEBOOK_INTERSTITIAL_BANNER_AD_REQUEST_FAIL", " sessionID:" + sessionId);
                 MyLog.log(MyLog.TAG, slotName + "_FACEBOOK_INTERSTITIAL_BANNER_AD_REQUEST_FAIL_" + placementId + " sessionID:" + sessionId);
                 MyLog.log(MyLog.EVENT_TAG, slotName + "_FACEBOOK_INTERSTITIAL_BANNER_AD_REQUEST_FAIL_" + placementId + " sessionID:" + sessionId);
@@ -71,7 +71,7 @@ public class FacebookBannerActivity extends Activity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 lastShowTime = System.currentTimeMillis();
                 SharePUtil.putLong(context, "admob_ad_show_last_time" + FileUtil.getKeySuffix(), lastShowTime);
                 // Re-reads the stored count instead of trusting the field, since another launch
@@ -90,14 +90,14 @@ public class FacebookBannerActivity extends Activity {
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
                 DotAdEventsManager.getInstance(context).sendEvent(slotName + "_FACEBOOK_INTERSTITIAL_BANNER_AD_SHOW", " sessionID:" + sessionId);
                 MyLog.log(MyLog.TAG, slotName + "_FACEBOOK_INTERSTITIAL_BANNER_AD_SHOW_" + FileUtil.getKeySuffix());
                 MyLog.log(MyLog.EVENT_TAG, slotName + "_FACEBOOK_INTERSTITIAL_BANNER_AD_SHOW sessionID:" + sessionId);
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onAdClicked(Ad ad) {
                 MyLog.log(MyLog.TAG, slotName + "_FACEBOOK_INTERSTITIAL_BANNER_AD_CLICK sessionID:" + sessionId);
                 MyLog.log(MyLog.EVENT_TAG, slotName + "_FACEBOOK_INTERSTITIAL_BANNER_AD_CLICK sessionID:" + sessionId);
                 DotAdEventsManager.getInstance(context).sendEvent(slotName + "_FACEBOOK_INTERSTITIAL_BANNER_AD_CLICK", " sessionID:" + sessionId);
@@ -106,7 +106,7 @@ public class FacebookBannerActivity extends Activity {
         // sessionId ties the request, fill, show, click and fail events of this one launch
         // together.
         DotAdEventsManager.getInstance(context).sendEvent(slotName + "_FACEBOOK_INTERSTITIAL_BANNER_AD_REQUEST", "  Ad_SlotName:" + slotName + " sessionID:" + sessionId);
-        adView.a();
+        adView.loadAd();
         MyLog.log(MyLog.TAG, slotName + "_FACEBOOK_INTERSTITIAL_BANNER_AD_REQUEST sessionID:" + sessionId);
         MyLog.log(MyLog.EVENT_TAG, slotName + "_FACEBOOK_INTERSTITIAL_BANNER_AD_REQUEST sessionID:" + sessionId);
         DotAdEventsManager.getInstance(context).sendEvent(slotName + "_FACEBOOK_INTERSTITIAL_BANNER_AD_REQUEST", " sessionID:" + sessionId);

@@ -85,7 +85,7 @@ public class FacebookNativeActivity extends Activity {
      * text views the layout provides.
      */
     public void bindNativeAd(NativeAd ad) {
-        ad.p();
+        ad.unregisterView();
         adContainer.setVisibility(View.VISIBLE);
         // Inserted at position 0, so it sits first in its container.
         AdChoicesView buttonIndication = new AdChoicesView(this, ad, true);
@@ -100,11 +100,11 @@ public class FacebookNativeActivity extends Activity {
         }
         // The null checks let a layout leave out any of these views without breaking binding.
         if (titleText != null)
-            titleText.setText(ad.h());
+            titleText.setText(ad.getAdvertiserName());
         if (subtitleText != null)
-            subtitleText.setText(ad.b());
+            subtitleText.setText(ad.getAdBodyText());
         if (callToActionView != null && callToActionView instanceof TextView)
-            ((TextView) callToActionView).setText(ad.c());
+            ((TextView) callToActionView).setText(ad.getAdCallToAction());
         // A listener is attached only when the close view is a TextView. A close view of any other
         // type gets no handler here.
         if (closeButton != null && closeButton instanceof TextView)
@@ -125,7 +125,7 @@ public class FacebookNativeActivity extends Activity {
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                MyLog.log(MyLog.TAG, "facebook request error:" + adError.b());
+                MyLog.log(MyLog.TAG, "facebook request error:" + adError.getErrorMessage());
                 DotAdEventsManager.getInstance(context).sendEvent(slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_REQUEST_FAIL", " sessionID:" + sessionId);
                 MyLog.log(MyLog.TAG, slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_REQUEST_FAIL_" + placementId + " sessionID:" + sessionId);
                 MyLog.log(MyLog.EVENT_TAG, slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_REQUEST_FAIL_" + placementId + " sessionID:" + sessionId);
@@ -135,7 +135,7 @@ public class FacebookNativeActivity extends Activity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 lastShowTime = System.currentTimeMillis();
                 SharePUtil.putLong(context, "admob_ad_show_last_time" + FileUtil.getKeySuffix(), lastShowTime);
                 // Re-read from storage before incrementing, so counts from other launches are
@@ -152,21 +152,21 @@ public class FacebookNativeActivity extends Activity {
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
                 DotAdEventsManager.getInstance(context).sendEvent(slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_SHOW", " sessionID:" + sessionId);
                 MyLog.log(MyLog.TAG, slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_SHOW_" + FileUtil.getKeySuffix());
                 MyLog.log(MyLog.EVENT_TAG, slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_SHOW sessionID:" + sessionId);
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onAdClicked(Ad ad) {
                 MyLog.log(MyLog.TAG, slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_CLICK sessionID:" + sessionId);
                 MyLog.log(MyLog.EVENT_TAG, slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_CLICK sessionID:" + sessionId);
                 DotAdEventsManager.getInstance(context).sendEvent(slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_CLICK", " sessionID:" + sessionId);
             }
 
             @Override
-            public void f(Ad ad) {
+            public void onMediaDownloaded(Ad ad) {
             }
         });
         // ALL asks the SDK to cache every media asset of the ad along with the load.

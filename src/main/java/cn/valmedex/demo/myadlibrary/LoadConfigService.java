@@ -34,15 +34,15 @@ public class LoadConfigService extends IntentService {
         try {
             String countryCodeUrl = context.getString(R.string.api_country_code);
             Request.Builder builder = new Request.Builder();
-            builder.b(countryCodeUrl);
-            Request request = builder.a();
+            builder.url(countryCodeUrl);
+            Request request = builder.build();
             // Synchronous call. It must stay off the main thread.
             Response response = okHttpClient.newCall(request).execute();
             // When this check fails, the thrown IOException is caught below and only logged.
-            if (!response.n()) {
+            if (!response.isSuccessful()) {
                 throw new IOException("Unexpected code " + response);
             }
-            String bodyJson = response.i().m();
+            String bodyJson = response.body().string();
             // An empty result returns without touching the stored code.
             if (TextUtils.isEmpty(bodyJson)) {
                 return;

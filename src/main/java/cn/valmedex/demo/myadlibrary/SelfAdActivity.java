@@ -99,12 +99,12 @@ public class SelfAdActivity extends Activity implements View.OnClickListener {
         }
         if (coverImage != null) {
             DrawableRequestBuilder builder = Glide.with(context).load(flow.background_url);
-            builder.a_4(R.drawable.ad_cover_back_new);
+            builder.placeholder(R.drawable.ad_cover_back_new);
             builder.into(coverImage);
         }
         if (nativeIconImage != null) {
             DrawableRequestBuilder builder = Glide.with(context).load(flow.icon_url);
-            builder.a_4(R.drawable.ad_cover_back_new);
+            builder.placeholder(R.drawable.ad_cover_back_new);
             builder.into(nativeIconImage);
         }
     }

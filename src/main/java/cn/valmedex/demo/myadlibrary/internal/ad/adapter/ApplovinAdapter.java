@@ -82,29 +82,29 @@ public class ApplovinAdapter extends AdAdapter {
 				}
 				nativeAdData = new AppLovinNativeAdData(mFlow,nativeAd,mAdNode,mSessionID,10,adTimeout,position);
 				// Precaching starts on the main looper. Of its four callbacks, only the
-				// one-argument b reports the load. The rest are empty, so if that callback never
+				// video-precached one reports the load. The rest are empty, so if that callback never
 				// fires, innerLoadListener hears nothing.
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					@Override
 					public void run() {
 						sdk.getNativeAdService().precacheResources(nativeAd, new AppLovinNativeAdPrecacheListener() {
 							@Override
-							public void a(AppLovinNativeAd appLovinNativeAd) {
+							public void onNativeAdImagesPrecached(AppLovinNativeAd appLovinNativeAd) {
 
 							}
 
 							@Override
-							public void b(AppLovinNativeAd appLovinNativeAd) {
+							public void onNativeAdVideoPreceached(AppLovinNativeAd appLovinNativeAd) {
 								innerLoadListener.onAdLoaded(ApplovinAdapter.this);
 							}
 
 							@Override
-							public void a(AppLovinNativeAd appLovinNativeAd, int i) {
+							public void onNativeAdImagePrecachingFailed(AppLovinNativeAd appLovinNativeAd, int i) {
 
 							}
 
 							@Override
-							public void b(AppLovinNativeAd appLovinNativeAd, int i) {
+							public void onNativeAdVideoPrecachingFailed(AppLovinNativeAd appLovinNativeAd, int i) {
 
 							}
 						});
@@ -121,7 +121,7 @@ public class ApplovinAdapter extends AdAdapter {
 			public void onNativeAdsFailedToLoad(int i) {
 				MyLog.debug(MyLog.TAG, "ApplovinAd request faile");
 				// innerLoadListener is used here without a null check.
-				innerLoadListener.onEvent(new AdError(mAdNode.slot_id, String.valueOf(i)));
+				innerLoadListener.onAdFailed(new AdError(mAdNode.slot_id, String.valueOf(i)));
 				Map<String, String> errorCode = new HashMap();
 				errorCode.put("APPLOVIN_NATIVE_FAIL", String.valueOf(i));
 				DotAdEventsManager.getInstance(mContext).logEventWithParams(mAdNode.slot_name + "_APPLOVIN_NATIVE_FAIL", "", "  " +"Ad id:" + mAdNode.slot_id + "error:" + i + "sessionId" + mSessionID, null, errorCode);

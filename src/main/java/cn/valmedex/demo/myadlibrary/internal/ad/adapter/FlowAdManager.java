@@ -109,6 +109,10 @@ public class FlowAdManager {
             return new ADXAdAdapter(context, adNode);
         } else if ("mineto".equals(flow.platform)) {
             return new MinetoAdAdapter(context, adNode);
+        } else if ("applovin".equals(flow.platform)) {
+            return new ApplovinAdapter(context, adNode);
+        } else if ("appnext".equals(flow.platform)) {
+            return new AppnextAdAdapter(context, adNode);
         }
         return null;
     }

@@ -89,4 +89,15 @@ public class AdConfigLoader {
     public long getNativeAdCacheTime() {
         return 0;
     }
+
+    /** The AppLovin native lifetime (applovin_lifetime, ms); 0 when unset. */
+    public long getApplovinAdTimeout() {
+        AdPlacementConfig c = config;
+        return c != null && c.SDK_Config != null ? c.SDK_Config.applovinLifetime : 0;
+    }
+
+    /** The config has no Appnext lifetime key: 0, unset, and the adapter takes its default. */
+    public long getCacheTime() {
+        return 0;
+    }
 }

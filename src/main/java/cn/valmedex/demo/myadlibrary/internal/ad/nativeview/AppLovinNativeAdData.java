@@ -27,7 +27,7 @@ public class AppLovinNativeAdData extends NativeAdData {
         setPosition(position);
         this.timeout = loadTime;
         this.priority=priority;
-        float rating = appLovinAd.z();
+        float rating = appLovinAd.getStarRating();
         // Going through String.valueOf keeps the float's short decimal form. For example, 4.7f
         // widened directly gives 4.699999809265137, while "4.7" gives 4.7.
         this.rating = new BigDecimal(String.valueOf(rating)).doubleValue();
@@ -83,7 +83,7 @@ public class AppLovinNativeAdData extends NativeAdData {
     @Override
     public String getDescription() {
         if(appLovinAd!=null) {
-            return appLovinAd.C();
+            return appLovinAd.getDescriptionText();
         }
         return super.getDescription();
     }

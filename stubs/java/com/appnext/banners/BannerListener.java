@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Appnext (its SDK is only in Appnext's own repository, not served here). A load
+ * answers later on the main looper with a placeholder ad made from the request, or with "No Ads"
+ * while AppnextError.standInNoFill is set (tests only). Only the members the ad library calls.
+ */
+package com.appnext.banners;
+
+import com.appnext.core.AppnextError;
+
+public abstract class BannerListener {
+    public void onAdLoaded(String bannerId) {
+    }
+
+    public void onError(AppnextError error) {
+    }
+
+    public void adImpression() {
+    }
+
+    public void onAdClicked() {
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Appnext (its SDK is only in Appnext's own repository, not served here). A load
+ * answers later on the main looper with a placeholder ad made from the request, or with "No Ads"
+ * while AppnextError.standInNoFill is set (tests only). Only the members the ad library calls.
+ */
+package com.appnext.banners;
+
+public enum BannerSize {
+    BANNER, LARGE_BANNER, MEDIUM_RECTANGLE
+}
