@@ -35,7 +35,7 @@ import java.util.List;
 public class AdAdmobInstance {
     public static final String ACTION_REAL_USER_PRESENT = "mobi.melvono.adlibrary.REAL_USER_PRESENT";
     private static final AdAdmobInstance instance = new AdAdmobInstance();
-    private boolean started;
+    private Context started;
 
     public static AdAdmobInstance getInstance() {
         return instance;
@@ -43,11 +43,11 @@ public class AdAdmobInstance {
 
     /** Started by AdAgent's init: each real unlock tries the waterfall from its first level. */
     public synchronized void init(Context context) {
-        if (started) {
+        if (started == context.getApplicationContext()) {
             return;
         }
-        started = true;
-        context.getApplicationContext().registerReceiver(new BroadcastReceiver() {
+        started = context.getApplicationContext();
+        started.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 showInterAd(context.getApplicationContext(), 0);
