@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.elrozo.virtual.client.core.VirtualCore;
 import com.elrozo.virtual.client.hook.delegate.ComponentDelegate;
@@ -36,6 +38,11 @@ public class VActivityManager {
         String packageName = intent.getComponent().getPackageName();
         if (!core.isAppInstalledAsUser(userId, packageName)) {
             return -1;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // Asked from a worker thread: the clone's components are created on the main thread.
+            new Handler(Looper.getMainLooper()).post(() -> startActivity(intent, userId));
+            return 0;
         }
         Context clone = new CloneContext(core.getContext(), packageName, userId);
         boolean coldStart;
