@@ -139,6 +139,7 @@ public class OpenActivityTest {
     installOnHost(CHAT, null);
     Clone clone = stored(1, CHAT, 0, 1);
     CloneManager.getInstance().installClone(clone);
+    // The clone already runs.
     CloneManager.getInstance().launchApp(CHAT, 0);
     Intent intent = shortcutIntent(clone);
     while (nextStarted() != null) {
@@ -157,6 +158,7 @@ public class OpenActivityTest {
   @Test
   public void aMissingCloneIsCreatedAndOpenedForItsOwnUser() throws Exception {
     installOnHost(FACEBOOK, null);
+    // A hot app's shortcut whose copy is gone from the engine and the database.
     Clone lost = new Clone(FACEBOOK, "", "Facebook 3", 2, 0, true, new Date(), new Date());
 
     open(shortcutIntent(lost));
