@@ -48,6 +48,7 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = com.core.app.base.AppApplication.class)
 public class MinetoSdkTest {
 
   static final String HOST = "http://127.0.0.1:8089";

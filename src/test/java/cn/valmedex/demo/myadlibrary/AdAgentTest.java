@@ -40,6 +40,7 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = com.core.app.base.AppApplication.class)
 public class AdAgentTest {
 
   private Application app;

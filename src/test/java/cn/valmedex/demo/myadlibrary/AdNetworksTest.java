@@ -36,6 +36,7 @@ import standin.StandInServer;
 
 /** The AppLovin and Appnext native flows of the served config, and the country code fetched at init. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = com.core.app.base.AppApplication.class)
 public class AdNetworksTest {
 
   private Application app;

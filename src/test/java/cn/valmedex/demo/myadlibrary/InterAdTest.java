@@ -35,6 +35,7 @@ import standin.StandInServer;
 
 /** The inter-ad waterfall of the served InterAd_Config, and the house-ad screen's link. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = com.core.app.base.AppApplication.class)
 public class InterAdTest {
 
   private Application app;

@@ -58,6 +58,7 @@ import java.time.Duration;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = com.core.app.base.AppApplication.class)
 public class ChargerSdkTest {
 
     /** A charger server address with no file behind it, so no sync changes a test's config. */

@@ -47,6 +47,7 @@ import java.util.List;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = com.core.app.base.AppApplication.class)
 public class CleanerSdkTest {
 
     /** A cleaner server address with no file behind it, so no sync changes a test's config. */

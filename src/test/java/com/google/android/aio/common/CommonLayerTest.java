@@ -46,6 +46,7 @@ import java.util.concurrent.Callable;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = com.core.app.base.AppApplication.class)
 public class CommonLayerTest {
 
   private final Application app = RuntimeEnvironment.getApplication();
