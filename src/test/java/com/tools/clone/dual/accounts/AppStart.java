@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,6 +72,8 @@ public class AppStart {
         installApp(app, "com.example.notes", "Notes", 10102, 0xFFFFC107);
         installApp(app, "com.example.maps", "Maps", 10103, 0xFFE53935);
 
+        // The phone runs a moment before the user opens the app: the SDKs fetch their configs.
+        settle(app);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> entries = app.getPackageManager().queryIntentActivities(launcher, 0);
         launcher.setClassName(app, entries.get(0).activityInfo.name);
@@ -98,13 +101,13 @@ public class AppStart {
     }
 
     /**
-     * Lets the app's threads and the main looper run for two seconds, and starts each service that
-     * the app started (one instance a service).
+     * Lets the app's threads and the main looper (its clock following) run for two seconds, and
+     * starts each service that the app started (one instance a service).
      */
     private void settle(Application app) throws Exception {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent started;
             while ((started = shadowOf(app).getNextStartedService()) != null) {
                 String name = started.getComponent().getClassName();
