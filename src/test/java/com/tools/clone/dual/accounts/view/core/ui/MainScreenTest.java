@@ -117,7 +117,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theLauncherShowsTheStoredClonesInPagesAndAnEntryOpensItsClone() throws Exception {
+    public void theLauncherShowsTheStoredClonesInPagesWithABannerLoadsTheConfigAndAnEntryOpensItsClone() throws Exception {
         for (int i = 1; i <= 12; i++) {
             String pkg = "com.example.app" + i;
             installApp(pkg, "App " + i, 10100 + i);
@@ -125,6 +125,7 @@ public class MainScreenTest {
         }
         MainActivity main = launch();
         waitFor(() -> main.rlAd.getVisibility() == View.VISIBLE);
+        waitFor(() -> app.getSharedPreferences("PREFERENCES_DB", 0).getLong("LAST_REQUEST_CONFIG_TIME", 0) > 0);
 
         assertEquals(2, main.vpPage.getAdapter().getCount());
         assertEquals(View.VISIBLE, main.civCircle.getVisibility());
