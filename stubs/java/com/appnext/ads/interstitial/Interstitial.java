@@ -21,9 +21,9 @@ public class Interstitial {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String placementId;
     private OnAdLoaded onAdLoaded;
-    private OnAdOpened onAdOpened;
+    protected OnAdOpened onAdOpened;
     private OnAdClicked onAdClicked;
-    private OnAdClosed onAdClosed;
+    protected OnAdClosed onAdClosed;
     private OnAdError onAdError;
     private boolean loaded;
 
@@ -66,9 +66,11 @@ public class Interstitial {
     public void showAd() {
         if (!loaded) return;
         loaded = false;
-        handler.post(() -> {
-            if (onAdOpened != null) onAdOpened.adOpened();
-            if (onAdClosed != null) onAdClosed.onAdClosed();
-        });
+        handler.post(this::reportShow);
+    }
+
+    protected void reportShow() {
+        if (onAdOpened != null) onAdOpened.adOpened();
+        if (onAdClosed != null) onAdClosed.onAdClosed();
     }
 }
