@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * One page of the main screen: a grid of entries, and on the last page the add entry. Tapping an
- * entry opens it through OpenActivity; a long press offers rename and delete. What the page does
+ * entry opens it through OpenActivity; a long press offers rename (clones only) and delete. What the page does
  * to the main screen goes as bus events: UpdateBean before opening, ShowDialogBean for adding,
  * DeleteCloneBean, and UpdateActivityBean after a rename.
  */
@@ -86,12 +86,14 @@ public class MainPageFragment extends BaseFragment<BaseView, BasePresenter> {
         startActivity(intent);
     }
 
+    /** A clone offers rename and delete; a suggestion, which has no row to rename, only delete. */
     public void showActions(Clone clone) {
         Context context = getActivity();
+        String[] actions = context.getResources().getStringArray(R.array.clone_actions);
         new AlertDialog.Builder(context)
                 .setTitle(clone.getName())
-                .setItems(R.array.clone_actions, (dialog, which) -> {
-                    if (which == 0) {
+                .setItems(clone.isClone() ? actions : new String[]{actions[1]}, (dialog, which) -> {
+                    if (clone.isClone() && which == 0) {
                         rename(context, clone);
                     } else {
                         RxBus.getInstance().send(new DeleteCloneBean(clone));
@@ -100,15 +102,13 @@ public class MainPageFragment extends BaseFragment<BaseView, BasePresenter> {
                 .show();
     }
 
-    /** Stores the new name of a stored clone; a suggestion has no row to rename. */
+    /** Stores the new name of a stored clone. */
     public void rename(Context context, Clone clone) {
         ChangeNameDialog dialog = new ChangeNameDialog(context);
         dialog.setName(clone.getName());
         dialog.setChangeListener(name -> {
             clone.setName(name);
-            if (clone.isClone()) {
-                DBManager.updateClone(clone);
-            }
+            DBManager.updateClone(clone);
             RxBus.getInstance().send(new UpdateActivityBean());
         });
         dialog.show();

@@ -340,7 +340,8 @@ public class OpenActivity extends TopBaseCompatActivity {
                     // Shows the "first" label for a clone still flagged as new, then clears the
                     // flag on the in-memory object.
                     if (Helper.isNotNull(clone)) {
-                        runOnUiThread(() -> tvFirst.setVisibility(clone.getIsNew() ? View.VISIBLE : View.INVISIBLE));
+                        final boolean isNew = clone.getIsNew();
+                        runOnUiThread(() -> tvFirst.setVisibility(isNew ? View.VISIBLE : View.INVISIBLE));
                         clone.setIsNew(false);
                     }
 

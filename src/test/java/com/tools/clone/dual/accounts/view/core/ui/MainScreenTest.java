@@ -39,6 +39,7 @@ import com.google.android.aio.common.util.MonitorUtil;
 import com.tools.clone.dual.accounts.app.CloneApp;
 import com.tools.clone.dual.accounts.common.db.Clone;
 import com.tools.clone.dual.accounts.common.db.DBManager;
+import com.tools.clone.dual.accounts.common.helper.AppPreHelper;
 import com.tools.clone.dual.accounts.common.helper.CloneManager;
 
 import org.junit.After;
@@ -198,6 +199,17 @@ public class MainScreenTest {
         waitFor(() -> names(main.vpPage).equals(List.of("Add")));
         assertTrue(DBManager.loadAllClones().isEmpty());
         assertFalse(CloneManager.getInstance().isInstalledAsUser("com.example.notes", 0));
+    }
+
+    @Test
+    public void aSuggestionOffersOnlyDelete() throws Exception {
+        installApp("com.whatsapp", "WhatsApp", 10102);
+        MainActivity main = launch();
+
+        chooseAction(main, "WhatsApp", 0);
+        assertEquals(1, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
+        waitFor(() -> names(main.vpPage).equals(List.of("Add")));
+        assertFalse(AppPreHelper.getHotApps().contains("com.whatsapp"));
     }
 
     @Test

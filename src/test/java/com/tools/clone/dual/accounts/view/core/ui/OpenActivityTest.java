@@ -153,6 +153,8 @@ public class OpenActivityTest {
     assertNull(ShadowDialog.getLatestDialog());
     assertEquals(app.getString(R.string.app_name_add, "Chat 1"),
         ((TextView) screen.get().findViewById(R.id.tv_app_name)).getText().toString());
+    // Stored with isNew true (the default): this open shows the "first" label.
+    assertEquals(View.VISIBLE, screen.get().tvFirst.getVisibility());
   }
 
   @Test
