@@ -11,16 +11,21 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+
+import cn.valmedex.demo.myadlibrary.AdAgent;
 
 import com.app.clone.paralle.accounts.R;
 import com.google.android.aio.activity.ChargerActivity;
@@ -47,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,6 +60,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -141,6 +148,16 @@ public class ChargerSdkTest {
         runServices();
     }
 
+    /** Runs the main looper until done holds, for ten seconds at most. */
+    private static void waitFor(String timedOut, BooleanSupplier done) throws InterruptedException {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!done.getAsBoolean()) {
+            assertTrue(timedOut, System.nanoTime() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private Intent nextActivity() {
         return shadowOf(app).getNextStartedActivity();
     }
@@ -158,12 +175,7 @@ public class ChargerSdkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         String url = "http://127.0.0.1:8089/charge/locker_bg.png";
         File background = Charger.getChargerFile(app, url);
-        long end = System.nanoTime() + 10_000_000_000L;
-        while (!"1".equals(ChargerSdk.configInfo.getFileVer()) || !background.exists()) {
-            assertTrue("no sync", System.nanoTime() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor("no sync", () -> "1".equals(ChargerSdk.configInfo.getFileVer()) && background.exists());
         boolean asked = false;
         for (String request : StandInServer.requests()) {
             asked |= request.startsWith("GET /charge/config?v=5&pubid=1004&moduleid=3200&pkg_name=" + app.getPackageName());
@@ -172,6 +184,24 @@ public class ChargerSdkTest {
         assertEquals(1, ChargerSdk.configInfo.getLocker().getEnable());
         Charger.configInfo = null;
         assertEquals(600000L, Charger.getConfigInfo(app).getLocker().getTimeIntervalLimit());
+    }
+
+    /** Decoded in the graphics mode that the start draws in. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theLockScreenDrawsItsPreCachedBackground() throws Exception {
+        File cached = Charger.getChargerFile(app, serverPolicy(null).getLocker().getBackgroundUrl());
+        cached.getParentFile().mkdirs();
+        Files.copy(Paths.get("stubs/data/charge/locker_bg.png"), cached.toPath());
+        init();
+        lockerOn();
+        broadcast(Intent.ACTION_SCREEN_OFF);
+        LockerActivity locker = Robolectric.buildActivity(LockerActivity.class, nextActivity()).setup().get();
+        assertTrue(locker.viewPager.getBackground() instanceof BitmapDrawable);
+        // locker_bg.png is 8 x 8.
+        Bitmap drawn = ((BitmapDrawable) locker.viewPager.getBackground()).getBitmap();
+        assertEquals(8, drawn.getWidth());
+        assertEquals(8, drawn.getHeight());
     }
 
     @Test
@@ -328,7 +358,12 @@ public class ChargerSdkTest {
     }
 
     @Test
-    public void unlockOpensTheDefenderThenWithinItsIntervalTheNotificationPanel() throws Exception {
+    public void unlockOpensTheDefenderThenWithinItsIntervalTheNotificationPanelWithItsAd() throws Exception {
+        StandInServer.start();
+        AdAgent.getInstance().initWithChannel(app, "admob-app", app.getString(R.string.mineto_app_key),
+                app.getString(R.string.config_ad_full) + "5", "gp", "gp", "gp", (subEvent, adType, time, params, placeHolder) -> {
+                });
+        waitFor("no ad config", () -> AdAgent.getInstance().getAdNode(app, "00701") != null);
         serverPolicy(null);
         init();
         broadcast(Intent.ACTION_USER_PRESENT);
@@ -344,8 +379,10 @@ public class ChargerSdkTest {
         broadcast(Intent.ACTION_USER_PRESENT);
         shown = nextActivity();
         assertEquals(NotificationPanelActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals("00701", shown.getStringExtra("slot_id"));
         FragmentActivity panel = Robolectric.buildActivity(NotificationPanelActivity.class, shown).setup().get();
-        assertNotNull(panel.findViewById(R.id.chargersdk_layout_ad));
+        ViewGroup ad = panel.findViewById(R.id.chargersdk_layout_ad);
+        waitFor("no ad", () -> ad.isShown() && ad.getChildCount() > 0);
         panel.onBackPressed();
         assertTrue(panel.isFinishing());
 
