@@ -16,6 +16,7 @@ import cn.valmedex.demo.myadlibrary.internal.dot.DotAdEventsManager;
 import cn.valmedex.demo.myadlibrary.internal.utils.MyLog;
 import cn.valmedex.demo.myadlibrary.internal.utils.SharePUtil;
 
+import com.google.android.aio.common.util.MonitorUtil;
 import com.google.android.gms.ads.MobileAds;
 import com.mineto.MinetoSDK;
 
@@ -48,11 +49,11 @@ public class AdAgent {
         AdAdmobInstance.getInstance().init(this.context);
     }
 
-    /** Fills the Ad's slot if the slot is open; the listener hears how it went. */
+    /** Fills the Ad's slot if the slot is open and ads aren't banned today; the listener hears how it went. */
     public void loadAd(Context context, Ad ad, OnAdLoadListener listener) {
         AdNode adNode = Ad.getAdNode(ad);
-        if (adNode == null || !Boolean.TRUE.equals(adNode.open_status)) {
-            MyLog.info(MyLog.TAG, "slot unknown or closed: " + ad.adId);
+        if (adNode == null || !Boolean.TRUE.equals(adNode.open_status) || MonitorUtil.isAdBanned(context)) {
+            MyLog.info(MyLog.TAG, "slot unknown, closed or banned: " + ad.adId);
             return;
         }
         Ad.getFlowAdManager(ad).setAdListener(listener);

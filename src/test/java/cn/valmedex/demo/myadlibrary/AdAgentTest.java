@@ -9,10 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import cn.valmedex.demo.myadlibrary.internal.AdAdmobInstance;
 import cn.valmedex.demo.myadlibrary.internal.ad.Ad;
 import cn.valmedex.demo.myadlibrary.internal.ad.AdError;
 import cn.valmedex.demo.myadlibrary.internal.ad.IAd;
@@ -22,6 +24,7 @@ import cn.valmedex.demo.myadlibrary.internal.ad.bean.AdNode;
 import cn.valmedex.demo.myadlibrary.internal.ad.config.AdConfigLoader;
 
 import com.app.clone.paralle.accounts.R;
+import com.google.android.aio.common.util.MonitorUtil;
 import com.google.android.gms.ads.MobileAds;
 
 import org.junit.After;
@@ -45,6 +48,7 @@ public class AdAgentTest {
 
   private Application app;
   private final List<String> events = new ArrayList<>();
+  private final String monitorUrl = MonitorUtil.baseUrl;
 
   /** What the app's listener heard, in order: the IAd, the AdError or the WrapInterstitialAd. */
   private final List<Object> heard = new ArrayList<>();
@@ -79,6 +83,7 @@ public class AdAgentTest {
   @After
   public void tearDown() {
     MobileAds.standInNoFill = false;
+    MonitorUtil.baseUrl = monitorUrl;
   }
 
   private void await(BooleanSupplier condition) throws InterruptedException {
@@ -149,6 +154,47 @@ public class AdAgentTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(1, heard.size());
     assertEquals(1, count("MAIN_INTERSTITIAL_ADMOB_INTERSTITIAL_REQUEST"));
+  }
+
+  @Test
+  public void aBanFromTheClickMonitorStopsLoadsAndInterAdsForTheDay() throws Exception {
+    MonitorUtil.baseUrl = StandInServer.BASE_URL + "/monitor/banned/checkClick?";
+    MonitorUtil.reportImpression(app, "admob-main-banner", "admob");
+    await(() -> MonitorUtil.isAdBanned(app));
+
+    load("40001", new FrameLayout(app));
+    app.sendBroadcast(new Intent(AdAdmobInstance.ACTION_REAL_USER_PRESENT));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(heard.isEmpty());
+    assertEquals(0, count("MAIN_BANNER_ADMOB_BANNER_REQUEST"));
+    assertNull(shadowOf(app).getNextStartedActivity());
+  }
+
+  @Test
+  public void aLimitedBannerFillsOnceAndItsShowCountsOneImpression() throws Exception {
+    AdNode node = AdAgent.getInstance().getAdNode(app, "40001");
+    node.frequency = 60;
+    node.daily_times = 1;
+    load("40001", new FrameLayout(app));
+    await(() -> !heard.isEmpty());
+    load("40001", new FrameLayout(app));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, heard.size());
+
+    MonitorUtil.baseUrl = StandInServer.BASE_URL + "/monitor/checkClick?";
+    MonitorUtil.reportImpression(app, "limited-banner", "admob");
+    await(() -> StandInServer.requests().stream()
+        .anyMatch(r -> r.contains("unitKey=limited-banner&") && r.contains("impressionTimes=1&")));
+  }
+
+  @Test
+  public void aSlotIsSkippedOnceTodaysShowsReachItsFlowDailyTimes() throws Exception {
+    AdAgent.getInstance().getAdNode(app, "40005").flow_daily_times = 1;
+    load("40005", new FrameLayout(app));
+    await(() -> !heard.isEmpty());
+    load("40005", new FrameLayout(app));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, heard.size());
   }
 
   @Test

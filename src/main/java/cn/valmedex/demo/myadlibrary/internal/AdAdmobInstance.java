@@ -19,6 +19,7 @@ import cn.valmedex.demo.myadlibrary.internal.utils.FileUtil;
 import cn.valmedex.demo.myadlibrary.internal.utils.MyLog;
 import cn.valmedex.demo.myadlibrary.internal.utils.SharePUtil;
 
+import com.google.android.aio.common.util.MonitorUtil;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -30,7 +31,7 @@ import java.util.List;
  * screen-on (the aio's REAL_USER_PRESENT) level 0 of inter_flow opens; a level is one entry picked
  * by inter_wight, and an entry that fails hands on to the next level. enable, interval_time
  * (seconds since the last show) and max_show_time (shows a day) gate every level, on the counters
- * that the screens keep. Past the last level, use_self_ad opens a house ad of selfInter_flow.
+ * that the screens keep, and nothing opens while the monitor bans ads. Past the last level, use_self_ad opens a house ad of selfInter_flow.
  */
 public class AdAdmobInstance {
     public static final String ACTION_REAL_USER_PRESENT = "mobi.melvono.adlibrary.REAL_USER_PRESENT";
@@ -63,7 +64,7 @@ public class AdAdmobInstance {
     public void showInterAd(Context context, int index) {
         AdPlacementConfig config = AdConfigLoader.getInstance(context).config;
         AdPlacementConfig.InterAd inter = config == null ? null : config.InterAd_Config;
-        if (inter == null || !inter.enable || !mayShow(context, inter)) {
+        if (inter == null || !inter.enable || !mayShow(context, inter) || MonitorUtil.isAdBanned(context)) {
             return;
         }
         if (inter.interFlow == null || index >= inter.interFlow.size()) {

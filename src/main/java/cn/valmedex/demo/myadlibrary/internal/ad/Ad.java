@@ -12,8 +12,11 @@ import cn.valmedex.demo.myadlibrary.internal.ad.bean.SelfFlow;
 import cn.valmedex.demo.myadlibrary.internal.ad.config.AdConfigLoader;
 import cn.valmedex.demo.myadlibrary.internal.ad.nativeview.UnifiedSelfNativeAdView;
 import cn.valmedex.demo.myadlibrary.internal.cache.CacheManager;
+import cn.valmedex.demo.myadlibrary.internal.utils.AdLimitManger;
 import cn.valmedex.demo.myadlibrary.internal.utils.AdUtils;
+import cn.valmedex.demo.myadlibrary.internal.utils.FileUtil;
 import cn.valmedex.demo.myadlibrary.internal.utils.MyLog;
+import cn.valmedex.demo.myadlibrary.internal.utils.SharePUtil;
 
 import java.util.ArrayList;
 
@@ -180,7 +183,7 @@ public class Ad {
 
     /**
      * Applies the frequency and daily_times limit only when both are positive. Zero or negative in
-     * either one means the slot is unlimited.
+     * either one means the slot is unlimited. A positive flow_daily_times caps today's shows too.
      */
     public static boolean isLimitSatisfied(Context mContext, AdNode node) {
         boolean flag = true;
@@ -188,6 +191,9 @@ public class Ad {
         float daily_times = node.daily_times;
         if (frequency > 0 && daily_times > 0) {
             flag = checkAdLimit(mContext, node.slot_id, frequency, daily_times);
+        }
+        if (flag && node.flow_daily_times > 0) {
+            flag = SharePUtil.getInt(mContext, AdLimitManger.FLOW_SHOWS + node.slot_id + FileUtil.getKeySuffix(), 0) < node.flow_daily_times;
         }
         if (flag) {
             MyLog.debug(MyLog.TAG, "logic -->      满足limit的请求条件。");

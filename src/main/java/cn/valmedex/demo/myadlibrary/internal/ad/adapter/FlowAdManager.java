@@ -14,6 +14,7 @@ import cn.valmedex.demo.myadlibrary.internal.ad.bean.AdNode;
 import cn.valmedex.demo.myadlibrary.internal.ad.bean.Flow;
 import cn.valmedex.demo.myadlibrary.internal.ad.nativeview.NativeAdViewManager;
 import cn.valmedex.demo.myadlibrary.internal.cache.CacheManager;
+import cn.valmedex.demo.myadlibrary.internal.utils.AdLimitManger;
 import cn.valmedex.demo.myadlibrary.internal.utils.MyLog;
 
 import com.google.android.gms.ads.reward.RewardItem;
@@ -21,7 +22,7 @@ import com.google.android.gms.ads.reward.RewardItem;
 /**
  * The waterfall of one slot: its flows are tried in order, each through a new adapter for the
  * flow's platform, until one fills. A native ad is rendered, a banner's view taken, and either is
- * put into the parent view before the caller hears onAdLoaded; an interstitial is handed over to
+ * put into the parent view, its show recorded, before the caller hears onAdLoaded; an interstitial is handed over to
  * be shown. With no parent view a native ad waits in CacheManager. The caller hears onAdFailed
  * once the last flow has failed.
  */
@@ -132,6 +133,8 @@ public class FlowAdManager {
                 }
                 parent.removeAllViews();
                 parent.addView(view);
+                AdLimitManger.recordShowTime(context, adNode.slot_id, adNode.frequency, adNode.daily_times);
+                AdLimitManger.recordFlowShow(context, adNode.slot_id, adNode.flow_daily_times);
             }
         }
         if (adListener != null) {
