@@ -49,7 +49,10 @@ public class AdAgent {
         AdAdmobInstance.getInstance().init(this.context);
     }
 
-    /** Fills the Ad's slot if the slot is open and ads aren't banned today; the listener hears how it went. */
+    /**
+     * Fills the Ad's slot if the slot is open and ads aren't banned today; the listener hears how
+     * it went.
+     */
     public void loadAd(Context context, Ad ad, OnAdLoadListener listener) {
         AdNode adNode = Ad.getAdNode(ad);
         if (adNode == null || !Boolean.TRUE.equals(adNode.open_status) || MonitorUtil.isAdBanned(context)) {

@@ -31,7 +31,8 @@ import java.util.List;
  * screen-on (the aio's REAL_USER_PRESENT) level 0 of inter_flow opens; a level is one entry picked
  * by inter_wight, and an entry that fails hands on to the next level. enable, interval_time
  * (seconds since the last show) and max_show_time (shows a day) gate every level, on the counters
- * that the screens keep, and nothing opens while the monitor bans ads. Past the last level, use_self_ad opens a house ad of selfInter_flow.
+ * that the screens keep, and nothing opens while the monitor bans ads. Past the last level,
+ * use_self_ad opens a house ad of selfInter_flow.
  */
 public class AdAdmobInstance {
     public static final String ACTION_REAL_USER_PRESENT = "mobi.melvono.adlibrary.REAL_USER_PRESENT";

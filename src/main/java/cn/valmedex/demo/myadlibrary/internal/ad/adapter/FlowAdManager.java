@@ -22,9 +22,9 @@ import com.google.android.gms.ads.reward.RewardItem;
 /**
  * The waterfall of one slot: its flows are tried in order, each through a new adapter for the
  * flow's platform, until one fills. A native ad is rendered, a banner's view taken, and either is
- * put into the parent view, its show recorded, before the caller hears onAdLoaded; an interstitial is handed over to
- * be shown. With no parent view a native ad waits in CacheManager. The caller hears onAdFailed
- * once the last flow has failed.
+ * put into the parent view, its show recorded, before the caller hears onAdLoaded; an
+ * interstitial is handed over to be shown. With no parent view a native ad waits in CacheManager.
+ * The caller hears onAdFailed once the last flow has failed.
  */
 public class FlowAdManager {
     public Context context;

@@ -29,9 +29,9 @@ import java.util.List;
 
 /**
  * One page of the main screen: a grid of entries, and on the last page the add entry. Tapping an
- * entry opens it through OpenActivity; a long press offers rename (clones only) and delete. What the page does
- * to the main screen goes as bus events: UpdateBean before opening, ShowDialogBean for adding,
- * DeleteCloneBean, and UpdateActivityBean after a rename.
+ * entry opens it through OpenActivity; a long press offers rename (clones only) and delete. What
+ * the page does to the main screen goes as bus events: UpdateBean before opening, ShowDialogBean
+ * for adding, DeleteCloneBean, and UpdateActivityBean after a rename.
  */
 public class MainPageFragment extends BaseFragment<BaseView, BasePresenter> {
 
