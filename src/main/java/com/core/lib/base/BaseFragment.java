@@ -100,7 +100,9 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter> 
   public void onDestroyView() {
     super.onDestroyView();
     if (Helper.isNotNull(rootView)) {
-      ((ViewGroup) rootView.getParent()).removeView(rootView);
+      if (Helper.isNotNull(rootView.getParent())) {
+        ((ViewGroup) rootView.getParent()).removeView(rootView);
+      }
       rootView = null;
     }
     attachedActivity = null;

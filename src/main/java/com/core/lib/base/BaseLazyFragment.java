@@ -70,6 +70,7 @@ public abstract class BaseLazyFragment<V extends BaseView, P extends BasePresent
         if (getUserVisibleHint() && !isInitialized) {
           this.savedBundle = savedInstanceState;
         } else {
+          this.savedBundle = savedInstanceState;
           lazyContainer = new FrameLayout(getContext());
           lazyContainer.setLayoutParams(new FrameLayout.LayoutParams(
                   FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));

@@ -56,6 +56,7 @@ public class BaseLibraryTest {
   public static class LazyFragment extends BaseLazyFragment<LazyFragment, BasePresenter<LazyFragment>> implements BaseView {
     int loads;
     int visible;
+    Bundle loadedWith;
 
     @Override
     public BasePresenter<LazyFragment> createPresenter() {
@@ -65,6 +66,7 @@ public class BaseLibraryTest {
     @Override
     public void initLazyData(Bundle savedInstanceState) {
       loads++;
+      loadedWith = savedInstanceState;
     }
 
     @Override
@@ -95,5 +97,36 @@ public class BaseLibraryTest {
     fragment.setUserVisibleHint(true);
     assertEquals(1, fragment.loads);
     assertEquals(2, fragment.visible);
+  }
+
+  @Test
+  public void lazyFragmentRestoredWhileHiddenLoadsWithItsSavedStateWhenShown() {
+    ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+    LazyFragment fragment = new LazyFragment();
+    Bundle args = new Bundle();
+    args.putBoolean("intent_boolean_lazyLoad", true);
+    fragment.setArguments(args);
+    fragment.setUserVisibleHint(false);
+    controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    Bundle state = new Bundle();
+    controller.saveInstanceState(state);
+
+    FragmentActivity restored = Robolectric.buildActivity(FragmentActivity.class).setup(state).get();
+    LazyFragment again = (LazyFragment) restored.getSupportFragmentManager().getFragments().get(0);
+    assertEquals(0, again.loads);
+    again.setUserVisibleHint(true);
+    assertEquals(1, again.loads);
+    assertNotNull(again.loadedWith);
+  }
+
+  @Test
+  public void fragmentWithoutContainerIsRemovedWithoutCrash() {
+    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    LazyFragment fragment = new LazyFragment();
+    activity.getSupportFragmentManager().beginTransaction().add(fragment, "headless").commitNow();
+    assertNotNull(fragment.getRootView());
+
+    activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+    assertNull(fragment.getRootView());
   }
 }
