@@ -188,6 +188,13 @@ public class InterstitialAdActivity extends Activity implements AdChoiceCallback
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // The new intent's ad replaces the shown one: its views go, and its web view with its
+        // cache entry.
+        rootLayout.removeAllViews();
+        if (webView != null) {
+            AdWebViewCache.getInstance().remove(creative.getId());
+            webView.destroy();
+        }
         loadFromIntent(intent);
     }
 
