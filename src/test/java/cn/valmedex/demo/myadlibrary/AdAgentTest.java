@@ -22,6 +22,7 @@ import cn.valmedex.demo.myadlibrary.internal.ad.OnAdLoadListener;
 import cn.valmedex.demo.myadlibrary.internal.ad.WrapInterstitialAd;
 import cn.valmedex.demo.myadlibrary.internal.ad.bean.AdNode;
 import cn.valmedex.demo.myadlibrary.internal.ad.config.AdConfigLoader;
+import cn.valmedex.demo.myadlibrary.internal.ad.nativeview.NativeAdViewManager;
 
 import com.app.clone.paralle.accounts.R;
 import com.google.android.aio.common.util.MonitorUtil;
@@ -96,7 +97,11 @@ public class AdAgentTest {
   }
 
   private Ad load(String slotId, FrameLayout parent) {
-    Ad.Builder builder = new Ad.Builder(app, slotId).setWidth(300).setHeight(250).setCacheEnabled(false).setTransparent(true);
+    return load(slotId, parent, false);
+  }
+
+  private Ad load(String slotId, FrameLayout parent, boolean cacheEnabled) {
+    Ad.Builder builder = new Ad.Builder(app, slotId).setWidth(300).setHeight(250).setCacheEnabled(cacheEnabled).setTransparent(true);
     if (parent != null) {
       builder.setParentView(parent);
     }
@@ -210,13 +215,13 @@ public class AdAgentTest {
 
   @Test
   public void nativeAdWaitsInTheCacheUntilItExpires() throws Exception {
-    load("00101", null);
+    load("00101", null, true);
     await(() -> !heard.isEmpty());
     assertNotNull(((IAd) heard.get(0)).getNativeAdData());
     assertTrue(AdAgent.getInstance().isCached("00101"));
 
     FrameLayout parent = new FrameLayout(app);
-    load("00101", parent);
+    load("00101", parent, true);
     shadowOf(Looper.getMainLooper()).idle();
     assertSame(heard.get(0), heard.get(1));
     TextView title = parent.findViewById(mobi.melvono.adlibrary.R.id.ad_title_text);
@@ -224,7 +229,7 @@ public class AdAgentTest {
     assertEquals(1, count("CHARGER_NATIVE_ADMOB_NATIVE_REQUEST"));
     assertFalse(AdAgent.getInstance().isCached("00101"));
 
-    load("00101", null);
+    load("00101", null, true);
     await(() -> heard.size() == 3);
     assertTrue(AdAgent.getInstance().isCached("00101"));
     ShadowSystemClock.advanceBy(Duration.ofMinutes(46));
@@ -251,5 +256,38 @@ public class AdAgentTest {
     TextView title = parent.findViewById(mobi.melvono.adlibrary.R.id.ad_title_text);
     assertTrue(title.getText().toString().startsWith("Dual Accounts"));
     assertNull(((IAd) heard.get(0)).getNativeAdData());
+  }
+
+  @Test
+  public void aNativeAdLoadedWithCacheDisabledIsNotKept() throws Exception {
+    load("00101", null);
+    await(() -> !heard.isEmpty());
+    assertFalse(AdAgent.getInstance().isCached("00101"));
+  }
+
+  @Test
+  public void aSlotWithoutFlowsAndCacheDisabledFailsToTheCaller() throws Exception {
+    AdAgent.getInstance().getAdNode(app, "40001").flow = null;
+    load("40001", new FrameLayout(app));
+    assertEquals("NO_FLOW", ((AdError) heard.get(0)).code);
+  }
+
+  @Test
+  public void aSelfAdSlotWithoutFlowsShowsNothing() {
+    AdConfigLoader.getInstance(app).getSelfAdNode("00203").flow = null;
+    FrameLayout parent = new FrameLayout(app);
+    load("00203", parent);
+    assertTrue(heard.isEmpty());
+    assertEquals(0, parent.getChildCount());
+  }
+
+  @Test
+  public void aNativeAdLoadedBeforeTheLayoutsAreSetIsNotRendered() throws Exception {
+    NativeAdViewManager.layoutIds.clear();
+    FrameLayout parent = new FrameLayout(app);
+    load("00101", parent);
+    await(() -> !heard.isEmpty());
+    NativeAdViewManager.initLayouts();
+    assertEquals(0, parent.getChildCount());
   }
 }

@@ -154,7 +154,7 @@ public class Ad {
         public Builder setCacheEnabled(boolean enabled) {
             if (ad != null) {
                 if (Ad.getFlowAdManager(ad) != null) {
-                    Ad.setNotCache(ad, enabled);
+                    Ad.setNotCache(ad, !enabled);
                 }
             }
             return this;
@@ -232,7 +232,7 @@ public class Ad {
      */
     public SelfFlow pickSelfFlow(SelfAdNode node) {
 
-        if (node.flow.size() == 0) {
+        if (node.flow == null || node.flow.size() == 0) {
             MyLog.debug(MyLog.TAG, "ad_selfad为空");
             return null;
         }
@@ -347,7 +347,7 @@ public class Ad {
                         if (notCache) {
                             boolean mIsLoaded = CacheManager.getInstance().isLoaded(adNode);
                             if (!mIsLoaded) {
-                                flowAdManager.loadFlows(adNode, adNode.flow.size(), false, parentView);
+                                flowAdManager.loadFlows(adNode, adNode.flow == null ? 0 : adNode.flow.size(), false, parentView);
                             }
                         } else {
                             flowAdManager.load(adNode, parentView);

@@ -33,7 +33,7 @@ public class NativeAdViewManager {
      * Unknown indexes fall back to key 0. For example, index 7 gets the layout stored under 0. The
      * result is null only when key 0 is also absent.
      */
-    public static int getLayoutId(int index) {
+    public static Integer getLayoutId(int index) {
         return   layoutIds.get(index) != null ? layoutIds.get(index) : layoutIds.get(0);
     }
 
