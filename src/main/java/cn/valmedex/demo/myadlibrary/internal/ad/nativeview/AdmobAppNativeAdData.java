@@ -47,7 +47,7 @@ public class AdmobAppNativeAdData extends NativeAdData {
 
     @Override
     public String getDescription() {
-        if (appInstallAd != null) {
+        if (appInstallAd != null && appInstallAd.getBody() != null) {
             return appInstallAd.getBody().toString();
         }
         return "";
@@ -73,8 +73,8 @@ public class AdmobAppNativeAdData extends NativeAdData {
     }
 
     public String getCallToActionText() {
-        if(appInstallAd.getHeadline()!=null) {
-            return appInstallAd.getHeadline().toString();
+        if(appInstallAd.getCallToAction()!=null) {
+            return appInstallAd.getCallToAction().toString();
         }
         return "";
     }

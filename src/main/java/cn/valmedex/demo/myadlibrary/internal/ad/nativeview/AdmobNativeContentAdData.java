@@ -72,8 +72,8 @@ public class AdmobNativeContentAdData extends NativeAdData {
         return "";
     }
     public String getLogoUrl() {
-        if(contentAd.getHeadline()!=null){
-            return contentAd.getHeadline().toString();
+        if(contentAd.getLogo()!=null&&contentAd.getLogo().getUri()!=null){
+            return contentAd.getLogo().getUri().toString();
         }
         return "";
     }

@@ -46,7 +46,7 @@ public class AdmobUnifiedNativeAdData extends NativeAdData {
 
     @Override
     public String getDescription() {
-        if (unifiedAd != null) {
+        if (unifiedAd != null && unifiedAd.getBody() != null) {
             return unifiedAd.getBody().toString();
         }
         return "";
@@ -72,8 +72,8 @@ public class AdmobUnifiedNativeAdData extends NativeAdData {
     }
 
     public String getCallToActionText() {
-        if(unifiedAd.getHeadline()!=null) {
-            return unifiedAd.getHeadline().toString();
+        if(unifiedAd.getCallToAction()!=null) {
+            return unifiedAd.getCallToAction().toString();
         }
         return "";
     }
