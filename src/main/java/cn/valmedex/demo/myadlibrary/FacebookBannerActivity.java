@@ -109,7 +109,6 @@ public class FacebookBannerActivity extends Activity {
         adView.loadAd();
         MyLog.log(MyLog.TAG, slotName + "_FACEBOOK_INTERSTITIAL_BANNER_AD_REQUEST sessionID:" + sessionId);
         MyLog.log(MyLog.EVENT_TAG, slotName + "_FACEBOOK_INTERSTITIAL_BANNER_AD_REQUEST sessionID:" + sessionId);
-        DotAdEventsManager.getInstance(context).sendEvent(slotName + "_FACEBOOK_INTERSTITIAL_BANNER_AD_REQUEST", " sessionID:" + sessionId);
     }
 
     @Override

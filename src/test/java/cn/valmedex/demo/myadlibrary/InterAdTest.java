@@ -16,6 +16,7 @@ import cn.valmedex.demo.myadlibrary.internal.AdAdmobInstance;
 import cn.valmedex.demo.myadlibrary.internal.ad.bean.AdPlacementConfig;
 import cn.valmedex.demo.myadlibrary.internal.ad.bean.SelfFlow;
 import cn.valmedex.demo.myadlibrary.internal.ad.config.AdConfigLoader;
+import cn.valmedex.demo.myadlibrary.internal.dot.DotAdEventsManager;
 import cn.valmedex.demo.myadlibrary.internal.utils.FileUtil;
 import cn.valmedex.demo.myadlibrary.internal.utils.SharePUtil;
 
@@ -30,6 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -127,5 +133,24 @@ public class InterAdTest {
     shadowOf(app.getPackageManager()).installPackage(store);
     activity.coverImage.performClick();
     assertEquals(flow.gp_link_url, shadowOf(activity).getNextStartedActivity().getDataString());
+  }
+
+  @Test
+  public void theFacebookBannerSendsOneRequestEvent() {
+    List<String> events = new ArrayList<>();
+    DotAdEventsManager.getInstance(app).setListener((subEvent, adType, time, params, placeHolder) -> events.add(subEvent));
+    inter.interFlow.get(2).get(0).weight = 0;
+    AdAdmobInstance.getInstance().showInterAd(app, 2);
+    Intent banner = shadowOf(app).getNextStartedActivity();
+    assertEquals(FacebookBannerActivity.class.getName(), banner.getComponent().getClassName());
+    Robolectric.buildActivity(FacebookBannerActivity.class, banner).setup();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, events.stream().filter("INTER_FB_BANNER_FACEBOOK_INTERSTITIAL_BANNER_AD_REQUEST"::equals).count());
+    assertEquals(1, shows());
+  }
+
+  @Test
+  public void theParsedConfigCanBeSerialized() throws Exception {
+    new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(AdConfigLoader.getInstance(app).config);
   }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * false, numbers 0, and objects or lists null, so readers must handle those defaults.
  */
 public class AdPlacementConfig implements Serializable {
-	public class SdkConfig {
+	public static class SdkConfig implements Serializable {
         @SerializedName("facebook_status")
         public boolean facebookStatus;
         @SerializedName("facebook_lifetime")
@@ -35,7 +35,7 @@ public class AdPlacementConfig implements Serializable {
         public boolean appnextStatus;
     }
 
-    public class InterFlow {
+    public static class InterFlow implements Serializable {
         @SerializedName("inter_platform")
         public String platform;
         @SerializedName("inter_slotId")
@@ -50,7 +50,7 @@ public class AdPlacementConfig implements Serializable {
         public int weight;
     }
 
-    public class InterAd {
+    public static class InterAd implements Serializable {
         @SerializedName("enable")
         public boolean enable;
         @SerializedName("interad_open_time")
@@ -70,11 +70,11 @@ public class AdPlacementConfig implements Serializable {
     /**
      * This class has no fields, so any keys under reprot_config are dropped on parsing.
      */
-    public class ReportConfig {
+    public static class ReportConfig implements Serializable {
 
     }
 
-    public class SelfAdConfig {
+    public static class SelfAdConfig implements Serializable {
 		@SerializedName("selfADSlot_Config")
 		public List<SelfAdNode> selfAdSlotConfig;
 
