@@ -40,6 +40,7 @@ public class LoadConfigService extends IntentService {
             Response response = okHttpClient.newCall(request).execute();
             // When this check fails, the thrown IOException is caught below and only logged.
             if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
             }
             String bodyJson = response.body().string();
