@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 
 import com.core.app.base.BaseJson;
 import com.core.lib.base.BaseApplication;
-import com.core.lib.helper.Helper;
 
 import java.util.Date;
 
@@ -125,10 +124,11 @@ public class Clone extends BaseJson {
     }
 
     /**
-     * CloneDao reads the key through this getter both when binding and in hasKey.
+     * CloneDao reads the key through this getter both when binding and in hasKey; a null id is
+     * left unbound, so the database assigns the key on insert.
      */
     public Long getId() {
-        return Helper.d(this.id) ? 0 : this.id;
+        return this.id;
     }
 
     public boolean getIsClone() {

@@ -72,4 +72,13 @@ public class DBManagerTest {
     assertFalse(DBManager.hasClone("com.example.chat", 1));
     assertEquals(Long.valueOf(1), DBManager.getLastId());
   }
+
+  @Test
+  public void clonesSavedWithoutAnIdGetTheirOwnRows() {
+    DBManager.saveClone(new Clone("com.example.chat", "", "Chat 1", 0, 0, true, new Date(), new Date()));
+    DBManager.saveClone(new Clone("com.example.mail", "", "Mail 1", 0, 0, true, new Date(), new Date()));
+
+    assertEquals(2, DBManager.loadAllClones().size());
+    assertTrue(DBManager.hasClone("com.example.chat", 0));
+  }
 }
