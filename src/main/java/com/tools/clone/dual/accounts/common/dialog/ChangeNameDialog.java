@@ -3,6 +3,7 @@ package com.tools.clone.dual.accounts.common.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -98,21 +99,27 @@ public class ChangeNameDialog extends Dialog {
         nameChanged = false;
         // super.show() has already run onCreate on the first call, so nameEdit is set here.
         if (Helper.isNotNull(nameEdit)) {
-            // After 500 ms on the Timer thread, a layout listener is added. It runs on the UI
-            // thread at the next layout pass to focus the field and open the keyboard, and it runs
-            // again on later layout passes.
-            new Timer().schedule(new TimerTask() {
+            // After 500 ms the Timer thread ends and posts to the UI thread, which adds a layout
+            // listener. At the next layout pass it focuses the field, opens the keyboard and
+            // removes itself, so later layout passes leave focus and keyboard alone.
+            Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     try{
                         if (Helper.isNotNull(getNameEdit())){
-                            getNameEdit().getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-                                getNameEdit().setFocusable(true);
-                                getNameEdit().setFocusableInTouchMode(true);
-                                getNameEdit().requestFocus();
-                                InputMethodManager imm = (InputMethodManager) getNameEdit().getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                                imm.showSoftInput(getNameEdit(), 0);
-                            });
+                            getNameEdit().post(() -> getNameEdit().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                                @Override
+                                public void onGlobalLayout() {
+                                    getNameEdit().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                                    getNameEdit().setFocusable(true);
+                                    getNameEdit().setFocusableInTouchMode(true);
+                                    getNameEdit().requestFocus();
+                                    InputMethodManager imm = (InputMethodManager) getNameEdit().getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                                    imm.showSoftInput(getNameEdit(), 0);
+                                }
+                            }));
                         }
                     }catch (Exception e){
 

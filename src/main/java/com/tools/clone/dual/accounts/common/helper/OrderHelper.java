@@ -3,6 +3,7 @@ package com.tools.clone.dual.accounts.common.helper;
 import com.tools.clone.dual.accounts.common.db.Clone;
 
 import java.text.Collator;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -60,7 +61,7 @@ public class OrderHelper {
 
         String target = "";
         String pinyinFirTemp = "";
-        Map<String, Clone> temp = new HashMap<>();
+        Map<String, List<Clone>> temp = new HashMap<>();
         String[] strings = new String[list.size()];
         for (int j = 0; j < list.size(); j++) {
             target = list.get(j).getName();
@@ -73,9 +74,11 @@ public class OrderHelper {
                 strings[j] = target;
             }
 
-            // Equal names give equal keys. The map keeps the later clone, and that clone is added
-            // once for each occurrence of the key.
-            temp.put(strings[j], list.get(j));
+            // Equal names give equal keys. The map keeps every clone of a key in list order, and
+            // each occurrence of the key takes the next one.
+            if (!temp.containsKey(strings[j]))
+                temp.put(strings[j], new ArrayList<>());
+            temp.get(strings[j]).add(list.get(j));
 
         }
 
@@ -86,7 +89,7 @@ public class OrderHelper {
         list.clear();
         for (String item : strings) {
             if (temp.containsKey(item))
-                list.add(temp.get(item));
+                list.add(temp.get(item).remove(0));
         }
 
 

@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -383,5 +384,37 @@ public class MainScreenTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void twoAppsOfOneNameAreBothOfferedInTheAddSheet() throws Exception {
+        installApp("com.example.notes", "Notes", 10101);
+        installApp("com.example.notes.pro", "Notes", 10102);
+        MainActivity main = launch();
+
+        List<String> offered = new ArrayList<>();
+        for (Clone clone : main.recentClones) {
+            offered.add(clone.getPackageName());
+        }
+        assertTrue(offered.containsAll(List.of("com.example.notes", "com.example.notes.pro")));
+    }
+
+    @Test
+    public void theRenameFieldGetsTheKeyboardOnceAndALaterLayoutLeavesItClosed() throws Exception {
+        installApp("com.example.notes", "Notes", 10101);
+        storeClone(1, "com.example.notes", "Notes +", 0);
+        MainActivity main = launch();
+        chooseAction(main, "Notes +", 0);
+        EditText field = ShadowDialog.getLatestDialog().findViewById(R.id.et_change_name);
+        InputMethodManager keyboard = app.getSystemService(InputMethodManager.class);
+        waitFor(() -> {
+            field.requestLayout();
+            return shadowOf(keyboard).isSoftInputVisible();
+        });
+
+        keyboard.hideSoftInputFromWindow(field.getWindowToken(), 0);
+        field.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
     }
 }
