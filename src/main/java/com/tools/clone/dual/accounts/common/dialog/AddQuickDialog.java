@@ -2,6 +2,8 @@ package com.tools.clone.dual.accounts.common.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -103,6 +105,11 @@ public class AddQuickDialog extends Dialog {
             dismiss();
         });
         findViewById(R.id.iv_close).setOnClickListener(view -> dismiss());
+        // The install control, shown only in patch mode, opens the store page of the 64-bit helper.
+        findViewById(R.id.tv_to_install).setOnClickListener(view -> {
+            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + OtherAppHelper.getBit64PackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            dismiss();
+        });
         appIconView = findViewById(R.id.iv_app_icon);
         appNameView = findViewById(R.id.tv_app_name);
         icon64View = findViewById(R.id.iv_64_icon);

@@ -138,9 +138,9 @@ public class OtherAppHelper {
                 return;
             }
 
-            // The shortcut id is formatted from the clone name only, so clones with the same name
-            // under different user ids share one id.
-            ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(context, ResourceHelper.getFormattedString(R.string.app_name_add, new Object[]{clone.getName()})).setIcon(IconCompat.createWithBitmap(icon)).setShortLabel(clone.getName()).setIntent(shortcutIntent).build();
+            // The shortcut id is formatted from the clone name, then the package and the user id,
+            // so clones with the same name each get their own shortcut.
+            ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(context, ResourceHelper.getFormattedString(R.string.app_name_add, new Object[]{clone.getName()}) + clone.getPackageName() + clone.getUserId()).setIcon(IconCompat.createWithBitmap(icon)).setShortLabel(clone.getName()).setIntent(shortcutIntent).build();
             PendingIntent shortcutCallbackIntent = PendingIntent.getBroadcast(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
             try {
                 ShortcutManagerCompat.requestPinShortcut(context, shortcut, shortcutCallbackIntent.getIntentSender());

@@ -288,4 +288,27 @@ public class OpenActivityTest {
     assertEquals(CHAT, intent.getStringExtra("app_packagename"));
     assertEquals(1, intent.getIntExtra("app_user_id", -1));
   }
+
+  @Test
+  public void twoClonesOfOneNameEachGetTheirOwnShortcut() {
+    installOnHost(CHAT, null);
+    shortcutIntent(new Clone(CHAT, "", "Chat", 0, 1, true, new Date(), new Date()));
+    Intent second = shortcutIntent(new Clone(CHAT, "", "Chat", 1, 1, true, new Date(), new Date()));
+
+    assertEquals(2, shortcuts.getPinnedShortcuts().size());
+    assertEquals(1, second.getIntExtra("app_user_id", -1));
+  }
+
+  @Test
+  public void thePatchPromptsInstallControlOpensTheHelpersStorePage() {
+    AddQuickDialog dialog = new AddQuickDialog(app);
+    dialog.setPatchMode(true);
+    dialog.show();
+
+    dialog.findViewById(R.id.tv_to_install).performClick();
+
+    assertFalse(dialog.isShowing());
+    Intent market = shadowOf(app).getNextStartedActivity();
+    assertEquals("market://details?id=" + app.getPackageName() + ".bit64", market.getDataString());
+  }
 }
