@@ -49,7 +49,7 @@ public class CloneApp extends AppApplication {
         allowedPackages.add("parallel.app.clone.multiple.space");
     }
 
-    public IAppOpenSuccessManager openSuccessManager;
+    public volatile IAppOpenSuccessManager openSuccessManager;
     public IAppNotificationManager notificationManager;
     public ServiceConnection openSuccessConnection = new ServiceConnection() {
         @Override
@@ -62,7 +62,8 @@ public class CloneApp extends AppApplication {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-
+            // Reports wait for the reconnect instead of going to the dead binder.
+            openSuccessManager = null;
         }
     };
     public ServiceConnection notificationConnection = new ServiceConnection() {
@@ -79,7 +80,7 @@ public class CloneApp extends AppApplication {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-
+            notificationManager = null;
         }
     };
     public String processName;
@@ -163,7 +164,9 @@ public class CloneApp extends AppApplication {
             VASettings.ENABLE_IO_REDIRECT = true;
             VASettings.ENABLE_INNER_SHORTCUT = false;
             VirtualCore.get().startup(base);
-        } catch (Throwable ignored) {
+        } catch (Throwable e) {
+            // Without a started engine nothing below can work, so the failure is not hidden.
+            throw new RuntimeException(e);
         }
     }
 
@@ -282,9 +285,10 @@ public class CloneApp extends AppApplication {
     @Override
     public void onTrimMemory(int level) {
         try {
-            // Unbinds at every trim level. The exception is ignored because unbinding a connection
-            // that is not bound throws.
+            // Unbinds at every trim level and drops the binder. The exception is ignored because
+            // unbinding a connection that is not bound throws.
             unbindService(notificationConnection);
+            notificationManager = null;
         } catch (Exception ignored) {
 
         }
