@@ -18,6 +18,7 @@ public class BannerView extends FrameLayout {
     private String placementId;
     private BannerSize bannerSize;
     private BannerListener bannerListener;
+    private boolean destroyed;
 
     public BannerView(Context context) {
         super(context);
@@ -37,6 +38,7 @@ public class BannerView extends FrameLayout {
 
     public void loadAd(BannerAdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) return;
             if (AppnextError.standInNoFill) {
                 if (bannerListener != null) bannerListener.onError(new AppnextError(AppnextError.NO_ADS));
                 return;
@@ -53,5 +55,11 @@ public class BannerView extends FrameLayout {
                 bannerListener.adImpression();
             }
         });
+    }
+
+    /** A destroyed banner drops its ad and reports nothing more. */
+    public void destroy() {
+        destroyed = true;
+        removeAllViews();
     }
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -20,7 +21,12 @@ import cn.valmedex.demo.myadlibrary.internal.ad.AdError;
 import cn.valmedex.demo.myadlibrary.internal.ad.IAd;
 import cn.valmedex.demo.myadlibrary.internal.ad.OnAdLoadListener;
 import cn.valmedex.demo.myadlibrary.internal.ad.WrapInterstitialAd;
+import cn.valmedex.demo.myadlibrary.internal.ad.adapter.ADXAdAdapter;
+import cn.valmedex.demo.myadlibrary.internal.ad.adapter.AdAdapter;
+import cn.valmedex.demo.myadlibrary.internal.ad.adapter.AdmobAdAdapter;
+import cn.valmedex.demo.myadlibrary.internal.ad.adapter.FlowAdManager;
 import cn.valmedex.demo.myadlibrary.internal.ad.bean.AdNode;
+import cn.valmedex.demo.myadlibrary.internal.ad.bean.Flow;
 import cn.valmedex.demo.myadlibrary.internal.ad.config.AdConfigLoader;
 
 import com.app.clone.paralle.accounts.R;
@@ -251,5 +257,51 @@ public class AdAgentTest {
     TextView title = parent.findViewById(mobi.melvono.adlibrary.R.id.ad_title_text);
     assertTrue(title.getText().toString().startsWith("Dual Accounts"));
     assertNull(((IAd) heard.get(0)).getNativeAdData());
+  }
+
+  /** Loads the slot's first flow twice on one adapter; answers what the adapter reported. */
+  private List<Object> loadTwice(AdAdapter adapter, String slotId) {
+    List<Object> answers = new ArrayList<>();
+    adapter.setAdListener(new FlowAdManager.FlowListener() {
+      @Override
+      public void onAdLoaded(IAd ad) {
+        answers.add(ad);
+      }
+
+      @Override
+      public void onAdShown(IAd ad) {
+        answers.add(ad);
+      }
+
+      @Override
+      public void onInterstitialLoaded(WrapInterstitialAd ad) {
+        answers.add(ad);
+      }
+
+      @Override
+      public void onAdFailed(AdError error) {
+        answers.add(error);
+      }
+    });
+    Flow flow = AdAgent.getInstance().getAdNode(app, slotId).flow.get(0);
+    adapter.loadAd(0, flow);
+    adapter.loadAd(0, flow);
+    shadowOf(Looper.getMainLooper()).idle();
+    return answers;
+  }
+
+  @Test
+  public void anAdxAdapterLoadsItsInterstitialAndItsBannerAgain() {
+    assertEquals(2, loadTwice(new ADXAdAdapter(app, AdAgent.getInstance().getAdNode(app, "40004")), "40004").size());
+    // The second banner load replaces the first banner, so only the second one answers.
+    ADXAdAdapter banner = new ADXAdAdapter(app, AdAgent.getInstance().getAdNode(app, "40002"));
+    assertEquals(List.of(banner), loadTwice(banner, "40002"));
+  }
+
+  @Test
+  public void anAdmobAdapterLoadsItsInterstitialAndItsBannerAgain() {
+    assertEquals(2, loadTwice(new AdmobAdAdapter(app, AdAgent.getInstance().getAdNode(app, "40003")), "40003").size());
+    AdmobAdAdapter banner = new AdmobAdAdapter(app, AdAgent.getInstance().getAdNode(app, "40001"));
+    assertEquals(List.of(banner), loadTwice(banner, "40001"));
   }
 }

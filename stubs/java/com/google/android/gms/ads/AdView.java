@@ -14,7 +14,11 @@ public final class AdView extends BaseAdView {
         super(context);
     }
 
+    /** As the SDK's: the ad size can be set only once on an AdView. */
     public void setAdSize(AdSize adSize) {
+        if (this.adSize != null) {
+            throw new IllegalStateException("The ad size can only be set once on AdView.");
+        }
         this.adSize = adSize;
     }
 

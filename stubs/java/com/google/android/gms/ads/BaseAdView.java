@@ -15,12 +15,17 @@ import android.widget.TextView;
 public class BaseAdView extends FrameLayout {
     private String adUnitId;
     private AdListener adListener;
+    private boolean destroyed;
 
     public BaseAdView(Context context) {
         super(context);
     }
 
+    /** As the SDK's: the ad unit id can be set only once on a banner view. */
     public void setAdUnitId(String adUnitId) {
+        if (this.adUnitId != null) {
+            throw new IllegalStateException("The ad unit ID can only be set once on AdView.");
+        }
         this.adUnitId = adUnitId;
     }
 
@@ -38,6 +43,7 @@ public class BaseAdView extends FrameLayout {
 
     protected void requestAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) return;
             if (MobileAds.standInNoFill) {
                 if (adListener != null) adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 return;
@@ -55,5 +61,11 @@ public class BaseAdView extends FrameLayout {
             addView(text);
             if (adListener != null) adListener.onAdLoaded();
         });
+    }
+
+    /** A destroyed banner drops its ad and reports nothing more. */
+    public void destroy() {
+        destroyed = true;
+        removeAllViews();
     }
 }

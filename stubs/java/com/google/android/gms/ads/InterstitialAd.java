@@ -19,7 +19,11 @@ public final class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
+    /** As the SDK's: the ad unit id can be set only once on an interstitial. */
     public void setAdUnitId(String adUnitId) {
+        if (this.adUnitId != null) {
+            throw new IllegalStateException("The ad unit ID can only be set once on InterstitialAd.");
+        }
         this.adUnitId = adUnitId;
     }
 

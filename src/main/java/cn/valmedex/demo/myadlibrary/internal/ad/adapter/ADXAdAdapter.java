@@ -69,11 +69,8 @@ public class ADXAdAdapter extends AdAdapter {
 
         final PublisherAdRequest request = new PublisherAdRequest.Builder().build();
         if (flow.type.equals("fullscreen")) {
-            // The interstitial object is reused across loads. Its ad unit id and listener are
-            // reset each time.
-            if (interstitialAd == null) {
-                interstitialAd = new PublisherInterstitialAd(context);
-            }
+            // A new interstitial per load: the SDK takes an ad unit id only once per object.
+            interstitialAd = new PublisherInterstitialAd(context);
             interstitialAd.setAdUnitId(flow.key);
             interstitialAd.setAdListener(adListener);
             interstitialAd.loadAd(request);
@@ -90,10 +87,11 @@ public class ADXAdAdapter extends AdAdapter {
             DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_ADX_INTERSTITIAL_REQUEST", "    Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
             MyLog.log(MyLog.TAG_DOT, adNode.slot_name + "_ADX_INTERSTITIAL_REQUEST" + "    Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
         } else if (flow.type.equals("banner")) {
-            // The banner view is reused across loads, like the interstitial.
-            if (adView == null) {
-                adView = new PublisherAdView(context);
+            // A new banner view per load, like the interstitial; the previous one is destroyed.
+            if (adView != null) {
+                adView.destroy();
             }
+            adView = new PublisherAdView(context);
             adView.setAdSizes(AdSize.BANNER);
 
             // A fresh id is made per banner request and tags the REQUEST, FILLED, FAIL, CLICK and
@@ -116,7 +114,9 @@ public class ADXAdAdapter extends AdAdapter {
 
     @Override
     public void destroy() {
-
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 
     @Override

@@ -62,11 +62,9 @@ public class AdmobAdAdapter extends AdAdapter {
         // flow and flow.type must be non-null. Types other than "fullscreen", "banner" and
         // "rewardedvideo" start no request.
         if (flow.type.equals("fullscreen")) {
-            // The interstitial and the AdView are created once and reused. Later loads only reset
-            // the unit id, listener and request.
-            if (interstitialAd == null){
-                interstitialAd = new InterstitialAd(context);
-            }
+            // The interstitial and the AdView are created anew on every load: the SDK takes a unit
+            // id (and a banner size) only once per object.
+            interstitialAd = new InterstitialAd(context);
             interstitialAd.setAdUnitId(flow.key);
             interstitialAd.setAdListener(adListener);
             interstitialAd.loadAd(adRequest);
@@ -83,9 +81,11 @@ public class AdmobAdAdapter extends AdAdapter {
             MyLog.debug(MyLog.DOT_TAG,adNode.slot_name+"_ADMOB_INTERSTITIAL_REQUEST"+"    Ad id:"+adNode.slot_id+" sessionID:"+wrapInterstitialAd.getId());
             DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name+"_ADMOB_INTERSTITIAL_REQUEST","    Ad id:"+adNode.slot_id+" sessionID:"+wrapInterstitialAd.getId());
         }else if(flow.type.equals("banner")){
-            if (adView == null){
-                adView = new AdView(context);
+            // The previous banner view is destroyed before its replacement is made.
+            if (adView != null){
+                adView.destroy();
             }
+            adView = new AdView(context);
             // A width of 0 means no custom size, so AdSize.g is used. Otherwise adNode.width and
             // adNode.height give the size.
             if (adNode.width == 0){
@@ -365,6 +365,7 @@ public class AdmobAdAdapter extends AdAdapter {
             return;
         }
         if ("banner".equals(flow.type)) {
+            adView.destroy();
         }
     }
 
