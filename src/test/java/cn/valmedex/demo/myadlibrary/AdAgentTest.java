@@ -304,4 +304,13 @@ public class AdAgentTest {
     AdmobAdAdapter banner = new AdmobAdAdapter(app, AdAgent.getInstance().getAdNode(app, "40001"));
     assertEquals(List.of(banner), loadTwice(banner, "40001"));
   }
+
+  @Test
+  public void aTapOnAnAdxBannerSendsItsShowEvent() throws Exception {
+    FrameLayout parent = new FrameLayout(app);
+    load("40002", parent);
+    await(() -> !heard.isEmpty());
+    ((ViewGroup) parent.getChildAt(0)).getChildAt(0).performClick();
+    assertEquals(1, count("OPEN_BANNER_ADX_BANNER_SHOW"));
+  }
 }

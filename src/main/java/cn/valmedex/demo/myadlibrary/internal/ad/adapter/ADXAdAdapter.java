@@ -267,16 +267,12 @@ public class ADXAdAdapter extends AdAdapter {
                     MyLog.log(MyLog.TAG_AD, "addAd------onAdOpened" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
                     adClickListener.onAdClick(ADXAdAdapter.this.flow.key, ADXAdAdapter.this.flow.platform);
                 }
-                // adView is never cleared, so after a banner has been created here, SHOW events
-                // stop for both types.
-                if (adView == null) {
-                    if (wrapInterstitialAd != null && flow.type.equals("fullscreen")) {
-                        DotAdEventsManager.getInstance((Context) null).sendEvent(adNode.slot_name + "_ADX_INTERSTITIAL_SHOW", "  Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
-                        MyLog.write(MyLog.TAG_DOT, adNode.slot_name + "_ADX_INTERSTITIAL_SHOW" + "  Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
-                    } else if (flow.type.equals("banner")) {
-                        DotAdEventsManager.getInstance((Context) null).sendEvent(adNode.slot_name + "_ADX_BANNER_SHOW", "  Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
-                        MyLog.write(MyLog.TAG_DOT, adNode.slot_name + "_ADX_BANNER_SHOW" + "  Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
-                    }
+                if (wrapInterstitialAd != null && flow.type.equals("fullscreen")) {
+                    DotAdEventsManager.getInstance((Context) null).sendEvent(adNode.slot_name + "_ADX_INTERSTITIAL_SHOW", "  Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
+                    MyLog.write(MyLog.TAG_DOT, adNode.slot_name + "_ADX_INTERSTITIAL_SHOW" + "  Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
+                } else if (flow.type.equals("banner")) {
+                    DotAdEventsManager.getInstance((Context) null).sendEvent(adNode.slot_name + "_ADX_BANNER_SHOW", "  Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
+                    MyLog.write(MyLog.TAG_DOT, adNode.slot_name + "_ADX_BANNER_SHOW" + "  Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
                 }
             }
         };
