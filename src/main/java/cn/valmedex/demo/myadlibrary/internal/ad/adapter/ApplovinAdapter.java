@@ -81,9 +81,8 @@ public class ApplovinAdapter extends AdAdapter {
 					adTimeout = 1800000L;
 				}
 				nativeAdData = new AppLovinNativeAdData(mFlow,nativeAd,mAdNode,mSessionID,10,adTimeout,position);
-				// Precaching starts on the main looper. Of its four callbacks, only the
-				// video-precached one reports the load. The rest are empty, so if that callback never
-				// fires, innerLoadListener hears nothing.
+				// Precaching starts on the main looper. The video-precached callback reports the
+				// load, and either precaching failure reports a failure with its code.
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					@Override
 					public void run() {
@@ -100,12 +99,12 @@ public class ApplovinAdapter extends AdAdapter {
 
 							@Override
 							public void onNativeAdImagePrecachingFailed(AppLovinNativeAd appLovinNativeAd, int i) {
-
+								innerLoadListener.onAdFailed(new AdError(mAdNode.slot_id, String.valueOf(i)));
 							}
 
 							@Override
 							public void onNativeAdVideoPrecachingFailed(AppLovinNativeAd appLovinNativeAd, int i) {
-
+								innerLoadListener.onAdFailed(new AdError(mAdNode.slot_id, String.valueOf(i)));
 							}
 						});
 
