@@ -87,10 +87,13 @@ public class AppnextAdAdapter extends AdAdapter {
         prepareBanner(flow, priority);
         //加载banner类型广告
         if ("banner".equals(flow.type)) {
+            sessionId = UUID.randomUUID().toString();
             MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_APPNEXT_BANNER_REQUEST    Ad id:" + adNode.slot_id + " sessionID: " + sessionId);
             DotAdEventsManager.getInstance(context3).sendEvent(adNode.slot_name + "_APPNEXT_BANNER_REQUEST", "    Ad id:" + adNode.slot_id + " sessionID: " + sessionId);
-            // A new BannerView is created on every banner load. The earlier view is no longer
-            // referenced by this adapter.
+            // A new BannerView is created on every banner load. The earlier view is destroyed.
+            if (bannerView != null) {
+                bannerView.destroy();
+            }
             bannerView = new BannerView(context3);
             bannerView.setPlacementId(flow.key);
             bannerView.setBannerSize(BannerSize.MEDIUM_RECTANGLE);
@@ -101,12 +104,8 @@ public class AppnextAdAdapter extends AdAdapter {
             bannerView.setBannerListener(bannerListener);
             //加载全屏类型广告
         } else if ("fullscreen".equals(flow.type)) {
-            // The Interstitial is built once per adapter and then reused. A later fullscreen load
-            // with a different flow.key keeps the first placement, and only the callbacks are
-            // registered again.
-            if (interstitial == null) {
-                interstitial = new Interstitial(context3, flow.key);
-            }
+            // A new Interstitial per load, for the placement key of this flow.
+            interstitial = new Interstitial(context3, flow.key);
             interstitial.setOnAdLoadedCallback(new OnAdLoaded() {
                 @Override
                 public void adLoaded(String bannerId) {
@@ -180,8 +179,7 @@ public class AppnextAdAdapter extends AdAdapter {
                     , "    Ad id:" +adNode.slot_id + " sessionID: " + interstitialAd.getId());
             //加载原生类型广告
         } else if ("native".equals(flow.type)) {
-            // Only the native branch assigns a new sessionId. Banner events log whatever value the
-            // field already holds, which is null until a native request has run on this adapter.
+            // The native and banner branches each assign a new sessionId per request.
             sessionId = UUID.randomUUID().toString();
             NativeAd nativeAdManager = new NativeAd(context3, flow.key);
             nativeAdManager.setAdListener(new NativeAdListener() {
@@ -443,13 +441,15 @@ public class AppnextAdAdapter extends AdAdapter {
     }
 
     /**
-     * Only native ad data is released here. nativeAdData is non-null only after a native fill, so
-     * other ad types leave nothing for this method to do.
+     * Releases the native ad data after a native fill, and the banner view after a banner load.
      */
     @Override
     public void destroy() {
         if (this.getNativeAdData() != null) {
             this.getNativeAdData().destroy();
+        }
+        if (bannerView != null) {
+            bannerView.destroy();
         }
     }
 

@@ -96,11 +96,8 @@ public class MinetoAdAdapter extends AdAdapter {
             bannerView.loadAd();
             bannerView.setBannerAdListener(bannerAdListener);
         } else if ("fullscreen".equals(flow.type)) {
-            // One InterstitialAd is kept per adapter. Later fullscreen loads reuse it with the
-            // placement key from the first one.
-            if(interstitialAd ==null) {
-                interstitialAd = new InterstitialAd(context, flow.key);
-            }
+            // A new InterstitialAd per load, for the placement key of this flow.
+            interstitialAd = new InterstitialAd(context, flow.key);
             interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onAdLoaded() {
