@@ -284,7 +284,9 @@ public class OpenActivity extends TopBaseCompatActivity {
             @Override
             public void run() {
 
-                synchronized (this) {
+                // Locks on the activity, so a worker from a later onResume waits for the earlier
+                // one.
+                synchronized (OpenActivity.this) {
                     // showAppDeletedTip only posts the toast and finish to the UI thread, so the
                     // worker returns after each call.
                     if (Helper.isEmpty(targetPackage)) {
@@ -498,6 +500,9 @@ public class OpenActivity extends TopBaseCompatActivity {
                 }
                 //既然已经克隆了，那么之前的推荐就不要了
                 AppPreHelper.removeHotApp(clone.getPackageName());
+                // The new clone's user can differ from the intent's; from here on the screen opens
+                // the new one.
+                userId = clone.getUserId();
                 if (!shouldLaunch) {
                     CloneManager.getInstance().launchApp(clone.getPackageName(), clone.getUserId());
                 }

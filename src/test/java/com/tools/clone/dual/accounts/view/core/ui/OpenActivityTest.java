@@ -288,4 +288,19 @@ public class OpenActivityTest {
     assertEquals(CHAT, intent.getStringExtra("app_packagename"));
     assertEquals(1, intent.getIntExtra("app_user_id", -1));
   }
+
+  @Test
+  public void aMissing64BitCloneIsCreatedAndHandedToTheCompanionForItsOwnUser() throws Exception {
+    installOnHost(WHATSAPP, "/data/app/" + WHATSAPP + "/lib/arm64");
+    installOnHost(app.getPackageName() + ".bit64", null);
+    // A hot app's shortcut whose copy is gone from the engine and the database.
+    Clone lost = new Clone(WHATSAPP, "", "WhatsApp 3", 2, 0, true, new Date(), new Date());
+
+    open(shortcutIntent(lost));
+
+    assertTrue(CloneManager.getInstance().isInstalledAsUser(WHATSAPP, 0));
+    Intent loading = nextStarted();
+    assertEquals(app.getPackageName() + ".bit64", loading.getComponent().getPackageName());
+    assertEquals(0, loading.getIntExtra("app_user_id", -1));
+  }
 }
