@@ -84,11 +84,13 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
     public InnerReceiver receiver;
     public int openCount = 0;
     /**
-     * loadingApps is true while a background rebuild runs. addAppPending records an addApp call
-     * made during that time, so it can be replayed when the rebuild ends.
+     * loadingApps is true while a background rebuild runs. addAppPending and reloadPending record
+     * an addApp or loadClones call made during that time, so it can be replayed when the rebuild
+     * ends.
      */
     public boolean loadingApps = false;
     public boolean addAppPending = false;
+    public boolean reloadPending = false;
 
     public  ViewPager vpPage;
     public  CircleIndicatorView civCircle;
@@ -364,11 +366,12 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
 
 
     /**
-     * Only one rebuild runs at a time. A call made while one is running is dropped, not queued;
-     * addApp alone is replayed through addAppPending.
+     * Only one rebuild runs at a time. Calls made while one is running are replayed once, as one
+     * more rebuild, when it ends, since the scan may have passed the apps they changed.
      */
     public final synchronized void loadClones() {
         if (loadingApps) {
+            reloadPending = true;
             return;
         }
         loadingApps = true;
@@ -378,11 +381,12 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
             otherAppMap = StrHelper.getStringOrderMap(R.array.other_app_list);
         new Thread() {
             public void run() {
+                // The three lists are built anew in locals that shadow the fields, so the lists
+                // that the UI thread reads and edits are never changed from this thread.
+                List<Clone> installedClones = new ArrayList<>();
+                List<Clone> frequentClones = new ArrayList<>();
+                List<Clone> recentClones = new ArrayList<>();
                 try {
-                    // The three lists are emptied and refilled in place on the worker thread.
-                    installedClones.clear();
-                    frequentClones.clear();
-                    recentClones.clear();
                     final PackageManager mPackageManager = CloneApp.getInstance().getPackageManager();
                     final Intent i = new Intent(Intent.ACTION_MAIN, null);
                     i.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -396,7 +400,13 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
                             continue;
                         if(CloneManager.getInstance().isExcluded(rpackage))
                             continue;
-                        PackageInfo pkg = CloneApp.getInstance().getPackageManager().getPackageInfo(rpackage, 0);
+                        PackageInfo pkg;
+                        try {
+                            pkg = CloneApp.getInstance().getPackageManager().getPackageInfo(rpackage, 0);
+                        } catch (PackageManager.NameNotFoundException e) {
+                            // Uninstalled since the query: skipped, and the scan goes on.
+                            continue;
+                        }
                         if((pkg.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0) {
                             continue;
                         }
@@ -416,7 +426,8 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
                             // Runs after each app is added, so weighted entries stay at the front
                             // and the rest are ordered by name.
                             recentClones = reorderClones(recentClones,otherAppMap);
-                            // Keep at most three hot apps; the rest go to the front of the other list
+                            // Keep at most three hot apps; the rest go to the end of the other
+                            // list, so its weighted apps stay at the front
                             final int size = frequentClones.size();
                             if (3 < size) {
                                 List<Clone> hot = new ArrayList<>();
@@ -426,7 +437,7 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
                                 for (int n = size - 1; 3 < n + 1; n--) {
                                     hot.add(frequentClones.remove(3));
                                 }
-                                recentClones.addAll(0, hot);
+                                recentClones.addAll(hot);
                             }
 
                         }
@@ -434,13 +445,27 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
                 } catch (Exception e) {
 
                 }
-                // Reached whether the scan finished or threw, so later loads are not blocked.
-                loadingApps = false;
-                if (addAppPending) {
-                    addAppPending = false;
-                    // addApp works with dialogs, so it is posted to the UI thread.
-                    runOnUiThread(MainActivity.this::addApp);
-                }
+                final List<Clone> installed = installedClones;
+                final List<Clone> frequent = frequentClones;
+                final List<Clone> recent = recentClones;
+                // The new lists replace the fields on the UI thread, which also ends the rebuild
+                // there, so an addApp made meanwhile is always replayed, with the new lists.
+                runOnUiThread(() -> {
+                    MainActivity.this.installedClones = installed;
+                    MainActivity.this.frequentClones = frequent;
+                    MainActivity.this.recentClones = recent;
+                    // Reached whether the scan finished or threw, so later loads are not blocked.
+                    loadingApps = false;
+                    // The replayed rebuild starts first, so a pending addApp waits for its lists.
+                    if (reloadPending) {
+                        reloadPending = false;
+                        loadClones();
+                    }
+                    if (addAppPending) {
+                        addAppPending = false;
+                        addApp();
+                    }
+                });
             }
         }.start();
     }
