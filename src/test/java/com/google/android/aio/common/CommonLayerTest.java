@@ -36,8 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
@@ -188,6 +191,33 @@ public class CommonLayerTest {
     idleUntil(() -> failed.done);
     assertNull(failed.result);
     assertNotNull(failed.error);
+  }
+
+  @Test
+  public void aCallWhoseServerAnswersAnErrorGetsItsOwnLastAnswerOnly() throws Exception {
+    Network.instance = null;
+    String url = StandInServer.start() + "/monitor/answer";
+    File answer = new File("stubs/data/monitor/answer");
+    final Recorder first = new Recorder();
+    try {
+      Files.write(answer.toPath(), "{\"code\":0}".getBytes("UTF-8"));
+      Network.getInstance(app).get(url, Collections.<String, Object>singletonMap("unitKey", "00601"), first);
+      idleUntil(() -> first.done);
+    } finally {
+      answer.delete();
+    }
+    assertEquals(0.0, first.result.get("code"));
+
+    // The server now answers 404: a call with other params gets no answer of the first one's,
+    final Recorder other = new Recorder();
+    Network.getInstance(app).get(url, Collections.<String, Object>singletonMap("unitKey", "00602"), other);
+    idleUntil(() -> other.done);
+    assertNull(other.result);
+    // and the first call again gets its own last answer, then the error.
+    final Recorder again = new Recorder();
+    Network.getInstance(app).get(url, Collections.<String, Object>singletonMap("unitKey", "00601"), again);
+    idleUntil(() -> again.error != null);
+    assertEquals(0.0, again.result.get("code"));
   }
 
   @Test

@@ -1,6 +1,7 @@
 package com.google.android.aio.common.util.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -28,8 +29,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Runs GET requests and stores each response text in PrefUtils under the url argument before
- * parameters are appended, so calls that differ only in params share one cached entry.
+ * Runs GET requests and stores each successful response text in PrefUtils under the url argument,
+ * with the params appended when there are any, so calls that differ in params keep their own
+ * cached entries.
  */
 public class Network {
     public final String tag = Network.class.getSimpleName();
@@ -84,7 +86,7 @@ public class Network {
                 sb.append("&");
                 sb.append(key);
                 sb.append("=");
-                sb.append(params.get(key));
+                sb.append(Uri.encode(String.valueOf(params.get(key))));
 
             }
         }
@@ -162,12 +164,15 @@ public class Network {
 
     public final <T> void request(String url, Map<String, Object> params, final ICallBack<T> callBack) {
         Call call = newCall(url, params, true);
+        // A call with params is cached under its whole url, so another call's answer is never
+        // given in its place.
+        final String cacheKey = params == null || params.isEmpty() ? url : buildUrl(url, params);
         // On any failure the last cached response is delivered before the error
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 try {
-                    dispatchCached(url, callBack);
+                    dispatchCached(cacheKey, callBack);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -179,10 +184,10 @@ public class Network {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    parseResponse(url, response, callBack);
+                    parseResponse(cacheKey, response, callBack);
                 } catch (IOException e) {
                     try {
-                        dispatchCached(url, callBack);
+                        dispatchCached(cacheKey, callBack);
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -193,11 +198,13 @@ public class Network {
     }
 
     public final <T> void parseResponse(String url, Response reponse, ICallBack<T> callBack) throws IOException {
+        // An error status is a failed call: its body is neither cached nor parsed.
+        if (!reponse.isSuccessful()) {
+            reponse.close();
+            throw new IOException("HTTP " + reponse.code());
+        }
         try {
             String json = reponse.body().string();
-            // The text is stored before it is parsed, so on a parse failure the fallback below
-            // reads this same text back.
-            PrefUtils.putString(context, url, json);
             // Only a first character of "[" means a list; leading whitespace sends an array to
             // fromJson instead.
             if (json.startsWith("[")) {
@@ -207,6 +214,9 @@ public class Network {
                 T results = fromJson(json, callBack.getResultClass());
                 dispatchResult(results, callBack);
             }
+            // The text is stored only once it has parsed, so on a parse failure the fallback below
+            // reads back the last text that did.
+            PrefUtils.putString(context, url, json);
         } catch (Exception e) {
             try {
                 dispatchCached(url, callBack);
