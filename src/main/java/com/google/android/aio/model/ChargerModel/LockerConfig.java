@@ -549,6 +549,9 @@ public class LockerConfig implements TBase {
         if (this.endTime != that.endTime) {
             return false;
         }
+        if (this.admobAdCacheTimeInterval != that.admobAdCacheTimeInterval) {
+            return false;
+        }
         if (this.autoCloseLockerTime != that.autoCloseLockerTime) {
             return false;
         }

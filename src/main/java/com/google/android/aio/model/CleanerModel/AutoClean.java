@@ -1787,6 +1787,9 @@ public class AutoClean implements TBase {
         if (this.boostDailyLimit != that.boostDailyLimit) {
             return false;
         }
+        if (this.admobAdCacheTimeInterval != that.admobAdCacheTimeInterval) {
+            return false;
+        }
         if (this.defaultMemoryThreshold != that.defaultMemoryThreshold) {
             return false;
         }
