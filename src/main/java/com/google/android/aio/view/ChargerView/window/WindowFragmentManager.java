@@ -279,9 +279,6 @@ public class WindowFragmentManager {
                         // references are cleared anyway, so a later forward move builds a fresh
                         // view.
                         if (f.view != null && f.container != null) {
-                            if (!mDestroyed) {
-                                moveFragmentToState(f, newState, 0, 0, false);
-                            }
                             f.container.removeView(f.view);
                         }
                         f.container = null;
@@ -478,7 +475,6 @@ public class WindowFragmentManager {
     }
 
     /**
-     * mDestroyed is set before the teardown so the nested move in moveFragmentToState is skipped.
      * mContainer is cleared only after the views have been removed.
      */
     public void destroy() {
