@@ -105,14 +105,18 @@ public class IntegerRule {
             return null;
         }
 
-        // Only the start of the first alternative is checked, and case-sensitively; later
-        // alternatives can still make the constructor throw.
+        // Only the start of the first alternative is checked, and case-sensitively; an operand or a
+        // later alternative that the constructor refuses also gives null.
         if (expression.startsWith("eq") || expression.startsWith("lt")
                 || expression.startsWith("gt") || expression.startsWith("bt")
                 || expression.startsWith("in") || expression.startsWith("!eq")
                 || expression.startsWith("!lt") || expression.startsWith("!gt")
                 || expression.startsWith("!bt") || expression.startsWith("!in")) {
-            return new IntegerRule(expression);
+            try {
+                return new IntegerRule(expression);
+            } catch (IllegalArgumentException e) {
+                return null;
+            }
         }
 
         return null;
