@@ -16,7 +16,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.net.wifi.WifiManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -41,6 +43,8 @@ import com.google.android.aio.model.ChargerModel.ConfigInfo;
 import com.google.android.aio.service.Charger;
 import com.google.android.aio.service.Cleaner;
 import com.google.android.aio.view.ChargerView.window.WindowDialogFragment;
+import com.google.android.aio.view.ChargerView.window.WindowFragment;
+import com.google.android.aio.view.ChargerView.window.WindowView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -60,6 +64,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -244,10 +250,58 @@ public class ChargerSdkTest {
         assertEquals("42%", battery.getText().toString());
         assertTrue(activity.findViewById(R.id.chargersdk_ic_app_icon).getVisibility() == View.VISIBLE);
 
+        // The screen coming on brings the lock screen to the front once.
+        broadcast(Intent.ACTION_SCREEN_ON);
+        assertEquals(LockerActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertNull(nextActivity());
+
         // Within the locker's interval the next screen-off opens nothing.
         activity.finish();
         broadcast(Intent.ACTION_SCREEN_OFF);
         assertNull(nextActivity());
+    }
+
+    /** A priority entry whose rule lacks its number puts no bound on the priority. */
+    @Test
+    public void aPriorityRuleWithoutItsNumberLeavesTheLockScreenToOpen() throws Exception {
+        ConfigInfo info = serverPolicy(null);
+        info.priorityList = new Vector<>(Arrays.asList(app.getPackageName() + "#lt"));
+        ThriftUtil.saveThriftToPrefs(app, "charger_config", "config_info", info);
+        init();
+        lockerOn();
+        broadcast(Intent.ACTION_SCREEN_OFF);
+        assertEquals(LockerActivity.class.getName(), nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aServerPolicyThatChangesOnlyTheAdCacheTimeIsAnotherPolicy() throws Exception {
+        assertFalse(serverPolicy(null).equals(serverPolicy("{\"admob_ad_cache_time_interval\": 90}")));
+    }
+
+    @Test
+    public void aWindowFragmentRemovedFromItsContainerIsDestroyedOnce() {
+        final int[] destroyed = {0};
+        WindowFragment fragment = new WindowFragment() {
+            @Override
+            public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+                return new View(app);
+            }
+
+            @Override
+            public void onDestroy() {
+                destroyed[0]++;
+                super.onDestroy();
+            }
+        };
+        WindowView window = new WindowView(app, null, null);
+        window.setId(View.generateViewId());
+        window.onCreate(null);
+        window.onResume();
+        window.getWindowFragmentManager().beginTransaction().replace(window.getId(), fragment, "f").commitAllowingStateLoss();
+        assertEquals(1, window.getChildCount());
+        window.getWindowFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+        assertEquals(0, window.getChildCount());
+        assertEquals(1, destroyed[0]);
     }
 
     @Test
