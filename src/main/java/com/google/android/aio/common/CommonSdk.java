@@ -20,17 +20,18 @@ import com.google.android.aio.common.util.log.CommonMyLog;
 public class CommonSdk {
 
     /**
-     * Each subject below is created at most once per process and then shared; every getter locks
-     * on CommonSdk.class.
+     * Each subject below is created at most once per process and then shared; every getter creates
+     * it under a lock on CommonSdk.class, and the fields are volatile, so a getter's unlocked read
+     * sees a subject only once it is built and started.
      */
     public static Context appContext;
-    public static BatterySubject batterySubject;
-    public static MemorySubject memorySubject;
-    public static TimeSubject timeSubject;
-    public static TemperatureSubject temperatureSubject;
-    public static WifiSubject wifiSubject;
-    public static AirplaneModeSubject airplaneModeSubject;
-    public static SettingsSubject settingsSubject;
+    public static volatile BatterySubject batterySubject;
+    public static volatile MemorySubject memorySubject;
+    public static volatile TimeSubject timeSubject;
+    public static volatile TemperatureSubject temperatureSubject;
+    public static volatile WifiSubject wifiSubject;
+    public static volatile AirplaneModeSubject airplaneModeSubject;
+    public static volatile SettingsSubject settingsSubject;
 
     /**
      * 开启调试日志
