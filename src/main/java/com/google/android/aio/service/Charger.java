@@ -1078,8 +1078,14 @@ public class Charger extends Service {
 
             broadcastConfigUpdated(this, getConfig(this), getConfigInfo(this));
 
-            checkForceOpenCharger(getConfig(this), getConfigInfo(this));
-            checkForceOpenLocker(getConfig(this), getConfigInfo(this));
+            // The enforce checks run on the handler thread, as the schedule and update intents do,
+            // so no two of them change the config or the enforce counts at once.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    handleSchedule();
+                }
+            });
         } catch (Exception ex) {
             CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "syncConfigInfo" + ex);
         }

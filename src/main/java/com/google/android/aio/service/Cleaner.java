@@ -730,8 +730,6 @@ public class Cleaner extends Service {
           if (jsonData.optString("version").equals(oldVersion)) {
             control.recordTime();
             return;
-          } else {
-              PrefUtils.putString(this, "clean_file_version", jsonData.optString("version"));
           }
       }
       
@@ -739,9 +737,21 @@ public class Cleaner extends Service {
       newConfigInfo.fromJson(jsonData);
       sConfigInfo = newConfigInfo;
       ThriftUtil.saveThriftToPrefs(this, PREF_CLEANER_CONFIG, KEY_CONFIG_INFO, newConfigInfo);
+      // The version is stored only with its config info, so a sync that fails before this tries
+      // the same version again.
+      if (!TextUtils.isEmpty(jsonData.optString("version"))) {
+          PrefUtils.putString(this, "clean_file_version", jsonData.optString("version"));
+      }
       control.recordTime();
       broadcastConfigUpdated(this, getConfig(this), getConfigInfo(this));
-      enforceAutoCleanIfNeeded(getConfig(this), getConfigInfo(this));
+      // The enforce step runs on the handler thread, as the schedule and update intents do, so no
+      // two of them change the config or the enforce counts at once.
+      handler.post(new Runnable() {
+        @Override
+        public void run() {
+          handleSchedule();
+        }
+      });
     } catch (Exception e) {
       CommonMyLog.logDebug(CLEAN_TAG, "syncConfigInfo" + e);
     }
