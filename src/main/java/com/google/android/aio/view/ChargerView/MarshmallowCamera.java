@@ -18,11 +18,12 @@ public class MarshmallowCamera {
         this.context = context;
         cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         try {
-            // The torch always uses the first listed camera. On CameraAccessException, cameraId
-            // stays null.
+            // The torch always uses the first listed camera. A CameraAccessException fails the
+            // construction, so no camera is kept without an id.
             String cameraId = cameraManager.getCameraIdList()[0];
             this.cameraId = cameraId;
         } catch (CameraAccessException e) {
+            throw new IllegalStateException(e);
         }
     }
 
