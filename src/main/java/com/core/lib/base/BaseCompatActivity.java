@@ -92,13 +92,13 @@ public abstract class BaseCompatActivity<V extends BaseView, P extends BasePrese
     }
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     // 布局延伸到状态栏，并使用浅色状态栏样式
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       // With these flags the content is laid out under the status bar.
       getWindow().getDecorView().setSystemUiVisibility(
               View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
     // 去除状态栏的半透明遮罩
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       try {
         // Reads a hidden platform field by name. Any failure is swallowed and the default
         // semi-transparent scrim stays.

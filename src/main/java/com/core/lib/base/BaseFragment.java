@@ -50,7 +50,7 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter> 
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    // Uses attachedActivity, set in a(Activity). This empty view is what the view-creating method
+    // Uses attachedActivity, set in onAttach(Activity). This empty view is what onCreateView
     // returns until a subclass replaces it through setRootView or setRootLayout.
     rootView = new View(attachedActivity);
 
