@@ -34,7 +34,7 @@ public abstract class BaseLazyFragment<V extends BaseView, P extends BasePresent
    * 是否可见
    * 提供给子类，也作为切换前临时值
    */
-  public boolean isResumed = false;
+  public boolean isLazyVisible = false;
 
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -50,10 +50,10 @@ public abstract class BaseLazyFragment<V extends BaseView, P extends BasePresent
     //切换显示
     if (isInitialized && getRootView() != null) {
       if (isVisibleToUser) {
-        isResumed = true;
+        isLazyVisible = true;
         onLazyVisible();
       } else {
-        isResumed = false;
+        isLazyVisible = false;
         onLazyInvisible();
       }
     }
@@ -152,10 +152,10 @@ public abstract class BaseLazyFragment<V extends BaseView, P extends BasePresent
   public final void onStart() {
     super.onStart();
 
-    // isResumed keeps onLazyVisible from firing twice in a row.
-    if (isInitialized && !isResumed) {
+    // isLazyVisible keeps onLazyVisible from firing twice in a row.
+    if (isInitialized && !isLazyVisible) {
       if (getUserVisibleHint()) {
-        isResumed = true;
+        isLazyVisible = true;
 
         onLazyVisible();
       }
@@ -167,9 +167,9 @@ public abstract class BaseLazyFragment<V extends BaseView, P extends BasePresent
   public final void onStop() {
     super.onStop();
 
-    if (isInitialized && isResumed) {
+    if (isInitialized && isLazyVisible) {
       if (getUserVisibleHint()) {
-        isResumed = false;
+        isLazyVisible = false;
 
         onLazyInvisible();
       }

@@ -91,7 +91,7 @@ public class BaseLibraryTest {
     fragment.setUserVisibleHint(true);
     assertEquals(1, fragment.loads);
     assertEquals(1, fragment.visible);
-    assertTrue(fragment.isResumed);
+    assertTrue(fragment.isLazyVisible);
 
     fragment.setUserVisibleHint(false);
     fragment.setUserVisibleHint(true);
