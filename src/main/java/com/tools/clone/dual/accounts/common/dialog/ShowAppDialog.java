@@ -287,9 +287,9 @@ public class ShowAppDialog extends Dialog implements View.OnClickListener, ShowC
                 getAdContainer().setVisibility(View.VISIBLE);
                 ad.setOnAdClickListener(new OnAdClickListener() {
                     @Override
-                    public void onAdClick(String reqType, String oids) {
+                    public void onAdClick(String unitKey, String platform) {
                         MyLog.log(MyLog.TAG, "addAd--OnAdClickListener");
-                        MonitorUtil.reportImpression(getActivity().getApplicationContext(), reqType, oids);
+                        MonitorUtil.reportImpression(getActivity().getApplicationContext(), unitKey, platform);
                     }
                 });
                 ad.setOnCancelAdListener(new OnCancelAdListener() {
@@ -319,17 +319,17 @@ public class ShowAppDialog extends Dialog implements View.OnClickListener, ShowC
 
     private void updateClonedSection() {
         // Tip, title and list are hidden together when the list is empty.
-        int isGone = (clonedList.size() == 0) ? View.GONE : View.VISIBLE;
-        findViewById(R.id.tv_cloned_tip).setVisibility(isGone);
-        findViewById(R.id.tv_cloned_title).setVisibility(isGone);
-        findViewById(R.id.rcv_cloned_app).setVisibility(isGone);
+        int visibility = (clonedList.size() == 0) ? View.GONE : View.VISIBLE;
+        findViewById(R.id.tv_cloned_tip).setVisibility(visibility);
+        findViewById(R.id.tv_cloned_title).setVisibility(visibility);
+        findViewById(R.id.rcv_cloned_app).setVisibility(visibility);
     }
 
     private void updateAppSection() {
-        int isGone = (appList.size() == 0) ? View.GONE : View.VISIBLE;
-        findViewById(R.id.tv_happy_chatting).setVisibility(isGone);
-        findViewById(R.id.tv_chat_freely_with).setVisibility(isGone);
-        findViewById(R.id.rcv_app).setVisibility(isGone);
+        int visibility = (appList.size() == 0) ? View.GONE : View.VISIBLE;
+        findViewById(R.id.tv_happy_chatting).setVisibility(visibility);
+        findViewById(R.id.tv_chat_freely_with).setVisibility(visibility);
+        findViewById(R.id.rcv_app).setVisibility(visibility);
     }
 
     private void updateAddTip() {
@@ -368,7 +368,7 @@ public class ShowAppDialog extends Dialog implements View.OnClickListener, ShowC
         });
         progressView = findViewById(R.id.ll_progress);
         contentScroll = findViewById(R.id.nsv_content);
-        adContainer = (RelativeLayout) findViewById(R.id.rl_ad);
+        adContainer = findViewById(R.id.rl_ad);
         addTipView = findViewById(R.id.tv_add_tip);
         // The overlay takes clicks with an empty handler, so taps do not reach the list buttons
         // beneath while an install runs.

@@ -281,7 +281,7 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
     public void requestStoragePermissions() {
         // Runtime permission requests exist only from API 23. Earlier versions grant at install
         // time. The request code is 1.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Check the storage permission
             int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permission != PackageManager.PERMISSION_GRANTED) {
@@ -304,9 +304,9 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
         if (Helper.isEmpty(pendingPackage)) {
             return;
         }
-        Map<String, Boolean> quickAdStatus = AppPreHelper.getAddQuick();
-        if (Helper.isNotNull(quickAdStatus) && Helper.isNotNull(selectedClone)) {
-            if (!quickAdStatus.containsKey(pendingPackage + this.selectedClone.getUserId())) {
+        Map<String, Boolean> quickAddStatus = AppPreHelper.getAddQuick();
+        if (Helper.isNotNull(quickAddStatus) && Helper.isNotNull(selectedClone)) {
+            if (!quickAddStatus.containsKey(pendingPackage + this.selectedClone.getUserId())) {
                 if (selectedClone.getPackageName().equals(pendingPackage)) {
                     HashMap<String, String> mMap = new HashMap<>();
                     mMap.put("package", this.selectedClone.getPackageName());
@@ -326,8 +326,8 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
                 }
                 // The key is stored even when the selected clone is another package, so that pair
                 // is never offered again.
-                quickAdStatus.put(pendingPackage + this.selectedClone.getUserId(), true);
-                AppPreHelper.setAddQuick(quickAdStatus);
+                quickAddStatus.put(pendingPackage + this.selectedClone.getUserId(), true);
+                AppPreHelper.setAddQuick(quickAddStatus);
             }
         }
         // Cleared on every path past the empty check, including null preferences or a null
@@ -392,8 +392,8 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
                     i.addCategory(Intent.CATEGORY_LAUNCHER);
                     final List<ResolveInfo> launchables = mPackageManager.queryIntentActivities(i, 0);
                     String packageName = CloneApp.getInstance().getPackageName();
-                    for(ResolveInfo applicationInfo : launchables) {
-                        String rpackage = applicationInfo.activityInfo.packageName;
+                    for(ResolveInfo resolveInfo : launchables) {
+                        String rpackage = resolveInfo.activityInfo.packageName;
                         // Skips this app itself, packages CloneManager cannot clone or excludes,
                         // and system apps.
                         if(packageName.equals(rpackage) || !CloneManager.getInstance().canBeCloned(rpackage))
@@ -410,8 +410,8 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
                         if((pkg.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0) {
                             continue;
                         }
-                        Clone app = new Clone(rpackage, "", applicationInfo.activityInfo.loadLabel(mPackageManager).toString(), 0, 0, false , null,null);
-                        app.setDrawable(applicationInfo.activityInfo.loadIcon(mPackageManager));
+                        Clone app = new Clone(rpackage, "", resolveInfo.activityInfo.loadLabel(mPackageManager).toString(), 0, 0, false , null,null);
+                        app.setDrawable(resolveInfo.activityInfo.loadIcon(mPackageManager));
                         // Already-cloned apps go to installed. Hot apps go to frequent, ordered by
                         // happy_chatting weights. All others go to recent, ordered by other_app
                         // weights.
@@ -478,7 +478,7 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
      * a gives [a, b].
      */
     public final List<Clone> insertSorted(List<Clone> priorityData, Clone clone,Map<String,Integer> sortmap, boolean isInsert) {
-        boolean isHade = false;
+        boolean inserted = false;
         if(Helper.isNull(sortmap)){
             return priorityData;
         }
@@ -487,13 +487,13 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
                 if (sortmap.containsKey(clone.getPackageName()) && sortmap.containsKey(priorityData.get(i).getPackageName())) {
                     if(sortmap.get(clone.getPackageName()) > sortmap.get(priorityData.get(i).getPackageName())) {
                         priorityData.add(i,clone);
-                        isHade = true;
+                        inserted = true;
                         break;
                     }
                 }
             }
         }
-        if (!isHade){
+        if (!inserted){
             if(isInsert && sortmap.containsKey(clone.getPackageName())){
                 priorityData.add(0,clone);
             }else{
@@ -506,24 +506,23 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
 
     /**
      * Counts the weighted entries and treats them as the leading part, which is kept as is. The
-     * rest is reordered by OrderHelper.sortByName. Returns a new list, and the parameter shadows
-     * the field of the same name. E.g. [a, z, m] with only a weighted keeps a first, then z and m
-     * by name.
+     * rest is reordered by OrderHelper.sortByName. Returns a new list. E.g. [a, z, m] with only a
+     * weighted keeps a first, then z and m by name.
      */
-    public final List<Clone> reorderClones(List<Clone> frequentClones, Map<String,Integer> sortmap) {
+    public final List<Clone> reorderClones(List<Clone> clones, Map<String,Integer> sortmap) {
         int num = 0;
-        for (Clone appModel :frequentClones){
+        for (Clone appModel :clones){
             if(sortmap.containsKey(appModel.getPackageName()))
                 num++;
         }
-        List<Clone> listsHappyChattingMode = new ArrayList<>();
+        List<Clone> reordered = new ArrayList<>();
         // subList is only a view, so its items are copied into a new list.
-        listsHappyChattingMode.addAll(frequentClones.subList(0,num));
-        List<Clone> listsAppModel = OrderHelper.sortByName(frequentClones.subList(num,frequentClones.size()));
+        reordered.addAll(clones.subList(0,num));
+        List<Clone> listsAppModel = OrderHelper.sortByName(clones.subList(num,clones.size()));
         if(Helper.isNotEmpty(listsAppModel)){
-            listsHappyChattingMode.addAll(listsAppModel);
+            reordered.addAll(listsAppModel);
         }
-        return listsHappyChattingMode;
+        return reordered;
     }
 
     /**
@@ -544,9 +543,9 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
             public void onAdLoaded(IAd ad) {
                 ad.setOnAdClickListener(new OnAdClickListener() {
                     @Override
-                    public void onAdClick(String source, String pkgName) {
+                    public void onAdClick(String unitKey, String platform) {
                         MyLog.log(MyLog.TAG, "addAd--OnAdClickListener");
-                        MonitorUtil.reportImpression(getApplicationContext(), source, pkgName);
+                        MonitorUtil.reportImpression(getApplicationContext(), unitKey, platform);
                         CommonMyLog.logDebug(CommonMyLog.COMMON_TAG, "onAddAdView onAdClicked");
                     }
                 });
@@ -585,9 +584,9 @@ public class MainActivity extends TopBaseCompatActivity<MainView, MainPresenter>
                 rlAd.setVisibility(View.VISIBLE);
                 ad.setOnAdClickListener(new OnAdClickListener() {
                     @Override
-                    public void onAdClick(String source, String pkgName) {
+                    public void onAdClick(String unitKey, String platform) {
                         MyLog.log(MyLog.TAG, "addAd--OnAdClickListener");
-                        MonitorUtil.reportImpression(getApplicationContext(), source, pkgName);
+                        MonitorUtil.reportImpression(getApplicationContext(), unitKey, platform);
                         CommonMyLog.logDebug(CommonMyLog.COMMON_TAG, "onAddAdView onAdClicked");
                     }
                 });

@@ -94,16 +94,16 @@ public class OpenActivity extends TopBaseCompatActivity {
         }
     }
 
-    public final void loadBannerAd(String droid) {
-        Ad.Builder buidler = new Ad.Builder(this, droid);
+    public final void loadBannerAd(String adId) {
+        Ad.Builder builder = new Ad.Builder(this, adId);
         // The banner is 50 px narrower than the screen, and its height is fixed at 280 px.
-        buidler.setWidth(AppUtil.getScreenWidth(this) - 50);
-        buidler.setHeight(280);
-        buidler.setParentView(rlAd);
-        buidler.setCacheEnabled(false);
-        buidler.setTransparent(true);
+        builder.setWidth(AppUtil.getScreenWidth(this) - 50);
+        builder.setHeight(280);
+        builder.setParentView(rlAd);
+        builder.setCacheEnabled(false);
+        builder.setTransparent(true);
 
-        Ad ad = buidler.build();
+        Ad ad = builder.build();
         AdAgent.getInstance().loadAd(this, ad, new OnAdLoadListener() {
             @Override
             public void onAdFailed(AdError error) {
@@ -118,9 +118,9 @@ public class OpenActivity extends TopBaseCompatActivity {
 
                 ad.setOnAdClickListener(new OnAdClickListener() {
                     @Override
-                    public void onAdClick(String source, String adpid) {
+                    public void onAdClick(String unitKey, String platform) {
                         MyLog.log(MyLog.TAG, "addAd--OnAdClickListener");
-                        MonitorUtil.reportImpression(getApplicationContext(), source, adpid);
+                        MonitorUtil.reportImpression(getApplicationContext(), unitKey, platform);
                     }
                 });
                 ad.setOnCancelAdListener(new OnCancelAdListener() {
@@ -155,13 +155,13 @@ public class OpenActivity extends TopBaseCompatActivity {
 
     }
 
-    public final void loadInterstitialAd(Context context, String droidId) {
+    public final void loadInterstitialAd(Context context, String adId) {
 
-        Ad.Builder buidler = new Ad.Builder(context, droidId);
-        buidler.setCacheEnabled(false);
-        buidler.setTransparent(true);
+        Ad.Builder builder = new Ad.Builder(context, adId);
+        builder.setCacheEnabled(false);
+        builder.setTransparent(true);
 
-        Ad ad = buidler.build();
+        Ad ad = builder.build();
         AdAgent.getInstance().loadAd(context, ad, new OnAdLoadListener() {
             @Override
             public void onAdFailed(AdError error) {
@@ -173,9 +173,9 @@ public class OpenActivity extends TopBaseCompatActivity {
 
                 ad.setOnAdClickListener(new OnAdClickListener() {
                     @Override
-                    public void onAdClick(String source, String adpid) {
+                    public void onAdClick(String unitKey, String platform) {
                         MyLog.log(MyLog.TAG, "addAd--OnAdClickListener");
-                        MonitorUtil.reportImpression(getApplicationContext(), source, adpid);
+                        MonitorUtil.reportImpression(getApplicationContext(), unitKey, platform);
                     }
                 });
 
@@ -187,8 +187,8 @@ public class OpenActivity extends TopBaseCompatActivity {
                 if (wrapInterstitialAd != null) {
                     wrapInterstitialAd.setOnClickListener(new OnAdClickListener() {
                         @Override
-                        public void onAdClick(String source, String adpid) {
-                            MonitorUtil.reportImpression(getApplicationContext(),source, adpid);
+                        public void onAdClick(String unitKey, String platform) {
+                            MonitorUtil.reportImpression(getApplicationContext(),unitKey, platform);
                         }
                     });
                     wrapInterstitialAd.show();
@@ -558,11 +558,11 @@ public class OpenActivity extends TopBaseCompatActivity {
     }
 
     /**
-     * isOut picks which pair of event names is reported. Choosing "no" finishes with result -1
+     * isOpen picks which pair of event names is reported. Choosing "no" finishes with result -1
      * (Activity.RESULT_OK), and choosing install opens the market page of the 64-bit helper.
      */
-    public final void showInstallDialog(boolean isOut) {
-        MobclickAgentHelper.reportEvent(null, isOut ? "open_tip_to_install_64" : "tip_to_install_64");
+    public final void showInstallDialog(boolean isOpen) {
+        MobclickAgentHelper.reportEvent(null, isOpen ? "open_tip_to_install_64" : "tip_to_install_64");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.install_the_latest_bit_patch);
         builder.setMessage(getString(R.string.install_the_latest_bit_patch_download));
@@ -574,7 +574,7 @@ public class OpenActivity extends TopBaseCompatActivity {
 
 
         builder.setPositiveButton(R.string.install_the_latest_bit_patch_install, (dialog, which) -> {
-            MobclickAgentHelper.reportEvent(null, isOut ? "open_tip_to_install_64_go" : "tip_to_install_64_go");
+            MobclickAgentHelper.reportEvent(null, isOpen ? "open_tip_to_install_64_go" : "tip_to_install_64_go");
             NavigationHelper.toMarket(this, OtherAppHelper.getBit64PackageName());
 
         });
