@@ -70,15 +70,15 @@ public class Clone extends BaseJson {
     public String getApkLib() {
         PackageManager pm = BaseApplication.a().getPackageManager();
 
-        String sourceDir = null;
+        String libraryDir = null;
         try {
             ApplicationInfo applicationInfo = pm.getApplicationInfo(packageName, 0);
-            sourceDir = applicationInfo.nativeLibraryDir;
+            libraryDir = applicationInfo.nativeLibraryDir;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        return sourceDir;
+        return libraryDir;
     }
 
     /**

@@ -16,12 +16,12 @@ public class MyAppRequestListener implements VirtualCore.AppRequestListener {
     }
 
     @Override
-    public void onRequestInstall(String s) {
+    public void onRequestInstall(String path) {
 
     }
 
     @Override
-    public void onRequestUninstall(String s) {
+    public void onRequestUninstall(String packageName) {
 
     }
 }

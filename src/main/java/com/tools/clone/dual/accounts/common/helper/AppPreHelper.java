@@ -27,11 +27,11 @@ public class AppPreHelper {
      * being stored; pass it to setAddQuick to keep changes.
      */
     public static Map<String, Boolean> getAddQuick() {
-        Object pathprovidertype = PreferencesHelper.getInstance("PREFERENCES_DB").getObject(ADD_QUICK);
-        if (Helper.isEmpty(pathprovidertype)) {
+        Object addQuick = PreferencesHelper.getInstance("PREFERENCES_DB").getObject(ADD_QUICK);
+        if (Helper.isEmpty(addQuick)) {
             return new HashMap<>();
         }
-        return (Map<String, Boolean>) pathprovidertype;
+        return (Map<String, Boolean>) addQuick;
     }
 
     public static void setLastRequestConfigTime(long time) {
@@ -42,10 +42,10 @@ public class AppPreHelper {
      * Does nothing when no hot-app set is stored or the stored set is empty, so the default list
      * from getHotApps is never written from here.
      */
-    public static void removeHotApp(String hotapp) {
+    public static void removeHotApp(String packageName) {
         HashSet hotApps = (HashSet<String>) PreferencesHelper.getInstance("PREFERENCES_DB").getObject(HOT_APP);
         if (Helper.isNotEmpty(hotApps)) {
-            hotApps.remove(hotapp);
+            hotApps.remove(packageName);
             PreferencesHelper.getInstance("PREFERENCES_DB").putObject(HOT_APP, hotApps);
         }
     }
@@ -54,15 +54,15 @@ public class AppPreHelper {
         PreferencesHelper.getInstance("PREFERENCES_DB").putObject(ADD_QUICK, map);
     }
 
-    public static void setHaveCreateShoutCut(boolean b) {
-        PreferencesHelper.getInstance("PREFERENCES_DB").putBoolean(SP_HAVE_CREATE_SHOUT_CUT, b);
+    public static void setHaveCreateShortcut(boolean created) {
+        PreferencesHelper.getInstance("PREFERENCES_DB").putBoolean(SP_HAVE_CREATE_SHOUT_CUT, created);
     }
 
     public static void setHideAppIcon(boolean hide) {
         PreferencesHelper.getInstance("PREFERENCES_DB").putBoolean(HIDE_APP_ICON, hide);
     }
 
-    public static boolean isHaveCreateShoutCut() {
+    public static boolean isHaveCreateShortcut() {
         return PreferencesHelper.getInstance("PREFERENCES_DB").getBoolean(SP_HAVE_CREATE_SHOUT_CUT, false);
     }
 
@@ -76,9 +76,9 @@ public class AppPreHelper {
      * call.
      */
     public static HashSet<String> getHotApps() {
-        HashSet<String> pathprovidertype = (HashSet<String>) PreferencesHelper.getInstance("PREFERENCES_DB").getObject(HOT_APP);
-        if (Helper.isEmpty(pathprovidertype)) {
-            pathprovidertype = new HashSet<String>() {{
+        HashSet<String> hotApps = (HashSet<String>) PreferencesHelper.getInstance("PREFERENCES_DB").getObject(HOT_APP);
+        if (Helper.isEmpty(hotApps)) {
+            hotApps = new HashSet<String>() {{
                 add("com.whatsapp");
                 add("com.facebook.katana");
                 add("com.twitter.android");
@@ -99,8 +99,8 @@ public class AppPreHelper {
                 add("com.viber.voip");
                 add("com.discord");
             }};
-            PreferencesHelper.getInstance("PREFERENCES_DB").putObject(HOT_APP, pathprovidertype);
+            PreferencesHelper.getInstance("PREFERENCES_DB").putObject(HOT_APP, hotApps);
         }
-        return pathprovidertype;
+        return hotApps;
     }
 }

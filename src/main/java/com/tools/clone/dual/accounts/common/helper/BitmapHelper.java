@@ -18,11 +18,11 @@ import android.widget.ImageView;
 public class BitmapHelper {
 
     // 放大
-    public static Bitmap scaleBitmapUp(Bitmap idx) {
+    public static Bitmap scaleBitmapUp(Bitmap source) {
         Matrix m = new Matrix();
         m.postScale(4f, 4f);
-        Bitmap results = Bitmap.createBitmap(idx, 0, 0,
-                idx.getWidth(), idx.getHeight(), m, true);
+        Bitmap results = Bitmap.createBitmap(source, 0, 0,
+                source.getWidth(), source.getHeight(), m, true);
         return results;
     }
 
@@ -48,10 +48,10 @@ public class BitmapHelper {
         rs.destroy();
     }
 
-    public static Bitmap shrinkBitmap(Bitmap idx) {
+    public static Bitmap shrinkBitmap(Bitmap source) {
         Matrix m = new Matrix();
         m.postScale(0.25f, 0.25f);
-        Bitmap results = Bitmap.createBitmap(idx, 0, 0, idx.getWidth(), idx.getHeight(), m, true);
+        Bitmap results = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), m, true);
         return results;
     }
 }

@@ -63,9 +63,9 @@ public class CloneManager {
         }
 
         // 获取输入法包名并将其加入黑名单（输入法是服务）
-        Intent intent2 = new Intent("android.view.InputMethod");
-        List<ResolveInfo> resolveInfoList2 = context.getPackageManager().queryIntentServices(intent2, 0);
-        for (ResolveInfo resolveInfo : resolveInfoList2) {
+        Intent imeIntent = new Intent("android.view.InputMethod");
+        List<ResolveInfo> imeResolveInfoList = context.getPackageManager().queryIntentServices(imeIntent, 0);
+        for (ResolveInfo resolveInfo : imeResolveInfoList) {
             systemAppPackages.add(resolveInfo.serviceInfo.applicationInfo.packageName);
         }
     }

@@ -60,7 +60,7 @@ public class OrderHelper {
         }
 
         String target = "";
-        String pinyinFirTemp = "";
+        String pinyinInitial = "";
         Map<String, List<Clone>> temp = new HashMap<>();
         String[] strings = new String[list.size()];
         for (int j = 0; j < list.size(); j++) {
@@ -68,8 +68,8 @@ public class OrderHelper {
             // Names whose first character lies in U+4E00–U+9FA5 get the key "initial&name", so
             // they sort by pinyin initial among Latin names. Other names are used as they are.
             if (target.substring(0, 1).matches("[\\u4E00-\\u9FA5]+")) {
-                pinyinFirTemp = getPinyinInitial(target);
-                strings[j] = pinyinFirTemp + "&" + target;
+                pinyinInitial = getPinyinInitial(target);
+                strings[j] = pinyinInitial + "&" + target;
             } else {
                 strings[j] = target;
             }
@@ -112,9 +112,9 @@ public class OrderHelper {
 
 
         //获取一个比较器,此比较器可以给String按汉语拼音顺序排序
-        Comparator<Object> compartor = Collator.getInstance(java.util.Locale.CHINA);
+        Comparator<Object> comparator = Collator.getInstance(java.util.Locale.CHINA);
         //执行Arrays类的sort进行排序
-        Arrays.sort(strings, compartor);
+        Arrays.sort(strings, comparator);
 
         return strings;
 

@@ -59,18 +59,18 @@ public class OtherAppHelper {
             int h = w;
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            Bitmap toast = BitmapFactory.decodeResource(context.getResources(), R.drawable.img_icon);
-            int spWidth = toast.getWidth();
+            Bitmap badge = BitmapFactory.decodeResource(context.getResources(), R.drawable.img_icon);
+            int badgeWidth = badge.getWidth();
             icon.setBounds(0, 0, w, h);
             icon.draw(canvas);
             // The source rect uses the badge width for both sides, so only its top square is
             // drawn.
-            Rect src = new Rect(0, 0, toast.getWidth(), toast.getWidth());
-            Rect dst = new Rect(w - spWidth, h - spWidth, w, h);
-            canvas.drawBitmap(toast, src, dst, null);
+            Rect src = new Rect(0, 0, badge.getWidth(), badge.getWidth());
+            Rect dst = new Rect(w - badgeWidth, h - badgeWidth, w, h);
+            canvas.drawBitmap(badge, src, dst, null);
             // The badge is recycled after drawing because its pixels are already copied into the
             // result.
-            toast.recycle();
+            badge.recycle();
             return bitmap;
         } catch (OutOfMemoryError e) {
             // On OutOfMemoryError null is returned, and createCloneShortcut then creates no
@@ -88,7 +88,7 @@ public class OtherAppHelper {
 
 
     //启动辅助加载页
-    public static void launchLoadingActivity(Activity atv, String packagename, int userId, boolean finish) {
+    public static void launchLoadingActivity(Activity activity, String packagename, int userId, boolean finish) {
         // Opens a fixed activity class in the companion package. It passes the same
         // "app_packagename" and "app_user_id" extras that the OpenActivity shortcuts use.
         ComponentName componentName = new ComponentName(getBit64PackageName(), "com.polestar.domultiple.components.ui.AppLoadingActivity");
@@ -98,10 +98,10 @@ public class OtherAppHelper {
         bundle.putInt("app_user_id", userId);
         intent.putExtras(bundle);
         intent.setComponent(componentName);
-        atv.startActivity(intent);
+        activity.startActivity(intent);
         // The caller is finished only after startActivity has been issued.
         if (finish) {
-            atv.finish();
+            activity.finish();
         }
     }
 

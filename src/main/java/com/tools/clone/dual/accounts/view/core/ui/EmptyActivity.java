@@ -22,9 +22,9 @@ public class EmptyActivity extends Activity {
 
     /** Asks the launcher once to pin the main screen's shortcut. */
     public static void createShortcutOnce() {
-        if (!AppPreHelper.isHaveCreateShoutCut()) {
+        if (!AppPreHelper.isHaveCreateShortcut()) {
             OtherAppHelper.createMainShortcut(CloneApp.getContext());
-            AppPreHelper.setHaveCreateShoutCut(true);
+            AppPreHelper.setHaveCreateShortcut(true);
         }
     }
 }
