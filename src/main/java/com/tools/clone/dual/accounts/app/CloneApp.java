@@ -89,7 +89,6 @@ public class CloneApp extends AppApplication {
 
     public static CloneApp getInstance() {
         // Returns null until onCreate has assigned the instance.
-        Helper.isNull(instance);
         return instance;
     }
 

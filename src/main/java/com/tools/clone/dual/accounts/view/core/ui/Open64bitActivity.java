@@ -1,5 +1,6 @@
 package com.tools.clone.dual.accounts.view.core.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -133,8 +134,8 @@ public class Open64bitActivity extends TopBaseCompatActivity {
         builder.setTitle(R.string.install_the_latest_bit_patch);
         builder.setMessage(getString(R.string.install_the_latest_bit_patch_download));
         // Dismissing the dialog and pressing the negative button both finish with result code -1.
-        builder.setOnDismissListener(dialog -> NavigationHelper.finishWithResult(Open64bitActivity.this, -1, null));
-        builder.setNegativeButton(R.string.install_the_latest_bit_patch_no, (dialog, which) -> NavigationHelper.finishWithResult(Open64bitActivity.this, -1, null));
+        builder.setOnDismissListener(dialog -> NavigationHelper.finishWithResult(Open64bitActivity.this, Activity.RESULT_OK, null));
+        builder.setNegativeButton(R.string.install_the_latest_bit_patch_no, (dialog, which) -> NavigationHelper.finishWithResult(Open64bitActivity.this, Activity.RESULT_OK, null));
         builder.setPositiveButton(R.string.install_the_latest_bit_patch_install, (dialog, which) -> {
             MobclickAgentHelper.reportEvent(null, isOpen ? "open_tip_to_install_64_go" : "tip_to_install_64_go");
             NavigationHelper.toMarket(Open64bitActivity.this, OtherAppHelper.getBit64PackageName());

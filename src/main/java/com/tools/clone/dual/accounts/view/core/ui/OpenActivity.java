@@ -1,5 +1,6 @@
 package com.tools.clone.dual.accounts.view.core.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -393,11 +394,11 @@ public class OpenActivity extends TopBaseCompatActivity {
                 }
             }
         } catch (Exception e) {
-            runOnUiThread(Helper.isEmpty(targetPackage) ? OpenActivity::launchOtherApp : this::restoreToNormal);
+            runOnUiThread(Helper.isEmpty(targetPackage) ? OpenActivity::restartToMain : this::restoreToNormal);
         }
     }
 
-    public static void launchOtherApp() {
+    public static void restartToMain() {
         OtherAppHelper.restartToMain();
     }
 
@@ -512,7 +513,7 @@ public class OpenActivity extends TopBaseCompatActivity {
 
             }
         } catch (Exception e) {
-            runOnUiThread(Helper.isEmpty(targetPackage) ? OpenActivity::launchOtherApp : this::retouchState);
+            runOnUiThread(Helper.isEmpty(targetPackage) ? OpenActivity::restartToMain : this::restoreToNormal);
         }
     }
 
@@ -523,12 +524,8 @@ public class OpenActivity extends TopBaseCompatActivity {
                 finish();
             });
         } catch (Exception e) {
-            runOnUiThread(Helper.isEmpty(targetPackage) ? OpenActivity::launchOtherApp : this::retouchState);
+            runOnUiThread(Helper.isEmpty(targetPackage) ? OpenActivity::restartToMain : this::restoreToNormal);
         }
-    }
-
-    public void retouchState() {
-        OtherAppHelper.openCloneAndRestart(targetPackage, userId);
     }
 
     /**
@@ -548,7 +545,7 @@ public class OpenActivity extends TopBaseCompatActivity {
                 }
             });
         } catch (Exception e) {
-            runOnUiThread(Helper.isEmpty(targetPackage) ? OpenActivity::launchOtherApp : this::restoreToNormal);
+            runOnUiThread(Helper.isEmpty(targetPackage) ? OpenActivity::restartToMain : this::restoreToNormal);
         }
 
     }
@@ -567,10 +564,10 @@ public class OpenActivity extends TopBaseCompatActivity {
         builder.setTitle(R.string.install_the_latest_bit_patch);
         builder.setMessage(getString(R.string.install_the_latest_bit_patch_download));
         builder.setOnDismissListener(dialog ->
-                NavigationHelper.finishWithResult(this, -1, null));
+                NavigationHelper.finishWithResult(this, Activity.RESULT_OK, null));
 
         builder.setNegativeButton(R.string.install_the_latest_bit_patch_no, (dialog, which) ->
-                NavigationHelper.finishWithResult(this, -1, null));
+                NavigationHelper.finishWithResult(this, Activity.RESULT_OK, null));
 
 
         builder.setPositiveButton(R.string.install_the_latest_bit_patch_install, (dialog, which) -> {
