@@ -61,7 +61,7 @@ public class OrderHelper {
 
         String target = "";
         String pinyinInitial = "";
-        Map<String, List<Clone>> temp = new HashMap<>();
+        Map<String, List<Clone>> clonesByKey = new HashMap<>();
         String[] strings = new String[list.size()];
         for (int j = 0; j < list.size(); j++) {
             target = list.get(j).getName();
@@ -76,9 +76,9 @@ public class OrderHelper {
 
             // Equal names give equal keys. The map keeps every clone of a key in list order, and
             // each occurrence of the key takes the next one.
-            if (!temp.containsKey(strings[j]))
-                temp.put(strings[j], new ArrayList<>());
-            temp.get(strings[j]).add(list.get(j));
+            if (!clonesByKey.containsKey(strings[j]))
+                clonesByKey.put(strings[j], new ArrayList<>());
+            clonesByKey.get(strings[j]).add(list.get(j));
 
         }
 
@@ -88,8 +88,8 @@ public class OrderHelper {
         // or empty input gives null.
         list.clear();
         for (String item : strings) {
-            if (temp.containsKey(item))
-                list.add(temp.get(item).remove(0));
+            if (clonesByKey.containsKey(item))
+                list.add(clonesByKey.get(item).remove(0));
         }
 
 
