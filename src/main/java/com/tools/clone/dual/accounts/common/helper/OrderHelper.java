@@ -60,25 +60,25 @@ public class OrderHelper {
         }
 
         String target = "";
-        String pinyinFirTemp = "";
-        Map<String, List<Clone>> temp = new HashMap<>();
+        String pinyinInitial = "";
+        Map<String, List<Clone>> clonesByKey = new HashMap<>();
         String[] strings = new String[list.size()];
         for (int j = 0; j < list.size(); j++) {
             target = list.get(j).getName();
             // Names whose first character lies in U+4E00–U+9FA5 get the key "initial&name", so
             // they sort by pinyin initial among Latin names. Other names are used as they are.
             if (target.substring(0, 1).matches("[\\u4E00-\\u9FA5]+")) {
-                pinyinFirTemp = getPinyinInitial(target);
-                strings[j] = pinyinFirTemp + "&" + target;
+                pinyinInitial = getPinyinInitial(target);
+                strings[j] = pinyinInitial + "&" + target;
             } else {
                 strings[j] = target;
             }
 
             // Equal names give equal keys. The map keeps every clone of a key in list order, and
             // each occurrence of the key takes the next one.
-            if (!temp.containsKey(strings[j]))
-                temp.put(strings[j], new ArrayList<>());
-            temp.get(strings[j]).add(list.get(j));
+            if (!clonesByKey.containsKey(strings[j]))
+                clonesByKey.put(strings[j], new ArrayList<>());
+            clonesByKey.get(strings[j]).add(list.get(j));
 
         }
 
@@ -88,8 +88,8 @@ public class OrderHelper {
         // or empty input gives null.
         list.clear();
         for (String item : strings) {
-            if (temp.containsKey(item))
-                list.add(temp.get(item).remove(0));
+            if (clonesByKey.containsKey(item))
+                list.add(clonesByKey.get(item).remove(0));
         }
 
 
@@ -112,9 +112,9 @@ public class OrderHelper {
 
 
         //获取一个比较器,此比较器可以给String按汉语拼音顺序排序
-        Comparator<Object> compartor = Collator.getInstance(java.util.Locale.CHINA);
+        Comparator<Object> comparator = Collator.getInstance(java.util.Locale.CHINA);
         //执行Arrays类的sort进行排序
-        Arrays.sort(strings, compartor);
+        Arrays.sort(strings, comparator);
 
         return strings;
 

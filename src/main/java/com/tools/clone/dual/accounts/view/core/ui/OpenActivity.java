@@ -1,5 +1,6 @@
 package com.tools.clone.dual.accounts.view.core.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -94,16 +95,16 @@ public class OpenActivity extends TopBaseCompatActivity {
         }
     }
 
-    public final void loadBannerAd(String droid) {
-        Ad.Builder buidler = new Ad.Builder(this, droid);
+    public final void loadBannerAd(String adId) {
+        Ad.Builder builder = new Ad.Builder(this, adId);
         // The banner is 50 px narrower than the screen, and its height is fixed at 280 px.
-        buidler.setWidth(AppUtil.getScreenWidth(this) - 50);
-        buidler.setHeight(280);
-        buidler.setParentView(rlAd);
-        buidler.setCacheEnabled(false);
-        buidler.setTransparent(true);
+        builder.setWidth(AppUtil.getScreenWidth(this) - 50);
+        builder.setHeight(280);
+        builder.setParentView(rlAd);
+        builder.setCacheEnabled(false);
+        builder.setTransparent(true);
 
-        Ad ad = buidler.build();
+        Ad ad = builder.build();
         AdAgent.getInstance().loadAd(this, ad, new OnAdLoadListener() {
             @Override
             public void onAdFailed(AdError error) {
@@ -118,9 +119,9 @@ public class OpenActivity extends TopBaseCompatActivity {
 
                 ad.setOnAdClickListener(new OnAdClickListener() {
                     @Override
-                    public void onAdClick(String source, String adpid) {
+                    public void onAdClick(String unitKey, String platform) {
                         MyLog.log(MyLog.TAG, "addAd--OnAdClickListener");
-                        MonitorUtil.reportImpression(getApplicationContext(), source, adpid);
+                        MonitorUtil.reportImpression(getApplicationContext(), unitKey, platform);
                     }
                 });
                 ad.setOnCancelAdListener(new OnCancelAdListener() {
@@ -155,13 +156,13 @@ public class OpenActivity extends TopBaseCompatActivity {
 
     }
 
-    public final void loadInterstitialAd(Context context, String droidId) {
+    public final void loadInterstitialAd(Context context, String adId) {
 
-        Ad.Builder buidler = new Ad.Builder(context, droidId);
-        buidler.setCacheEnabled(false);
-        buidler.setTransparent(true);
+        Ad.Builder builder = new Ad.Builder(context, adId);
+        builder.setCacheEnabled(false);
+        builder.setTransparent(true);
 
-        Ad ad = buidler.build();
+        Ad ad = builder.build();
         AdAgent.getInstance().loadAd(context, ad, new OnAdLoadListener() {
             @Override
             public void onAdFailed(AdError error) {
@@ -173,9 +174,9 @@ public class OpenActivity extends TopBaseCompatActivity {
 
                 ad.setOnAdClickListener(new OnAdClickListener() {
                     @Override
-                    public void onAdClick(String source, String adpid) {
+                    public void onAdClick(String unitKey, String platform) {
                         MyLog.log(MyLog.TAG, "addAd--OnAdClickListener");
-                        MonitorUtil.reportImpression(getApplicationContext(), source, adpid);
+                        MonitorUtil.reportImpression(getApplicationContext(), unitKey, platform);
                     }
                 });
 
@@ -187,8 +188,8 @@ public class OpenActivity extends TopBaseCompatActivity {
                 if (wrapInterstitialAd != null) {
                     wrapInterstitialAd.setOnClickListener(new OnAdClickListener() {
                         @Override
-                        public void onAdClick(String source, String adpid) {
-                            MonitorUtil.reportImpression(getApplicationContext(),source, adpid);
+                        public void onAdClick(String unitKey, String platform) {
+                            MonitorUtil.reportImpression(getApplicationContext(),unitKey, platform);
                         }
                     });
                     wrapInterstitialAd.show();
@@ -393,11 +394,11 @@ public class OpenActivity extends TopBaseCompatActivity {
                 }
             }
         } catch (Exception e) {
-            runOnUiThread(Helper.isEmpty(targetPackage) ? OpenActivity::launchOtherApp : this::restoreToNormal);
+            runOnUiThread(Helper.isEmpty(targetPackage) ? OpenActivity::restartToMain : this::restoreToNormal);
         }
     }
 
-    public static void launchOtherApp() {
+    public static void restartToMain() {
         OtherAppHelper.restartToMain();
     }
 
@@ -512,7 +513,7 @@ public class OpenActivity extends TopBaseCompatActivity {
 
             }
         } catch (Exception e) {
-            runOnUiThread(Helper.isEmpty(targetPackage) ? OpenActivity::launchOtherApp : this::retouchState);
+            runOnUiThread(Helper.isEmpty(targetPackage) ? OpenActivity::restartToMain : this::restoreToNormal);
         }
     }
 
@@ -523,12 +524,8 @@ public class OpenActivity extends TopBaseCompatActivity {
                 finish();
             });
         } catch (Exception e) {
-            runOnUiThread(Helper.isEmpty(targetPackage) ? OpenActivity::launchOtherApp : this::retouchState);
+            runOnUiThread(Helper.isEmpty(targetPackage) ? OpenActivity::restartToMain : this::restoreToNormal);
         }
-    }
-
-    public void retouchState() {
-        OtherAppHelper.openCloneAndRestart(targetPackage, userId);
     }
 
     /**
@@ -548,7 +545,7 @@ public class OpenActivity extends TopBaseCompatActivity {
                 }
             });
         } catch (Exception e) {
-            runOnUiThread(Helper.isEmpty(targetPackage) ? OpenActivity::launchOtherApp : this::restoreToNormal);
+            runOnUiThread(Helper.isEmpty(targetPackage) ? OpenActivity::restartToMain : this::restoreToNormal);
         }
 
     }
@@ -558,23 +555,23 @@ public class OpenActivity extends TopBaseCompatActivity {
     }
 
     /**
-     * isOut picks which pair of event names is reported. Choosing "no" finishes with result -1
+     * isOpen picks which pair of event names is reported. Choosing "no" finishes with result -1
      * (Activity.RESULT_OK), and choosing install opens the market page of the 64-bit helper.
      */
-    public final void showInstallDialog(boolean isOut) {
-        MobclickAgentHelper.reportEvent(null, isOut ? "open_tip_to_install_64" : "tip_to_install_64");
+    public final void showInstallDialog(boolean isOpen) {
+        MobclickAgentHelper.reportEvent(null, isOpen ? "open_tip_to_install_64" : "tip_to_install_64");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.install_the_latest_bit_patch);
         builder.setMessage(getString(R.string.install_the_latest_bit_patch_download));
         builder.setOnDismissListener(dialog ->
-                NavigationHelper.finishWithResult(this, -1, null));
+                NavigationHelper.finishWithResult(this, Activity.RESULT_OK, null));
 
         builder.setNegativeButton(R.string.install_the_latest_bit_patch_no, (dialog, which) ->
-                NavigationHelper.finishWithResult(this, -1, null));
+                NavigationHelper.finishWithResult(this, Activity.RESULT_OK, null));
 
 
         builder.setPositiveButton(R.string.install_the_latest_bit_patch_install, (dialog, which) -> {
-            MobclickAgentHelper.reportEvent(null, isOut ? "open_tip_to_install_64_go" : "tip_to_install_64_go");
+            MobclickAgentHelper.reportEvent(null, isOpen ? "open_tip_to_install_64_go" : "tip_to_install_64_go");
             NavigationHelper.toMarket(this, OtherAppHelper.getBit64PackageName());
 
         });
