@@ -32,15 +32,14 @@ public class BannerContainer extends FrameLayout {
             View child = this.getChildAt(index);
             int childWidthSpec;
             int childHeightSpec;
-            // The AdChoice view is measured with mode 0 (UNSPECIFIED). Every other child is forced
+            // The AdChoice view is measured UNSPECIFIED. Every other child is forced
             // to exactly the banner size.
             if(child instanceof AdChoiceView) {
-                childWidthSpec = MeasureSpec.makeMeasureSpec(widthMeasureSpec, 0);
-                childHeightSpec = MeasureSpec.makeMeasureSpec(heightMeasureSpec, 0);
+                childWidthSpec = MeasureSpec.makeMeasureSpec(widthMeasureSpec, MeasureSpec.UNSPECIFIED);
+                childHeightSpec = MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.UNSPECIFIED);
             } else {
-                // 1073741824 is MeasureSpec.EXACTLY.
-                childWidthSpec = MeasureSpec.makeMeasureSpec(adSize.getWidth(), 1073741824);
-                childHeightSpec = MeasureSpec.makeMeasureSpec(adSize.getHeight(), 1073741824);
+                childWidthSpec = MeasureSpec.makeMeasureSpec(adSize.getWidth(), MeasureSpec.EXACTLY);
+                childHeightSpec = MeasureSpec.makeMeasureSpec(adSize.getHeight(), MeasureSpec.EXACTLY);
             }
 
             measureChild(child, childWidthSpec, childHeightSpec);

@@ -2,10 +2,13 @@ package com.mineto.interstitial;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.mineto.core.ad.model.AdConfig;
@@ -68,11 +71,9 @@ public class InterstitialAdActivity extends Activity implements AdChoiceCallback
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is FEATURE_NO_TITLE. The flags are FLAG_FULLSCREEN (1024) and
-        // FLAG_HARDWARE_ACCELERATED (16777216).
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        getWindow().setFlags(16777216, 16777216);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         rootLayout = new FrameLayout(this);
         setContentView(rootLayout);
         // After recreation the state comes from the bundle rather than from the original intent.
@@ -98,9 +99,9 @@ public class InterstitialAdActivity extends Activity implements AdChoiceCallback
             if (par != null) {
                 par.removeView(webView);
             }
-            // -1 is MATCH_PARENT. Children are added in order, so the web view is at the bottom,
+            // Children are added in order, so the web view is at the bottom,
             // then the AdChoice icon, then the close button on top.
-            rootLayout.addView(webView, -1, -1);
+            rootLayout.addView(webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             webView.setWebViewHost(new WebViewHost() {
                 @Override
                 public boolean handleUrl(String url) {
@@ -117,8 +118,7 @@ public class InterstitialAdActivity extends Activity implements AdChoiceCallback
             if (config.isAdChoiceEnabled()) {
                 AdChoiceView adChoiceView = new AdChoiceView(this);
                 adChoiceView.setAdChoiceCallBack(this);
-                // -2 is WRAP_CONTENT.
-                rootLayout.addView(adChoiceView, -2, -2);
+                rootLayout.addView(adChoiceView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
             // This also runs after recreation. The impl's onShown reports the impression only
@@ -153,10 +153,10 @@ public class InterstitialAdActivity extends Activity implements AdChoiceCallback
     public final void applyOrientation(int orientation) {
         switch (orientation) {
             case 0:
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;
             case 1:
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 
