@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 import com.mineto.AdListener;
 import com.mineto.core.ad.BaseAd;
-import com.mineto.core.ad.model.AdConfig;
 import com.mineto.core.ad.model.AdCreative;
 import com.mineto.core.ad.request.AdRequest;
 import com.mineto.core.ad.web.AdWebView;
@@ -100,7 +99,7 @@ public class BannerAdImpl extends BaseAd implements AdChoiceCallback, Viewabilit
 
             showCreativeView();
             addAdChoice();
-            AdActionHandler.getInstance().track(getCreativeForImpression(this).getImpressionUrls());
+            AdActionHandler.getInstance().track(getCreative().getImpressionUrls());
             if(getAdListener() != null) {
                 getAdListener().onAdLoaded();
             }
@@ -111,10 +110,6 @@ public class BannerAdImpl extends BaseAd implements AdChoiceCallback, Viewabilit
                 visibilityTracker.destroy();
             }
         }
-    }
-
-    public static AdCreative getCreativeForImpression(BannerAdImpl adImpl) {
-        return adImpl.getCreative();
     }
 
     @Override
@@ -145,10 +140,6 @@ public class BannerAdImpl extends BaseAd implements AdChoiceCallback, Viewabilit
         return getPrivacyInfo() != null ? getPrivacyInfo().getTitle() : "";
     }
 
-    public static AdCreative getCreativeForClick(BannerAdImpl adImpl) {
-        return adImpl.getCreative();
-    }
-
     /**
      * 添加adChoice icon,如果开启
      */
@@ -166,25 +157,13 @@ public class BannerAdImpl extends BaseAd implements AdChoiceCallback, Viewabilit
         }
     }
 
-    public static AdCreative getCreativeForReport(BannerAdImpl adImpl) {
-        return adImpl.getCreative();
-    }
-
-    public static AdConfig getConfigForClick(BannerAdImpl adImpl) {
-        return adImpl.getConfig();
-    }
-
-    public static AdConfig getConfigForImpression(BannerAdImpl adImpl) {
-        return adImpl.getConfig();
-    }
-
     // Reuses the cached web view of the creative when possible and adds it to the banner
     public final void showCreativeView(){
-        AdWebView creativeView = AdWebViewCache.getInstance().get(getCreativeForBeacon(this).getId());
+        AdWebView creativeView = AdWebViewCache.getInstance().get(getCreative().getId());
         // Falls back to a fresh web view when there is no cached view or it was destroyed.
         if(creativeView == null || creativeView.isDestroyed()){
             creativeView = new AdWebView(context);
-            creativeView.loadContent(getCreativeForLoad(this).getContent());
+            creativeView.loadContent(getCreative().getContent());
         }
         ViewGroup par = (ViewGroup)creativeView.getParent();
         if(par != null){
@@ -197,15 +176,15 @@ public class BannerAdImpl extends BaseAd implements AdChoiceCallback, Viewabilit
                 String clickUrl = url;
                 // A non-empty click URL in the creative replaces the URL the web view tried to
                 // open.
-                if (!TextUtils.isEmpty(getCreativeForImpression(BannerAdImpl.this).getClickUrl())) {
-                    clickUrl = getCreativeForClick(BannerAdImpl.this).getClickUrl();
+                if (!TextUtils.isEmpty(getCreative().getClickUrl())) {
+                    clickUrl = getCreative().getClickUrl();
                 }
 
                 // Click tracking and the listener run only when both creative and config are
                 // present.
-                if (getCreativeForReport(BannerAdImpl.this) != null && getConfigForImpression(BannerAdImpl.this) != null) {
-                    ClickTracker.getInstance().trackClick(getCreativeForClose(BannerAdImpl.this).getClickTrackingUrls());
-                    AdActionHandler.getInstance().handleClick(clickUrl, getConfigForClick(BannerAdImpl.this).getClickAction(), getCreativeForBeacon(BannerAdImpl.this).getClickExtra());
+                if (getCreative() != null && getConfig() != null) {
+                    ClickTracker.getInstance().trackClick(getCreative().getClickTrackingUrls());
+                    AdActionHandler.getInstance().handleClick(clickUrl, getConfig().getClickAction(), getCreative().getClickExtra());
                     if (getAdListener() != null) {
                         getAdListener().adClicked();
                     }
@@ -215,17 +194,5 @@ public class BannerAdImpl extends BaseAd implements AdChoiceCallback, Viewabilit
                 return true;
             }
         });
-    }
-
-    public static AdCreative getCreativeForLoad(BannerAdImpl adImpl) {
-        return adImpl.getCreative();
-    }
-
-    public static AdCreative getCreativeForClose(BannerAdImpl adImpl) {
-        return adImpl.getCreative();
-    }
-
-    public static AdCreative getCreativeForBeacon(BannerAdImpl adImpl) {
-        return adImpl.getCreative();
     }
 }

@@ -64,10 +64,6 @@ public class InterstitialAdActivity extends Activity implements AdChoiceCallback
         return privacy != null ? privacy.getTitle() : "";
     }
 
-    public static InterstitialCallback getAdController(InterstitialAdActivity activity) {
-        return activity.adController;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -107,8 +103,8 @@ public class InterstitialAdActivity extends Activity implements AdChoiceCallback
                 public boolean handleUrl(String url) {
                     // Without a callback a click is consumed but the activity stays open.
                     // Finishing leads to onDestroy, which reports the dismissal.
-                    if (InterstitialAdActivity.getAdController(InterstitialAdActivity.this) != null) {
-                        InterstitialAdActivity.getAdController(InterstitialAdActivity.this).onClicked(url);
+                    if (adController != null) {
+                        adController.onClicked(url);
                         InterstitialAdActivity.this.finish();
                     }
                     return true;

@@ -5,8 +5,6 @@ import android.text.TextUtils;
 
 import com.mineto.AdListener;
 import com.mineto.core.ad.BaseAd;
-import com.mineto.core.ad.model.AdConfig;
-import com.mineto.core.ad.model.AdCreative;
 import com.mineto.core.ad.request.AdRequest;
 import com.mineto.core.service.AdActionHandler;
 import com.mineto.core.service.ClickTracker;
@@ -46,22 +44,22 @@ public class InterstitialAdImpl extends BaseAd {
     public void showAd() {
         // Calls super to use the BaseAd rule, since this class adds no impression gate of its own.
         if (super.canTrackImpression()) {
-            AdActionHandler.getInstance().showInterstitial(getImpressionCreative(this), getTrackConfigB(this), getPrivacyInfo(), new InterstitialCallback() {
+            AdActionHandler.getInstance().showInterstitial(getCreative(), getConfig(), getPrivacyInfo(), new InterstitialCallback() {
                 @Override
                 public void onClicked(String url) {
                     // Click tracking, the click action and the listener run only when both
                     // creative and config are present.
-                    if (getClickCreative(InterstitialAdImpl.this) != null && getTrackConfig(InterstitialAdImpl.this) != null) {
+                    if (getCreative() != null && getConfig() != null) {
                         String clickUrl = url;
                         // A non-empty click URL in the creative replaces the URL the web view
                         // tried to open.
-                        if (!TextUtils.isEmpty(getReportCreative(InterstitialAdImpl.this).getClickUrl())) {
-                            clickUrl = getCloseCreative(InterstitialAdImpl.this).getClickUrl();
+                        if (!TextUtils.isEmpty(getCreative().getClickUrl())) {
+                            clickUrl = getCreative().getClickUrl();
                         }
-                        ClickTracker.getInstance().trackClick(getBeaconCreative(InterstitialAdImpl.this).getClickTrackingUrls());
-                        AdActionHandler.getInstance().handleClick(clickUrl, getTrackConfigB(InterstitialAdImpl.this).getClickAction(), getImpressionCreative(InterstitialAdImpl.this).getClickExtra());
-                        if (getListener(InterstitialAdImpl.this) != null) {
-                            getListener(InterstitialAdImpl.this).adClicked();
+                        ClickTracker.getInstance().trackClick(getCreative().getClickTrackingUrls());
+                        AdActionHandler.getInstance().handleClick(clickUrl, getConfig().getClickAction(), getCreative().getClickExtra());
+                        if (adListener != null) {
+                            adListener.adClicked();
                         }
                     }
                 }
@@ -69,8 +67,8 @@ public class InterstitialAdImpl extends BaseAd {
                 @Override
                 public void onDismissed() {
 
-                    if (getListener(InterstitialAdImpl.this) != null) {
-                        getListener(InterstitialAdImpl.this).onAdDismissed();
+                    if (adListener != null) {
+                        adListener.onAdDismissed();
                     }
                 }
 
@@ -78,60 +76,16 @@ public class InterstitialAdImpl extends BaseAd {
                 public void onShown() {
                     // The activity may call onShown more than once, for example after recreation.
                     // The flag limits the impression and onAdLoaded to one call per instance.
-                    if (!isAdShown(InterstitialAdImpl.this)) {
-                        setAdShown(InterstitialAdImpl.this, true);
-                        AdActionHandler.getInstance().track(getLoadCreative(InterstitialAdImpl.this).getImpressionUrls());
-                        if (getListener(InterstitialAdImpl.this) != null) {
-                            getListener(InterstitialAdImpl.this).onAdLoaded();
+                    if (!adShown) {
+                        adShown = true;
+                        AdActionHandler.getInstance().track(getCreative().getImpressionUrls());
+                        if (adListener != null) {
+                            adListener.onAdLoaded();
                         }
                     }
                 }
 
             });
         }
-    }
-
-    public static AdCreative getReportCreative(InterstitialAdImpl adImpl) {
-        return adImpl.getCreative();
-    }
-
-    public static AdCreative getClickCreative(InterstitialAdImpl adImpl) {
-        return adImpl.getCreative();
-    }
-
-    public static AdConfig getTrackConfig(InterstitialAdImpl adImpl) {
-        return adImpl.getConfig();
-    }
-
-    public static AdConfig getTrackConfigB(InterstitialAdImpl adImpl) {
-        return adImpl.getConfig();
-    }
-
-    public static boolean isAdShown(InterstitialAdImpl adImpl) {
-        return adImpl.adShown;
-    }
-
-    public static AdCreative getLoadCreative(InterstitialAdImpl adImpl) {
-        return adImpl.getCreative();
-    }
-
-    public static InterstitialAdListener getListener(InterstitialAdImpl adImpl) {
-        return adImpl.adListener;
-    }
-
-    public static AdCreative getCloseCreative(InterstitialAdImpl adImpl) {
-        return adImpl.getCreative();
-    }
-
-    public static AdCreative getBeaconCreative(InterstitialAdImpl adImpl) {
-        return adImpl.getCreative();
-    }
-
-    public static AdCreative getImpressionCreative(InterstitialAdImpl adImpl) {
-        return adImpl.getCreative();
-    }
-
-    public static boolean setAdShown(InterstitialAdImpl adImpl, boolean shown) {
-        return adImpl.adShown = shown;
     }
 }
