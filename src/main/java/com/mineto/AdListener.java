@@ -9,7 +9,7 @@ public interface AdListener {
 
     void onAdFailed(MinetoAdError minetoAdError);
 
-    void onAdClosed(String s);
+    void onAdFilled(String creativeId);
 
     /**
      * Callback method called by the ad when the user clicks on the ad.

@@ -93,7 +93,7 @@ public class MinetoSdkTest {
   class Recorder implements BannerAdListener, InterstitialAdListener, NativeAdListener {
     @Override public void onAdLoaded() { events.add("shown"); }
     @Override public void onAdFailed(MinetoAdError error) { events.add("failed " + error.errorCode); }
-    @Override public void onAdClosed(String id) { events.add("filled " + id); }
+    @Override public void onAdFilled(String id) { events.add("filled " + id); }
     @Override public void adClicked() { events.add("clicked"); }
     @Override public void onAdDismissed() { events.add("dismissed"); }
     @Override public void onAdLoaded(NativeAd ad) { events.add("filled"); }

@@ -50,7 +50,7 @@ public class BannerAdImpl extends BaseAd implements AdChoiceCallback, Viewabilit
     }
 
     @Override
-    public AdRequest createAdSize(String placementId) {
+    public AdRequest createAdRequest(String placementId) {
         // Banners are always requested at 320x50.
         return new AdRequest(placementId, 320, 50);
     }

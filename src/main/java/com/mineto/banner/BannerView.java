@@ -43,8 +43,8 @@ public final class BannerView extends BannerContainer {
      * Each call builds a new impl, so any listener set earlier is dropped. Set the listener after
      * the placement id.
      */
-    public void setPlacementId(String s) {
-        adImpl = new BannerAdImpl(getContext(),this,s);
+    public void setPlacementId(String placementId) {
+        adImpl = new BannerAdImpl(getContext(),this,placementId);
     }
 
 }

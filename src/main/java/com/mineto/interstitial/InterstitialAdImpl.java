@@ -36,7 +36,7 @@ public class InterstitialAdImpl extends BaseAd {
     }
 
     @Override
-    public AdRequest createAdSize(String placementId) {
+    public AdRequest createAdRequest(String placementId) {
         // Interstitials are always requested at 320x480.
         return new AdRequest(placementId, 320, 480);
     }

@@ -50,7 +50,7 @@ public class NativeAdImpl implements View.OnClickListener, AdChoiceCallback, Vie
   public boolean impressed;
 
   public long lastRequestTime;
-  public ViewabilityTracker clickHandler;
+  public ViewabilityTracker visibilityTracker;
   public NativeAd nativeAd;
   /**
    * Creative ids already seen for an impression. An id is added before the owner check, so a view
@@ -94,19 +94,19 @@ public class NativeAdImpl implements View.OnClickListener, AdChoiceCallback, Vie
 
     // A previous impression destroys and clears the tracker, so a fresh one is built for
     // re-registration.
-    if (clickHandler == null || clickHandler.isDestroyed()) {
-      clickHandler = new ViewabilityTracker(context);
+    if (visibilityTracker == null || visibilityTracker.isDestroyed()) {
+      visibilityTracker = new ViewabilityTracker(context);
     }
-    clickHandler.start();
-    clickHandler.setListener(this);
+    visibilityTracker.start();
+    visibilityTracker.setListener(this);
     // Without a media view the parent is tracked. Otherwise the media view is made clickable,
     // shows the cover and is tracked instead.
     if (mediaView == null) {
-      clickHandler.track(parentView, creative);
+      visibilityTracker.track(parentView, creative);
     } else {
       mediaView.setOnClickListener(this);
       mediaView.setNativeCreative(creative);
-      clickHandler.track(mediaView, creative);
+      visibilityTracker.track(mediaView, creative);
     }
   }
 
@@ -116,16 +116,16 @@ public class NativeAdImpl implements View.OnClickListener, AdChoiceCallback, Vie
   }
 
   @Override
-  public void onVisibilityChanged(Map<View, NativeCreative> map, Map<View, NativeCreative> map2) {
+  public void onVisibilityChanged(Map<View, NativeCreative> visibleViews, Map<View, NativeCreative> invisibleViews) {
     // At most one impression per instance. canTrackImpression also requires a loaded ad that is
     // not destroyed and is still within its valid duration.
     if (!canTrackImpression() || impressed) {
       return;
     }
-    if (map != null && map.size() > 0) {
-      Set<View> viewSet = map.keySet();
+    if (visibleViews != null && visibleViews.size() > 0) {
+      Set<View> viewSet = visibleViews.keySet();
       for (View view : viewSet) {
-        NativeCreative creative = map.get(view);
+        NativeCreative creative = visibleViews.get(view);
         trackImpression(view, creative);
       }
     }
@@ -135,7 +135,7 @@ public class NativeAdImpl implements View.OnClickListener, AdChoiceCallback, Vie
     if (creative != null && !reportedKeys.contains(creative.getId())) {
       reportedKeys.add(creative.getId());
       // only the ad that registered this view reports its impression
-      if (clickHandler.getOwnerId(view) != System.identityHashCode(this)) {
+      if (visibilityTracker.getOwnerId(view) != System.identityHashCode(this)) {
         return;
       }
       AdActionHandler.getInstance().track(Collections.singletonList(creative.getImpressionUrl()));
@@ -145,10 +145,10 @@ public class NativeAdImpl implements View.OnClickListener, AdChoiceCallback, Vie
       }
       // After the first impression, visibility tracking stops. A later registerViews creates a new
       // tracker.
-      if (clickHandler != null) {
-        clickHandler.untrack(view);
-        clickHandler.destroy();
-        clickHandler = null;
+      if (visibilityTracker != null) {
+        visibilityTracker.untrack(view);
+        visibilityTracker.destroy();
+        visibilityTracker = null;
       }
     }
   }

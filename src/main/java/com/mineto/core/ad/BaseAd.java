@@ -19,8 +19,9 @@ import com.mineto.internal.util.DeviceUtils;
 
 /**
  * Loading for banner and interstitial. Checks network (2006), app key (2001) and request rate
- * (2003), sends createAdSize's request, keeps creative, config and privacy, loads the creative into
- * a cached web view, then prepareAd and the listener's onAdClosed(creative id), the fill callback.
+ * (2003), sends createAdRequest's request, keeps creative, config and privacy, loads the creative
+ * into a cached web view, then prepareAd and the listener's onAdFilled(creative id), the fill
+ * callback.
  * Every callback reaches the listener on the main thread, read when it fires.
  */
 public abstract class BaseAd {
@@ -41,7 +42,7 @@ public abstract class BaseAd {
 
     public abstract AdListener getAdListener();
 
-    public abstract AdRequest createAdSize(String placementId);
+    public abstract AdRequest createAdRequest(String placementId);
 
     public void loadAd() {
         if (!DeviceUtils.isNetworkAvailable(context)) {
@@ -56,7 +57,7 @@ public abstract class BaseAd {
             reportFailure(new MinetoAdError(2003, "Request frequently"));
             return;
         }
-        createAdSize(placementId).send(new AdRequest.Callback() {
+        createAdRequest(placementId).send(new AdRequest.Callback() {
             @Override
             public void onFailure(int code, String msg) {
                 reportFailure(new MinetoAdError(code, msg));
@@ -79,7 +80,7 @@ public abstract class BaseAd {
                 AdWebViewCache.getInstance().put(creative.getId(), webView);
                 prepareAd();
                 if (getAdListener() != null) {
-                    getAdListener().onAdClosed(creative.getId());
+                    getAdListener().onAdFilled(creative.getId());
                 }
             }
         });

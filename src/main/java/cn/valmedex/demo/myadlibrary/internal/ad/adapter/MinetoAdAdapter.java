@@ -117,7 +117,7 @@ public class MinetoAdAdapter extends AdAdapter {
                 }
 
                 @Override
-                public void onAdClosed(String s) {
+                public void onAdFilled(String s) {
                     MyLog.log(MyLog.AD_TAG,"MINETO request adLoaded:");
                     innerLoadListener.onInterstitialLoaded(wrapInterstitialAd);
                     MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_MINETO_INTERSTITIAL_FILLED" + "    Ad id:" + adNode.slot_id + " sessionID: " + wrapInterstitialAd.getId());
@@ -240,7 +240,7 @@ public class MinetoAdAdapter extends AdAdapter {
                 }
 
                 @Override
-                public void onAdClosed(String s) {
+                public void onAdFilled(String s) {
                     MyLog.log(MyLog.AD_TAG, "MINETO_BANNER_AD request success ");
                     MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_MINETO_BANNER_FILLED" + "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
                     DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_MINETO_BANNER_FILLED", "    Ad id:" + adNode.slot_id + " sessionID: " + sessionId);
