@@ -22,7 +22,7 @@ public class WrapInterstitialAd {
     public Interstitial appnextAd;
     public PublisherInterstitialAd publisherAd;
     public InterstitialAd facebookAd = null;
-    public com.mineto.interstitial.InterstitialAd hillsAd;
+    public com.mineto.interstitial.InterstitialAd minetoAd;
 
     public Context context;
     public String uuid;
@@ -60,7 +60,7 @@ public class WrapInterstitialAd {
         this.adNode = adNode;
     }
     public WrapInterstitialAd(Context context, com.mineto.interstitial.InterstitialAd ad, AdNode adNode) {
-        this.hillsAd = ad;
+        this.minetoAd = ad;
         this.gmsAd =  null;
         this.context = context;
         uuid = UUID.randomUUID().toString();
@@ -80,7 +80,7 @@ public class WrapInterstitialAd {
      * 展示
      */
     public void show() {
-        // Checks networks in a fixed order: facebook, gms, appnext, publisher, hills. The
+        // Checks networks in a fixed order: facebook, gms, appnext, publisher, mineto. The
         // constructors set only one field, so the order matters only if fields are assigned
         // directly.
         if (facebookAd != null) {
@@ -91,8 +91,8 @@ public class WrapInterstitialAd {
             appnextAd.showAd();
         }else if(publisherAd != null){
             publisherAd.show();
-        }else if(hillsAd != null){
-           hillsAd.show();
+        }else if(minetoAd != null){
+           minetoAd.show();
         }
 
         // The show is recorded even when no network field is set. It is recorded against the

@@ -15,6 +15,7 @@ import cn.valmedex.demo.myadlibrary.internal.dot.DotAdEventsManager;
 import cn.valmedex.demo.myadlibrary.internal.utils.MyLog;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
@@ -59,7 +60,7 @@ public class ADXAdAdapter extends AdAdapter {
     }
 
     @Override
-    public void loadAd(int tab, Flow flow) {
+    public void loadAd(int position, Flow flow) {
         MyLog.log(MyLog.TAG_AD, "new AdmobAdAdapter loadAd" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
 
         // Stored before the listener is built because getView and the callbacks read this field.
@@ -183,18 +184,18 @@ public class ADXAdAdapter extends AdAdapter {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
 
                 // The extras key depends on the type: "ADX_INTERSTITIAL_FAIL" or
                 // "ADMOB_BANNER_FAIL". The value is the numeric code as text, e.g. 3 becomes "3".
                 HashMap<String, String> extras = new HashMap<>();
                 if (wrapInterstitialAd != null && flow.type.equals("fullscreen")) {
-                    extras.put("ADX_INTERSTITIAL_FAIL", String.valueOf(i));
+                    extras.put("ADX_INTERSTITIAL_FAIL", String.valueOf(errorCode));
                     DotAdEventsManager.getInstance(context).sendEventWithExtras(adNode.slot_name + "_ADX_INTERSTITIAL_FAIL", "", "    Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId(), null, extras);
                     MyLog.log(MyLog.TAG_DOT, adNode.slot_name + "_ADX_INTERSTITIAL_FAIL" + "    Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
                 } else if (flow.type.equals("banner") && adView != null) {
-                    extras.put("ADMOB_BANNER_FAIL", String.valueOf(i));
+                    extras.put("ADMOB_BANNER_FAIL", String.valueOf(errorCode));
                     DotAdEventsManager.getInstance(context).sendEventWithExtras(adNode.slot_name + "_ADX_BANNER_FAIL", "", "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId, null, extras);
                     MyLog.log(MyLog.TAG_DOT, adNode.slot_name + "_ADX_BANNER_FAIL" + "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
                 }
@@ -207,17 +208,17 @@ public class ADXAdAdapter extends AdAdapter {
                 error.slotId = adNode.slot_id;
                 // Maps codes 0–3 to names, e.g. 2 becomes "NETWORK_FAILD". Any other value leaves
                 // error.code as AdError was constructed.
-                switch (i) {
-                    case 0:
+                switch (errorCode) {
+                    case AdRequest.ERROR_CODE_INTERNAL_ERROR:
                         error.code = "OTHER";
                         break;
-                    case 1:
+                    case AdRequest.ERROR_CODE_INVALID_REQUEST:
                         error.code = "INVALID_REQUEST";
                         break;
-                    case 2:
+                    case AdRequest.ERROR_CODE_NETWORK_ERROR:
                         error.code = "NETWORK_FAILD";
                         break;
-                    case 3:
+                    case AdRequest.ERROR_CODE_NO_FILL:
                         error.code = "NO_FILL";
                         break;
                     default:
@@ -235,7 +236,7 @@ public class ADXAdAdapter extends AdAdapter {
                     MyLog.log(MyLog.TAG_AD, "addAd------onAdLeftApplication" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
                 }
                 if (wrapInterstitialAd != null && flow.type.equals("fullscreen")) {
-                    DotAdEventsManager.getInstance((Context) null).sendEvent(adNode.slot_name + "_ADX_INTERSTITIAL_CLICK", "  Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
+                    DotAdEventsManager.getInstance(null).sendEvent(adNode.slot_name + "_ADX_INTERSTITIAL_CLICK", "  Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
                 } else if (flow.type.equals("banner") && adView != null) {
                     DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_ADX_BANNER_CLICK", "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
                 }
@@ -268,10 +269,10 @@ public class ADXAdAdapter extends AdAdapter {
                     adClickListener.onAdClick(ADXAdAdapter.this.flow.key, ADXAdAdapter.this.flow.platform);
                 }
                 if (wrapInterstitialAd != null && flow.type.equals("fullscreen")) {
-                    DotAdEventsManager.getInstance((Context) null).sendEvent(adNode.slot_name + "_ADX_INTERSTITIAL_SHOW", "  Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
+                    DotAdEventsManager.getInstance(null).sendEvent(adNode.slot_name + "_ADX_INTERSTITIAL_SHOW", "  Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
                     MyLog.write(MyLog.TAG_DOT, adNode.slot_name + "_ADX_INTERSTITIAL_SHOW" + "  Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
                 } else if (flow.type.equals("banner")) {
-                    DotAdEventsManager.getInstance((Context) null).sendEvent(adNode.slot_name + "_ADX_BANNER_SHOW", "  Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
+                    DotAdEventsManager.getInstance(null).sendEvent(adNode.slot_name + "_ADX_BANNER_SHOW", "  Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
                     MyLog.write(MyLog.TAG_DOT, adNode.slot_name + "_ADX_BANNER_SHOW" + "  Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
                 }
             }

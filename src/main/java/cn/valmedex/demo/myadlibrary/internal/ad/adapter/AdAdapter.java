@@ -27,7 +27,7 @@ public abstract class AdAdapter implements IAd {
     /**
      * Loads nothing by default.
      */
-    public void loadAd(int tab, Flow flow) {
+    public void loadAd(int position, Flow flow) {
     }
 
     public void onEvent(String eventName) {

@@ -50,7 +50,7 @@ public class AdmobAdAdapter extends AdAdapter {
     }
 
     @Override
-    public void loadAd(int finalI, Flow flow) {
+    public void loadAd(int position, Flow flow) {
         MyLog.info(MyLog.TAG,"new AdmobAdAdapter loadAd    Ad id:"+adNode.slot_id+" Ad name:"+adNode.slot_name);
         this.flow = flow;
         // The listener is rebuilt on every load and captures this flow, so callbacks branch on the
@@ -73,9 +73,9 @@ public class AdmobAdAdapter extends AdAdapter {
             // onAdClicked can forward clicks.
             wrapInterstitialAd = new WrapInterstitialAd(context,interstitialAd,adNode){
                 @Override
-                public void setOnClickListener(OnAdClickListener onAdClickListenqr) {
-                    super.setOnClickListener(onAdClickListenqr);
-                    adClickListener = onAdClickListenqr;
+                public void setOnClickListener(OnAdClickListener onAdClickListener) {
+                    super.setOnClickListener(onAdClickListener);
+                    adClickListener = onAdClickListener;
                 }
             };
             MyLog.debug(MyLog.DOT_TAG,adNode.slot_name+"_ADMOB_INTERSTITIAL_REQUEST"+"    Ad id:"+adNode.slot_id+" sessionID:"+wrapInterstitialAd.getId());
@@ -86,8 +86,8 @@ public class AdmobAdAdapter extends AdAdapter {
                 adView.destroy();
             }
             adView = new AdView(context);
-            // A width of 0 means no custom size, so AdSize.g is used. Otherwise adNode.width and
-            // adNode.height give the size.
+            // A width of 0 means no custom size, so AdSize.SMART_BANNER is used. Otherwise
+            // adNode.width and adNode.height give the size.
             if (adNode.width == 0){
                 adView.setAdSize(AdSize.SMART_BANNER);
             }else {
@@ -155,8 +155,8 @@ public class AdmobAdAdapter extends AdAdapter {
                     }
 
                     @Override
-                    public void onRewardedVideoAdFailedToLoad(int i) {
-                        MyLog.debug(MyLog.TAG,"admob_onRewardedVideoAdFailedToLoad:"+i);
+                    public void onRewardedVideoAdFailedToLoad(int errorCode) {
+                        MyLog.debug(MyLog.TAG,"admob_onRewardedVideoAdFailedToLoad:"+errorCode);
                         // No listener means the failure is only logged.
                         if (innerLoadListener == null){
                             return;
@@ -165,7 +165,7 @@ public class AdmobAdAdapter extends AdAdapter {
                         adError.slotId = adNode.slot_id;
                         // Codes other than these four leave adError.code as AdError sets it, but
                         // the error is still delivered.
-                        switch (i){
+                        switch (errorCode){
                             case AdRequest.ERROR_CODE_INVALID_REQUEST:
                                 adError.code = "INVALID_REQUEST";
                                 break;
@@ -204,15 +204,15 @@ public class AdmobAdAdapter extends AdAdapter {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                HashMap xml = new HashMap<>();
+                HashMap params = new HashMap<>();
                 if (wrapInterstitialAd != null && flow.type.equals("fullscreen")){
-                    xml.put("ADMOB_INTERSTITIAL_FAIL",String.valueOf(errorCode));
-                    DotAdEventsManager.getInstance(context).sendEventWithParams(adNode.slot_name+"_ADMOB_INTERSTITIAL_FAIL","","    Ad id:"+adNode.slot_id+" sessionID:"+wrapInterstitialAd.getId(),null,xml);
+                    params.put("ADMOB_INTERSTITIAL_FAIL",String.valueOf(errorCode));
+                    DotAdEventsManager.getInstance(context).sendEventWithParams(adNode.slot_name+"_ADMOB_INTERSTITIAL_FAIL","","    Ad id:"+adNode.slot_id+" sessionID:"+wrapInterstitialAd.getId(),null,params);
                     MyLog.info(MyLog.DOT_TAG,adNode.slot_name+"_ADMOB_INTERSTITIAL_FAIL"+"    Ad id:"+adNode.slot_id+" sessionID:"+wrapInterstitialAd.getId());
                 }else if (flow.type.equals("banner") && adView !=null){
-                    xml.put("ADMOB_BANNER_FAIL",String.valueOf(errorCode));
+                    params.put("ADMOB_BANNER_FAIL",String.valueOf(errorCode));
                     if (sessionIdMap.get(sessionId) == null){
-                        DotAdEventsManager.getInstance(context).sendEventWithParams(adNode.slot_name+"_ADMOB_BANNER_FAIL","","    Ad id:"+adNode.slot_id+" sessionID:"+sessionId,null,xml);
+                        DotAdEventsManager.getInstance(context).sendEventWithParams(adNode.slot_name+"_ADMOB_BANNER_FAIL","","    Ad id:"+adNode.slot_id+" sessionID:"+sessionId,null,params);
                         MyLog.info(MyLog.DOT_TAG,adNode.slot_name+"_ADMOB_BANNER_FAIL"+"    Ad id:"+adNode.slot_id+" sessionID:"+sessionId);
                     }
                     // Marks this banner session as reported. Any later fail or load for the same

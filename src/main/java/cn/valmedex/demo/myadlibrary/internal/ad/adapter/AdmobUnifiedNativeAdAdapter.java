@@ -129,12 +129,12 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
         this.adListener = new AdListener() {
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                Map<String, String> errorCode = new HashMap();
-                errorCode.put("ADMOB_NATIVE_FAIL", String.valueOf(i));
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                Map<String, String> params = new HashMap();
+                params.put("ADMOB_NATIVE_FAIL", String.valueOf(errorCode));
                 // Without a load listener the failure is neither reported nor logged, but
-                // errorCode has already been built.
+                // params has already been built.
                 if (innerLoadListener == null){
                     return;
                 }
@@ -142,23 +142,23 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
                 adError.slotId = finalAdNode.slot_id;
                 // Only codes 0 to 3 get a name. Any other code leaves errorType as AdError
                 // initialises it, and the error is still sent on.
-                switch (i) {
-                    case 0:
+                switch (errorCode) {
+                    case AdRequest.ERROR_CODE_INTERNAL_ERROR:
                         adError.errorType = "OTHER";
                         break;
-                    case 1:
+                    case AdRequest.ERROR_CODE_INVALID_REQUEST:
                         adError.errorType = "INVALID_REQUEST";
                         break;
-                    case 2:
+                    case AdRequest.ERROR_CODE_NETWORK_ERROR:
                         adError.errorType = "NETWORK_FAILD";
                         break;
-                    case 3:
+                    case AdRequest.ERROR_CODE_NO_FILL:
                         adError.errorType = "NO_FILL";
                         break;
                 }
                 innerLoadListener.onAdFailed(adError);
-                MyLog.debug(MyLog.EVENT_TAG, finalAdNode.slot_name + "_ADMOB_NATIVE_FAIL" + "    " +"Ad id:" + finalAdNode.slot_id  + "errorCode:" + i + " errorType:" + adError.errorType + "  " +"SesseionId:" + sessionId);
-                DotAdEventsManager.getInstance(context).logEventWithParams(finalAdNode.slot_name + "_ADMOB_NATIVE_FAIL", "", "    " +"Ad id:" + finalAdNode.slot_id  + "errorCode:" + i + " errorType:" + adError.errorType + "  " +"SesseionId:" + sessionId, null, errorCode);
+                MyLog.debug(MyLog.EVENT_TAG, finalAdNode.slot_name + "_ADMOB_NATIVE_FAIL" + "    " +"Ad id:" + finalAdNode.slot_id  + "errorCode:" + errorCode + " errorType:" + adError.errorType + "  " +"SesseionId:" + sessionId);
+                DotAdEventsManager.getInstance(context).logEventWithParams(finalAdNode.slot_name + "_ADMOB_NATIVE_FAIL", "", "    " +"Ad id:" + finalAdNode.slot_id  + "errorCode:" + errorCode + " errorType:" + adError.errorType + "  " +"SesseionId:" + sessionId, null, params);
             }
 
             @Override

@@ -54,14 +54,14 @@ public class ApplovinAdapter extends AdAdapter {
 	}
 
 	@Override
-	public void loadAd(int position, Flow mFlow1111) {
+	public void loadAd(int position, Flow flow) {
 		MyLog.debug(MyLog.TAG, "ApplovinAdapter start  request ad");
-		String adType = mFlow1111.type;
+		String adType = flow.type;
 		if (!adType.equals("native")) {
 			MyLog.debug(MyLog.TAG, "Applovin cannot request this ad:" + adType);
 			return;
 		}
-		this.mFlow = mFlow1111;
+		this.mFlow = flow;
 		AppLovinSdk sdk = AppLovinSdk.getInstance(mContext.getApplicationContext());
 		mSessionID = UUID.randomUUID().toString();
 		MyLog.debug(MyLog.EVENT_TAG, mAdNode.slot_name + "_APPLOVIN_NATIVE_REQUEST" + "    " +"Ad id:" + mAdNode.slot_id + "Ad title:"  + "  " +"SesseionId:" + mSessionID);
@@ -98,13 +98,13 @@ public class ApplovinAdapter extends AdAdapter {
 							}
 
 							@Override
-							public void onNativeAdImagePrecachingFailed(AppLovinNativeAd appLovinNativeAd, int i) {
-								innerLoadListener.onAdFailed(new AdError(mAdNode.slot_id, String.valueOf(i)));
+							public void onNativeAdImagePrecachingFailed(AppLovinNativeAd appLovinNativeAd, int errorCode) {
+								innerLoadListener.onAdFailed(new AdError(mAdNode.slot_id, String.valueOf(errorCode)));
 							}
 
 							@Override
-							public void onNativeAdVideoPrecachingFailed(AppLovinNativeAd appLovinNativeAd, int i) {
-								innerLoadListener.onAdFailed(new AdError(mAdNode.slot_id, String.valueOf(i)));
+							public void onNativeAdVideoPrecachingFailed(AppLovinNativeAd appLovinNativeAd, int errorCode) {
+								innerLoadListener.onAdFailed(new AdError(mAdNode.slot_id, String.valueOf(errorCode)));
 							}
 						});
 
@@ -117,14 +117,14 @@ public class ApplovinAdapter extends AdAdapter {
 			}
 
 			@Override
-			public void onNativeAdsFailedToLoad(int i) {
+			public void onNativeAdsFailedToLoad(int errorCode) {
 				MyLog.debug(MyLog.TAG, "ApplovinAd request faile");
 				// innerLoadListener is used here without a null check.
-				innerLoadListener.onAdFailed(new AdError(mAdNode.slot_id, String.valueOf(i)));
-				Map<String, String> errorCode = new HashMap();
-				errorCode.put("APPLOVIN_NATIVE_FAIL", String.valueOf(i));
-				DotAdEventsManager.getInstance(mContext).logEventWithParams(mAdNode.slot_name + "_APPLOVIN_NATIVE_FAIL", "", "  " +"Ad id:" + mAdNode.slot_id + "error:" + i + "sessionId" + mSessionID, null, errorCode);
-				MyLog.debug(MyLog.EVENT_TAG, mAdNode.slot_name + "_APPLOVIN_NATIVE_FAIL" + "  " +"Ad id:" + mAdNode.slot_id + "error:" + i + "sessionId" + mSessionID);
+				innerLoadListener.onAdFailed(new AdError(mAdNode.slot_id, String.valueOf(errorCode)));
+				Map<String, String> params = new HashMap();
+				params.put("APPLOVIN_NATIVE_FAIL", String.valueOf(errorCode));
+				DotAdEventsManager.getInstance(mContext).logEventWithParams(mAdNode.slot_name + "_APPLOVIN_NATIVE_FAIL", "", "  " +"Ad id:" + mAdNode.slot_id + "error:" + errorCode + "sessionId" + mSessionID, null, params);
+				MyLog.debug(MyLog.EVENT_TAG, mAdNode.slot_name + "_APPLOVIN_NATIVE_FAIL" + "  " +"Ad id:" + mAdNode.slot_id + "error:" + errorCode + "sessionId" + mSessionID);
 			}
 		});
 

@@ -44,7 +44,6 @@ public class AppnextAdAdapter extends AdAdapter {
     public BannerView bannerView;//appnext平台的banner广告view
     public NativeAdData nativeAdData;
     public Interstitial interstitial;
-    public Context context3;
     public AdNode adNode;
     public Flow flow;
     public WrapInterstitialAd interstitialAd;
@@ -55,7 +54,6 @@ public class AppnextAdAdapter extends AdAdapter {
 
     public AppnextAdAdapter(Context context, AdNode adNode) {
         super(context);
-        this.context3 = context;
         this.adNode = adNode;
     }
 
@@ -76,7 +74,7 @@ public class AppnextAdAdapter extends AdAdapter {
     }
 
     @Override
-    public void loadAd(final int priority, Flow flow) {
+    public void loadAd(final int position, Flow flow) {
         // Stored first because getFlow, used in the native load callback, and the banner click
         // handler both read this field. The next line dereferences flow, so a null flow throws
         // here.
@@ -84,17 +82,17 @@ public class AppnextAdAdapter extends AdAdapter {
         MyLog.log(MyLog.TAG, "flow.type:" + flow.type + "----flow.key:" + flow.key);
         // prepareBanner must run before the banner branch below, because that branch attaches the
         // bannerListener field, which prepareBanner fills only when flow.type is "banner".
-        prepareBanner(flow, priority);
+        prepareBanner(flow, position);
         //加载banner类型广告
         if ("banner".equals(flow.type)) {
             sessionId = UUID.randomUUID().toString();
             MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_APPNEXT_BANNER_REQUEST    Ad id:" + adNode.slot_id + " sessionID: " + sessionId);
-            DotAdEventsManager.getInstance(context3).sendEvent(adNode.slot_name + "_APPNEXT_BANNER_REQUEST", "    Ad id:" + adNode.slot_id + " sessionID: " + sessionId);
+            DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_APPNEXT_BANNER_REQUEST", "    Ad id:" + adNode.slot_id + " sessionID: " + sessionId);
             // A new BannerView is created on every banner load. The earlier view is destroyed.
             if (bannerView != null) {
                 bannerView.destroy();
             }
-            bannerView = new BannerView(context3);
+            bannerView = new BannerView(context);
             bannerView.setPlacementId(flow.key);
             bannerView.setBannerSize(BannerSize.MEDIUM_RECTANGLE);
 
@@ -105,7 +103,7 @@ public class AppnextAdAdapter extends AdAdapter {
             //加载全屏类型广告
         } else if ("fullscreen".equals(flow.type)) {
             // A new Interstitial per load, for the placement key of this flow.
-            interstitial = new Interstitial(context3, flow.key);
+            interstitial = new Interstitial(context, flow.key);
             interstitial.setOnAdLoadedCallback(new OnAdLoaded() {
                 @Override
                 public void adLoaded(String bannerId) {
@@ -115,7 +113,7 @@ public class AppnextAdAdapter extends AdAdapter {
                     innerLoadListener.onInterstitialLoaded(interstitialAd);
                     MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_APPNEXT_INTERSTITIAL_FILLED    Ad id:"
                             + adNode.slot_id + " sessionID: " + interstitialAd.getId());
-                    DotAdEventsManager.getInstance(context3).sendEvent(adNode.slot_name + "_APPNEXT_INTERSTITIAL_FILLED"
+                    DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_APPNEXT_INTERSTITIAL_FILLED"
                             , "    Ad id:" + adNode.slot_id + " sessionID: " + interstitialAd.getId());
                 }
             });
@@ -125,7 +123,7 @@ public class AppnextAdAdapter extends AdAdapter {
                 public void adOpened() {
                     MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_APPNEXT_INTERSTITIAL_SHOW    Ad id:"
                             + adNode.slot_id + " sessionID: " + interstitialAd.getId());
-                    DotAdEventsManager.getInstance(context3).sendEvent(adNode.slot_name + "_APPNEXT_INTERSTITIAL_SHOW"
+                    DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_APPNEXT_INTERSTITIAL_SHOW"
                             , "    Ad id:" + adNode.slot_id + " sessionID: " + interstitialAd.getId());
                 }
             });
@@ -136,7 +134,7 @@ public class AppnextAdAdapter extends AdAdapter {
                 public void adClicked() {
                     MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_APPNEXT_INTERSTITIAL_CLICK    Ad id:"
                             + adNode.slot_id + " sessionID: " + interstitialAd.getId());
-                    DotAdEventsManager.getInstance(context3).sendEvent(adNode.slot_name + "_APPNEXT_INTERSTITIAL_CLICK"
+                    DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_APPNEXT_INTERSTITIAL_CLICK"
                             , "    Ad id:" + adNode.slot_id + " sessionID: " + interstitialAd.getId());
                 }
             });
@@ -152,7 +150,7 @@ public class AppnextAdAdapter extends AdAdapter {
                 public void adError(String error) {
                     MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_APPNEXT_INTERSTITIAL_FAIL    Ad id:"
                             + adNode.slot_id + " sessionID: " + interstitialAd.getId());
-                    DotAdEventsManager.getInstance(context3).sendEvent(adNode.slot_name + "_APPNEXT_INTERSTITIAL_FAIL"
+                    DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_APPNEXT_INTERSTITIAL_FAIL"
                             , "    Ad id:" + adNode.slot_id + " sessionID: " + interstitialAd.getId());
                     MyLog.log(MyLog.TAG, "appnext request error:" + error);
                     AdError adError = new AdError();
@@ -166,7 +164,7 @@ public class AppnextAdAdapter extends AdAdapter {
             interstitial.loadAd();
             // The interstitial callbacks above read the interstitialAd field when they fire, not
             // when they are registered, so they log the id of the wrapper assigned here.
-            interstitialAd = new WrapInterstitialAd(context3, interstitial, adNode) {
+            interstitialAd = new WrapInterstitialAd(context, interstitial, adNode) {
                 @Override
                 public void setOnClickListener(OnAdClickListener l) {
                     super.setOnClickListener(l);
@@ -175,30 +173,30 @@ public class AppnextAdAdapter extends AdAdapter {
             };
             MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_APPNEXT_INTERSTITIAL_REQUEST    Ad id:"
                     + adNode.slot_id + " sessionID: " + interstitialAd.getId());
-            DotAdEventsManager.getInstance(context3).sendEvent(adNode.slot_name + "_APPNEXT_INTERSTITIAL_REQUEST"
+            DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_APPNEXT_INTERSTITIAL_REQUEST"
                     , "    Ad id:" +adNode.slot_id + " sessionID: " + interstitialAd.getId());
             //加载原生类型广告
         } else if ("native".equals(flow.type)) {
             // The native and banner branches each assign a new sessionId per request.
             sessionId = UUID.randomUUID().toString();
-            NativeAd nativeAdManager = new NativeAd(context3, flow.key);
-            nativeAdManager.setAdListener(new NativeAdListener() {
+            NativeAd nativeAd = new NativeAd(context, flow.key);
+            nativeAd.setAdListener(new NativeAdListener() {
                 @Override
                 public void onAdLoaded(NativeAd ad) {
                     super.onAdLoaded(ad);
 
                     //采用毫秒缓存时间，未配置时默认45分钟
-                    long cacheTime = AdConfigLoader.getInstance(context3).getCacheTime();
+                    long cacheTime = AdConfigLoader.getInstance(context).getCacheTime();
                     // A cache time of 0 means none is configured, so the default is 45 * 60 * 1000
                     // = 2,700,000 ms. The L suffix makes the product a long.
                     if (cacheTime == 0) {
                         cacheTime = 45 * 60 * 1000L;
                     }
-                    // The priority handed to loadAd is passed through to the native data
+                    // The position handed to loadAd is passed through to the native data
                     // unchanged.
                     nativeAdData = new AppnextNativeAdData(getFlow(), ad, adNode, sessionId
-                            , 12, cacheTime, priority);
-                    DotAdEventsManager.getInstance(context3).sendEvent(adNode.slot_name + "_APPNEXT_NATIVE_FILLED"
+                            , 12, cacheTime, position);
+                    DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_APPNEXT_NATIVE_FILLED"
                             , "    Ad id:" + adNode.slot_id + "Ad title: "
                                     + " seesionID: " + sessionId);
                     MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_APPNEXT_NATIVE_FILLED    Ad id:"
@@ -216,7 +214,7 @@ public class AppnextAdAdapter extends AdAdapter {
                 @Override
                 public void adImpression(NativeAd ad) {
                     super.adImpression(ad);
-                    DotAdEventsManager.getInstance(context3).sendEvent(adNode.slot_name + "_APPNEXT_NATIVE_SHOW"
+                    DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_APPNEXT_NATIVE_SHOW"
                             , "    Ad id:" + adNode.slot_id + "Ad title: "
                                     + " seesionID: " + sessionId);
                     MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_APPNEXT_NATIVE_SHOW    Ad id:"
@@ -227,7 +225,7 @@ public class AppnextAdAdapter extends AdAdapter {
                 @Override
                 public void onAdClicked(NativeAd ad) {
                     super.onAdClicked(ad);
-                    DotAdEventsManager.getInstance(context3).sendEvent(adNode.slot_name + "_APPNEXT_NATIVE_CLICK"
+                    DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_APPNEXT_NATIVE_CLICK"
                             , "    Ad id:" + adNode.slot_id + "Ad title: "
                                     + " seesionID: " + sessionId);
                     MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_APPNEXT_NATIVE_CLICK    Ad id:"
@@ -244,7 +242,7 @@ public class AppnextAdAdapter extends AdAdapter {
                     if (error != null) {
                         errorMsg = error.getErrorMessage();
                     }
-                    DotAdEventsManager.getInstance(context3).sendEvent(adNode.slot_name + "_APPNEXT_NATIVE_FAIL"
+                    DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_APPNEXT_NATIVE_FAIL"
                             , "    Ad id:" + adNode.slot_id + "errorMessage:" + errorMsg
                                     + "  SesseionId:" + sessionId);
                     MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_APPNEXT_NATIVE_FAIL    Ad id:"
@@ -260,11 +258,11 @@ public class AppnextAdAdapter extends AdAdapter {
                 }
             });
 
-            DotAdEventsManager.getInstance(context3).sendEvent(adNode.slot_name + "_APPNEXT_NATIVE_REQUEST"
+            DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_APPNEXT_NATIVE_REQUEST"
                     , "    Ad id:" + adNode.slot_id + "  SesseionId: " + sessionId);
             MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_APPNEXT_NATIVE_REQUEST    Ad id:"
                     + adNode.slot_id + "  SesseionId: " + sessionId);
-            nativeAdManager.loadAd(new NativeAdRequest().setPostback("").setCategories("")
+            nativeAd.loadAd(new NativeAdRequest().setPostback("").setCategories("")
                     .setCachingPolicy(NativeAdRequest.CachingPolicy.ALL)
                     .setCreativeType(NativeAdRequest.CreativeType.ALL)
                     .setVideoLength(NativeAdRequest.VideoLength.SHORT)
@@ -272,7 +270,7 @@ public class AppnextAdAdapter extends AdAdapter {
             //加载激励视频广告
         }else if("rewardedvideo".equals(flow.type)){
             // Declared final so the anonymous load callback can wrap this instance.
-            final RewardedVideo video = new RewardedVideo(context3, flow.key);
+            final RewardedVideo video = new RewardedVideo(context, flow.key);
             video.setOnAdClickedCallback(new OnAdClicked() {
                 @Override
                 public void adClicked() {
@@ -286,7 +284,7 @@ public class AppnextAdAdapter extends AdAdapter {
                     MyLog.log(MyLog.TAG,"appnext_adLoaded");
                     // A new wrapper is built on each load callback around the same RewardedVideo
                     // instance.
-                    WrapRewardedVideoAd wrapRewardedVideoAd = new WrapRewardedVideoAd(context3, video, adNode);
+                    WrapRewardedVideoAd wrapRewardedVideoAd = new WrapRewardedVideoAd(context, video, adNode);
 
                     innerLoadListener.onRewardedVideoLoaded(wrapRewardedVideoAd);
                 }
@@ -350,16 +348,16 @@ public class AppnextAdAdapter extends AdAdapter {
     /**
      * 为banner广告注册ADListener 等信息
      */
-    public void prepareBanner(final Flow platform, final int priority) {
+    public void prepareBanner(final Flow adFlow, final int position) {
         // banner类型广告
-        if ("banner".equals(platform.type)) {
+        if ("banner".equals(adFlow.type)) {
             // Built fresh on each banner load, so handlers always report against the current
             // adNode and flow.
             bannerListener = new BannerListener() {
                 @Override
                 public void onError(AppnextError appnextError) {
                     super.onError(appnextError);
-                    DotAdEventsManager.getInstance(context3).sendEvent(adNode.slot_name + "_APPNEXT_BANNER_FAIL"
+                    DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_APPNEXT_BANNER_FAIL"
                             , "    Ad id:" + adNode.slot_id + " sessionID: " + sessionId);
                     MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_APPNEXT_BANNER_FAIL    Ad id:"
                             + adNode.slot_id + " sessionID: " + sessionId);
@@ -376,7 +374,7 @@ public class AppnextAdAdapter extends AdAdapter {
                     super.adImpression();
                     MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_APPNEXT_BANNER_SHOW    Ad id:"
                             + adNode.slot_id + " sessionID:" + sessionId);
-                    DotAdEventsManager.getInstance(context3).sendEvent(adNode.slot_name + "_APPNEXT_BANNER_SHOW"
+                    DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_APPNEXT_BANNER_SHOW"
                             , "    Ad id:" + adNode.slot_id + " sessionID: " + sessionId);
                 }
 
@@ -386,7 +384,7 @@ public class AppnextAdAdapter extends AdAdapter {
                     MyLog.log(MyLog.TAG, "APPNEXT_BANNER_AD request success ");
                     MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_APPNEXT_BANNER_FILLED    Ad id:"
                             + adNode.slot_id + " sessionID:" + sessionId);
-                    DotAdEventsManager.getInstance(context3).sendEvent(adNode.slot_name + "_APPNEXT_BANNER_FILLED"
+                    DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_APPNEXT_BANNER_FILLED"
                             , "    Ad id:" + adNode.slot_id + " sessionID: " + sessionId);
 
                     // A filled banner is reported through onAdShown with this adapter rather than
@@ -398,14 +396,14 @@ public class AppnextAdAdapter extends AdAdapter {
                 public void onAdClicked() {
                     super.onAdClicked();
                     if (adClickListener != null) {
-                        // This reads the flow field from the latest loadAd call, not the platform
+                        // This reads the flow field from the latest loadAd call, not the adFlow
                         // parameter of prepareBanner. It stays silent when no click listener is
                         // set.
                         adClickListener.onAdClick(flow.key, flow.platform);
                     }
                     MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_APPNEXT_BANNER_CLICK    Ad id:"
                             + adNode.slot_id + " sessionID:" + sessionId);
-                    DotAdEventsManager.getInstance(context3).sendEvent(adNode.slot_name + "_APPNEXT_BANNER_CLICK"
+                    DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_APPNEXT_BANNER_CLICK"
                             , "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
                 }
             };

@@ -39,7 +39,6 @@ public class MinetoAdAdapter extends AdAdapter {
     public AdNode adNode;
     public BannerView bannerView;
     public BannerAdListener bannerAdListener;
-    public Context context;
     public OnAdClickListener clickListener;
     public MinetoNativeAdData nativeAdData;
     public Flow flow;
@@ -48,17 +47,15 @@ public class MinetoAdAdapter extends AdAdapter {
 
 
     /**
-     * The context is kept both here and in the superclass, and adNode supplies the slot name and
-     * id for every event.
+     * adNode supplies the slot name and id for every event.
      */
     public MinetoAdAdapter(Context context, AdNode adNode) {
         super(context);
-        this.context = context;
         this.adNode = adNode;
     }
 
     @Override
-    public void show(ViewGroup viewgroup) {
+    public void show(ViewGroup container) {
 
     }
 
@@ -82,12 +79,12 @@ public class MinetoAdAdapter extends AdAdapter {
     }
 
     @Override
-    public void loadAd(int i, final Flow flow) {
+    public void loadAd(int position, final Flow flow) {
         this.flow = flow;
         MyLog.log(MyLog.AD_TAG, "flow.type:" + flow.type + "----flow.key:" + flow.key);
         // Builds bannerAdListener before the banner branch hands it to setBannerAdListener. For
         // any other type it leaves the field as it was.
-        createBannerListener(flow, i);
+        createBannerListener(flow, position);
         if ("banner".equals(flow.type)) {
             MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_MINETO_BANNER_REQUEST" + "    Ad id:" + adNode.slot_id + " sessionID: " + sessionId);
             DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_MINETO_BANNER_REQUEST", "    Ad id:" + adNode.slot_id + " sessionID: " + sessionId);
@@ -158,16 +155,16 @@ public class MinetoAdAdapter extends AdAdapter {
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
                 public void onAdLoaded(NativeAd nativeAd) {
-                    long delayTime = AdConfigLoader.getInstance(context).getNativeAdCacheTime();
+                    long cacheTime = AdConfigLoader.getInstance(context).getNativeAdCacheTime();
                     // A cache time of zero from the config falls back to 45 minutes: 45 * 60 *
                     // 1000 = 2,700,000 ms. The long literal keeps the product in long arithmetic.
-                    if (delayTime == 0) {
-                        delayTime = 45 * 60 * 1000L;
+                    if (cacheTime == 0) {
+                        cacheTime = 45 * 60 * 1000L;
                     }
 
                     // Passes the flow field rather than the parameter, so a later loadAd on this
                     // adapter changes which flow this data carries.
-                    nativeAdData = new MinetoNativeAdData(MinetoAdAdapter.this.flow, nativeAd, adNode, sessionId, 13, delayTime, i);
+                    nativeAdData = new MinetoNativeAdData(MinetoAdAdapter.this.flow, nativeAd, adNode, sessionId, 13, cacheTime, position);
                     DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_MINETO_NATIVE_FILLED", "    Ad id:" + adNode.slot_id + "Ad title: " + " seesionID: " + sessionId);
                     MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_MINETO_NATIVE_FILLED" + "    Ad id:" + adNode.slot_id + "Ad title: " + " seesionID: " + sessionId);
 
@@ -267,29 +264,29 @@ public class MinetoAdAdapter extends AdAdapter {
     }
 
     @Override
-    public void setAdListener(OnAdInnerLoadListener onadinnerloadlistener) {
-        super.setAdListener(onadinnerloadlistener);
+    public void setAdListener(OnAdInnerLoadListener listener) {
+        super.setAdListener(listener);
     }
 
     @Override
-    public void setOnAdClickListener(OnAdClickListener onadclicklistener) {
+    public void setOnAdClickListener(OnAdClickListener listener) {
         // Replaces any listener previously stored, including one set through the interstitial
         // wrapper.
-        clickListener = onadclicklistener;
+        clickListener = listener;
     }
 
     @Override
-    public void setOnAdTouchListener(View.OnTouchListener ontouchlistener) {
+    public void setOnAdTouchListener(View.OnTouchListener listener) {
 
     }
 
     @Override
-    public void setOnCancelAdListener(OnCancelAdListener oncanceladlistener) {
-        cancelListener = oncanceladlistener;
+    public void setOnCancelAdListener(OnCancelAdListener listener) {
+        cancelListener = listener;
     }
 
     @Override
-    public void setOnPrivacyIconClickListener(View.OnClickListener onclicklistener) {
+    public void setOnPrivacyIconClickListener(View.OnClickListener listener) {
     }
 
 
