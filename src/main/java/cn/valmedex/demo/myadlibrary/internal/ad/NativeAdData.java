@@ -7,15 +7,15 @@ import cn.valmedex.demo.myadlibrary.internal.ad.bean.AdNode;
 import cn.valmedex.demo.myadlibrary.internal.ad.bean.Flow;
 
 /**
- * A loaded native ad of any network. position is the network's origin (3 AdMob, 10 AppLovin,
- * 12 Appnext, 13 Mineto), which picks the renderer; the ad stays usable for timeout ms from
+ * A loaded native ad of any network. origin is the network (3 AdMob, 10 AppLovin, 12 Appnext,
+ * 13 Mineto), which picks the renderer; the ad stays usable for timeout ms from
  * loadTime, the moment it was made.
  */
 public abstract class NativeAdData {
     public Flow flow;
     public AdNode adNode;
     public String adKey;
-    public int position;
+    public int origin;
     public int priority;
     public long loadTime = SystemClock.elapsedRealtime();
     public long timeout;
@@ -29,28 +29,12 @@ public abstract class NativeAdData {
         return null;
     }
 
-    public Object getNativeAd() {
-        return getAd();
-    }
-
-    public Object getAdObject() {
-        return getAd();
-    }
-
     public int getOrigin() {
-        return position;
+        return origin;
     }
 
-    public int getAdType() {
-        return position;
-    }
-
-    public void setPosition(int position) {
-        this.position = position;
-    }
-
-    public int getPosition() {
-        return position;
+    public void setOrigin(int origin) {
+        this.origin = origin;
     }
 
     public String getTitle() {
@@ -95,10 +79,6 @@ public abstract class NativeAdData {
 
     public AdNode getAdNode() {
         return adNode;
-    }
-
-    public AdNode getAdSlot() {
-        return getAdNode();
     }
 
     public void release() {

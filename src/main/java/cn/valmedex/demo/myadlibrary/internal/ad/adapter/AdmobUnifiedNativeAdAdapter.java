@@ -114,7 +114,7 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
         adState = 3;
         MyLog.debug(MyLog.TAG,"设置内容广告超时时间：" + this.nativeAdData.timeout);
         DotAdEventsManager.getInstance(context).logEvent(currentAdNode.slot_name+"_", "    "+ "Ad id:" + currentAdNode.slot_id + "Ad title:" + nativeAdData.getTitle() + "  seesionID" + sessionId);
-        MyLog.debug(MyLog.TAG, "admob native " + this.nativeAdData.getAdType() + "ad adapter onLoad call back");
+        MyLog.debug(MyLog.TAG, "admob native " + this.nativeAdData.getOrigin() + "ad adapter onLoad call back");
         // Called last, after nativeAdData and adState are set, so the listener sees the data
         // through getNativeAdData and priority 3 through getPriority. Unlike the failure path,
         // there is no null check here.
@@ -214,7 +214,7 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
                     if (finalAdNode == null) return;
                     // Only ad types 4 and 3 save a click time through AdAgent. Any other type
                     // stops after the click listener.
-                    if (AdmobUnifiedNativeAdAdapter.this.nativeAdData.getAdType() == 4) {
+                    if (AdmobUnifiedNativeAdAdapter.this.nativeAdData.getOrigin() == 4) {
                         AdAgent.getInstance().saveClickTime(context);
                         if (nativeAdData != null) {
                             AdmobUnifiedNativeAdData admobNativeAdData = (AdmobUnifiedNativeAdData) nativeAdData;
@@ -230,10 +230,10 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
                         } else {
                             MyLog.debug(MyLog.TAG, "admob content nativeAdData.getAdObject() == null") ;
                         }
-                    } else if ( AdmobUnifiedNativeAdAdapter.this. nativeAdData.getAdType() == 3) {
+                    } else if ( AdmobUnifiedNativeAdAdapter.this. nativeAdData.getOrigin() == 3) {
                         AdAgent.getInstance().saveClickTime(context);
-                        if ( AdmobUnifiedNativeAdAdapter.this.nativeAdData.getAdObject() instanceof NativeAppInstallAd) {
-                            ((NativeAppInstallAd)  AdmobUnifiedNativeAdAdapter.this.nativeAdData.getAdObject()).getVideoController().hasVideoContent();
+                        if ( AdmobUnifiedNativeAdAdapter.this.nativeAdData.getAd() instanceof NativeAppInstallAd) {
+                            ((NativeAppInstallAd)  AdmobUnifiedNativeAdAdapter.this.nativeAdData.getAd()).getVideoController().hasVideoContent();
                         }
                         if (nativeAdData != null) {
                             AdmobUnifiedNativeAdData admobNativeAdData = (AdmobUnifiedNativeAdData) nativeAdData;

@@ -17,15 +17,15 @@ public class AdmobAppNativeAdData extends NativeAdData {
     public NativeAppInstallAd appInstallAd;
 
     /**
-     * appInstallAd must be non-null here because h() is read at once. The later null checks only
-     * help if the public field is reassigned.
+     * appInstallAd must be non-null here because getStarRating() is read at once. The later null
+     * checks only help if the public field is reassigned.
      */
-    public AdmobAppNativeAdData(Flow flow, NativeAppInstallAd appInstallAd, AdNode adNode, String adKey, int position, long loadTime,int priority) {
+    public AdmobAppNativeAdData(Flow flow, NativeAppInstallAd appInstallAd, AdNode adNode, String adKey, int origin, long timeout,int priority) {
         this.adNode = adNode;
         this.appInstallAd = appInstallAd;
         this.adKey = adKey;
-        setPosition(position);
-        this.timeout = loadTime;
+        setOrigin(origin);
+        this.timeout = timeout;
         this.priority=priority;
         this.flow=flow;
         // The rating is copied once, so later changes to the ad are not reflected.

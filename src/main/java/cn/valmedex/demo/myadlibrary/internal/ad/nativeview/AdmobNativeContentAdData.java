@@ -16,15 +16,15 @@ public class AdmobNativeContentAdData extends NativeAdData {
 
     public NativeContentAd contentAd;
 
-    public AdmobNativeContentAdData(Flow flow, NativeContentAd contentAd, AdNode adNode,String adKey, int position,long loadTime,int priority) {
+    public AdmobNativeContentAdData(Flow flow, NativeContentAd contentAd, AdNode adNode,String adKey, int origin,long timeout,int priority) {
         this.adNode = adNode;
         this.contentAd = contentAd;
         this.adKey = adKey;
-        // setPosition can be overridden. A subclass override runs here, before flow, timeout and
+        // setOrigin can be overridden. A subclass override runs here, before flow, timeout and
         // priority are assigned.
-        setPosition(position);
+        setOrigin(origin);
         this.flow = flow;
-        this.timeout = loadTime;
+        this.timeout = timeout;
         this.priority=priority;
     }
 
@@ -65,7 +65,7 @@ public class AdmobNativeContentAdData extends NativeAdData {
     }
 
     public String getImageUrl() {
-        // Only the first image is used, and its d() value is returned as text.
+        // Only the first image is used, and its getUri() value is returned as text.
         if (contentAd.getImages() != null&&contentAd.getImages().get(0)!=null) {
             return ((NativeAd.Image) contentAd.getImages().get(0)).getUri().toString();
         }

@@ -19,14 +19,14 @@ public class AdmobUnifiedNativeAdData extends NativeAdData {
     /**
      * No rating is read here, so rating keeps whatever NativeAdData gives it.
      */
-    public AdmobUnifiedNativeAdData(Flow flow, UnifiedNativeAd unifiedAd, AdNode adNode, String adKey, int position,long loadTime,int priority) {
+    public AdmobUnifiedNativeAdData(Flow flow, UnifiedNativeAd unifiedAd, AdNode adNode, String adKey, int origin,long timeout,int priority) {
         this.adNode = adNode;
         this.unifiedAd = unifiedAd;
         this.adKey = adKey;
-        // setPosition can be overridden. A subclass override runs before timeout, priority and
+        // setOrigin can be overridden. A subclass override runs before timeout, priority and
         // flow are assigned.
-        setPosition(position);
-        this.timeout = loadTime;
+        setOrigin(origin);
+        this.timeout = timeout;
         this.priority=priority;
         this.flow=flow;
     }

@@ -19,13 +19,13 @@ public class AppLovinNativeAdData extends NativeAdData {
 
     public AppLovinNativeAd appLovinAd;
 
-    public AppLovinNativeAdData(Flow flow, AppLovinNativeAd appLovinAd, AdNode adNode, String adKey, int position,long loadTime,int priority) {
+    public AppLovinNativeAdData(Flow flow, AppLovinNativeAd appLovinAd, AdNode adNode, String adKey, int origin,long timeout,int priority) {
         this.appLovinAd = appLovinAd;
         this.adNode = adNode;
         this.adKey = adKey;
-        // setPosition runs before rating and flow are set, so an override must not rely on either.
-        setPosition(position);
-        this.timeout = loadTime;
+        // setOrigin runs before rating and flow are set, so an override must not rely on either.
+        setOrigin(origin);
+        this.timeout = timeout;
         this.priority=priority;
         float rating = appLovinAd.getStarRating();
         // Going through String.valueOf keeps the float's short decimal form. For example, 4.7f
@@ -51,8 +51,8 @@ public class AppLovinNativeAdData extends NativeAdData {
     }
 
     @Override
-    public int getPosition() {
-        return super.getPosition();
+    public int getOrigin() {
+        return super.getOrigin();
     }
 
     @Override
@@ -107,8 +107,8 @@ public class AppLovinNativeAdData extends NativeAdData {
     }
 
     @Override
-    public void setPosition(int position) {
-        super.setPosition(position);
+    public void setOrigin(int origin) {
+        super.setOrigin(origin);
     }
 
     @Override

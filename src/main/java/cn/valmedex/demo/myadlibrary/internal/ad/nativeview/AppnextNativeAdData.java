@@ -15,12 +15,12 @@ public class AppnextNativeAdData extends NativeAdData {
 
     public NativeAd appnextAd;
 
-    public AppnextNativeAdData(Flow flow, NativeAd appnextAd, AdNode adNode, String adKey, int position,long loadTime,int priority) {
+    public AppnextNativeAdData(Flow flow, NativeAd appnextAd, AdNode adNode, String adKey, int origin,long timeout,int priority) {
         this.adNode = adNode;
         this.appnextAd = appnextAd;
         this.adKey = adKey;
-        setPosition(position);
-        this.timeout = loadTime;
+        setOrigin(origin);
+        this.timeout = timeout;
         this.priority=priority;
         this.flow=flow;
     }

@@ -8,19 +8,19 @@ import cn.valmedex.demo.myadlibrary.internal.ad.bean.Flow;
 import com.mineto.nativead.NativeAd;
 
 /**
- * Wraps a Mineto native ad. a() supplies the description and c() the title, with "" when
- * minetoAd is null.
+ * Wraps a Mineto native ad. getDescription() supplies the description and getTitle() the title,
+ * with "" when minetoAd is null.
  */
 public class MinetoNativeAdData extends NativeAdData {
 
     public NativeAd minetoAd;
 
-    public MinetoNativeAdData(Flow flow, NativeAd minetoAd, AdNode adNode, String adKey, int position,long loadTime,int priority) {
+    public MinetoNativeAdData(Flow flow, NativeAd minetoAd, AdNode adNode, String adKey, int origin,long timeout,int priority) {
         this.adNode = adNode;
         this.minetoAd = minetoAd;
         this.adKey = adKey;
-        setPosition(position);
-        this.timeout = loadTime;
+        setOrigin(origin);
+        this.timeout = timeout;
         this.priority=priority;
         this.flow=flow;
     }

@@ -13,11 +13,11 @@ public class MopubNativeAdData extends NativeAdData {
     /**
      * No AdNode is passed in, so adNode keeps whatever NativeAdData gives it.
      */
-    public MopubNativeAdData(Flow flow, NativeAd mopubAd, String adKey, int position,long loadTime,int priority) {
+    public MopubNativeAdData(Flow flow, NativeAd mopubAd, String adKey, int origin,long timeout,int priority) {
         this.mopubAd = mopubAd;
         this.adKey = adKey;
-        setPosition(position);
-        this.timeout = loadTime;
+        setOrigin(origin);
+        this.timeout = timeout;
         this.priority=priority;
         this.flow=flow;
     }

@@ -54,27 +54,27 @@ public class NativeAdViewManager {
         View view;
         // 按广告来源选择对应的view,其余来源使用facebook的view
         switch (origin) {
-            // Origins 3 and 4 share the Admob renderer. getNativeAd must then hold a
+            // Origins 3 and 4 share the Admob renderer. getAd must then hold a
             // UnifiedNativeAd, or the cast throws ClassCastException.
             case 3:
             case 4:
-                view = new UnifiedAdmobNativeAdView().renderView(context, id, mNativeAdResponse, (UnifiedNativeAd) mNativeAdResponse.getNativeAd(), mParent);
+                view = new UnifiedAdmobNativeAdView().renderView(context, id, mNativeAdResponse, (UnifiedNativeAd) mNativeAdResponse.getAd(), mParent);
                 prepareView(context, view, mNativeAdResponse);
                 break;
             case 6:
                 view = LayoutInflater.from(context).inflate(R.layout.layout_ad_view_model_thirtyone, null);
                 break;
             case 5:
-                view = new UnifiedMopubNativeAdView().createView(context, id, (com.mopub.nativeads.NativeAd) mNativeAdResponse.getNativeAd(), mParent);
+                view = new UnifiedMopubNativeAdView().createView(context, id, (com.mopub.nativeads.NativeAd) mNativeAdResponse.getAd(), mParent);
                 break;
             case 13:
-                view = new UnifiedMinetoNativeAdView().createView(context, id, mNativeAdResponse, (NativeAd) mNativeAdResponse.getNativeAd(), mParent);
+                view = new UnifiedMinetoNativeAdView().createView(context, id, mNativeAdResponse, (NativeAd) mNativeAdResponse.getAd(), mParent);
                 break;
             case 10:
-                view = new UnifiedAppLovinNativeAdView().createView(context, id, mNativeAdResponse, (AppLovinNativeAd) mNativeAdResponse.getNativeAd(), mParent);
+                view = new UnifiedAppLovinNativeAdView().createView(context, id, mNativeAdResponse, (AppLovinNativeAd) mNativeAdResponse.getAd(), mParent);
                 break;
             case 12:
-                view = new UnifiedAppnextNativeAdView().createView(context, id, mNativeAdResponse,(com.appnext.nativeads.NativeAd) mNativeAdResponse.getNativeAd(), mParent);
+                view = new UnifiedAppnextNativeAdView().createView(context, id, mNativeAdResponse,(com.appnext.nativeads.NativeAd) mNativeAdResponse.getAd(), mParent);
                 break;
             // Every origin not listed above is rendered by the Facebook view, created here when
             // the caller passes none.

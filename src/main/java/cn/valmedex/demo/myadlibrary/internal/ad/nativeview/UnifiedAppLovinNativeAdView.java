@@ -152,8 +152,8 @@ public class UnifiedAppLovinNativeAdView {
                     context.startActivity(intent);
 
                     if(nativeAd.getTitle() != null) {
-                        MyLog.i(MyLog.TAG_EVENT, data.getAdSlot().slot_name+"_APPLOVIN_NATIVE_CLICK    Ad id:" + data.getAdSlot().slot_id + "Ad title:" + nativeAd.getTitle() + "  SesseionId:" + data.getSessionId());
-                        DotAdEventsManager.getInstance(context).sendEvent(data.getAdSlot().slot_name + "_APPLOVIN_NATIVE_CLICK","    Ad id:"+data.getAdSlot().slot_id+"Ad title:" + nativeAd.getTitle() + "  SesseionId:" + data.getSessionId());
+                        MyLog.i(MyLog.TAG_EVENT, data.getAdNode().slot_name+"_APPLOVIN_NATIVE_CLICK    Ad id:" + data.getAdNode().slot_id + "Ad title:" + nativeAd.getTitle() + "  SesseionId:" + data.getSessionId());
+                        DotAdEventsManager.getInstance(context).sendEvent(data.getAdNode().slot_name + "_APPLOVIN_NATIVE_CLICK","    Ad id:"+data.getAdNode().slot_id+"Ad title:" + nativeAd.getTitle() + "  SesseionId:" + data.getSessionId());
                     }
 
                     if(data != null) {
@@ -176,8 +176,8 @@ public class UnifiedAppLovinNativeAdView {
         sdk.getPostbackService().dispatchPostbackAsync(nativeAd.getImpressionTrackingUrl(), new AppLovinPostbackListener() {
             @Override
             public void onPostbackSuccess(String postbackUrl) {
-                MyLog.i(MyLog.TAG_EVENT, data.getAdSlot().slot_name + "_APPLOVIN_NATIVE_SHOW    Ad id:" + data.getAdSlot().slot_id + "Ad title:" + nativeAd.getTitle() + "  SesseionId:" + data.getSessionId());
-                DotAdEventsManager.getInstance(context).sendEvent(data.getAdSlot().slot_name + "_APPLOVIN_NATIVE_SHOW", "    Ad id:" + data.getAdSlot().slot_id + "Ad title:" + nativeAd.getTitle() + "  SesseionId:" + data.getSessionId());
+                MyLog.i(MyLog.TAG_EVENT, data.getAdNode().slot_name + "_APPLOVIN_NATIVE_SHOW    Ad id:" + data.getAdNode().slot_id + "Ad title:" + nativeAd.getTitle() + "  SesseionId:" + data.getSessionId());
+                DotAdEventsManager.getInstance(context).sendEvent(data.getAdNode().slot_name + "_APPLOVIN_NATIVE_SHOW", "    Ad id:" + data.getAdNode().slot_id + "Ad title:" + nativeAd.getTitle() + "  SesseionId:" + data.getSessionId());
                 MyLog.e(MyLog.TAG, "applovin AD is trackImpression success");
             }
 

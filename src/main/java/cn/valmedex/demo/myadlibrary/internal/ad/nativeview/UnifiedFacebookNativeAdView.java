@@ -26,10 +26,10 @@ import mobi.melvono.adlibrary.R;
 public class UnifiedFacebookNativeAdView {
 
     public View createView(Context context, int layoutId, NativeAdData data, ViewGroup parent) {
-        if (!(data.getNativeAd() instanceof NativeAd)) {
+        if (!(data.getAd() instanceof NativeAd)) {
             return null;
         }
-        NativeAd ad = (NativeAd) data.getNativeAd();
+        NativeAd ad = (NativeAd) data.getAd();
         View view = LayoutInflater.from(context).inflate(layoutId, parent, false);
         TextView title = view.findViewById(R.id.ad_title_text);
         TextView subtitle = view.findViewById(R.id.ad_subtitle_Text);
