@@ -37,8 +37,7 @@ public class MopubInterActivity extends Activity {
     public int index;
 
     public int loadShowTimes(Context context){
-        int i = SharePUtil.getInt(context, "admob_ad_show_times" + FileUtil.getKeySuffix(), 0);
-        return i;
+        return SharePUtil.getInt(context, "admob_ad_show_times" + FileUtil.getKeySuffix(), 0);
     }
 
     /**
@@ -46,12 +45,11 @@ public class MopubInterActivity extends Activity {
      * load(), so no callback is missed. Reads sessionId, slotName and context, so onCreate must
      * set these first.
      */
-    public void loadAd(String idd){
+    public void loadAd(String placementId){
 
-        String mopub_id = idd;
-        interstitial = new MoPubInterstitial(this, mopub_id);
+        interstitial = new MoPubInterstitial(this, placementId);
 
-        MyLog.log(MyLog.TAG, "InterstitialAd--id:"+mopub_id  + " sessionID:" + sessionId);
+        MyLog.log(MyLog.TAG, "InterstitialAd--id:"+placementId  + " sessionID:" + sessionId);
         interstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
             @Override
             public void onInterstitialLoaded(MoPubInterstitial interstitial) {
@@ -90,7 +88,7 @@ public class MopubInterActivity extends Activity {
                 MyLog.log(MyLog.EVENT_TAG, getSlotName(MopubInterActivity.this) + "_MOPUB_INTERSTITIAL__FAIL sessionID:" + getSessionId(MopubInterActivity.this));
                 DotAdEventsManager.getInstance(getContext(MopubInterActivity.this)).sendEvent("MOPUB_INTERSTITIAL__FAIL", " sessionID:" + getSessionId(MopubInterActivity.this));
                 // fall back to the next ad source
-                AdAdmobInstance.getInstance().loadAd(getContext(MopubInterActivity.this).getApplicationContext(), getIndex(MopubInterActivity.this)+1);
+                AdAdmobInstance.getInstance().showInterAd(getContext(MopubInterActivity.this).getApplicationContext(), getIndex(MopubInterActivity.this)+1);
                 // The fallback above gets the application context because this activity finishes
                 // right after it.
                 finish();
@@ -186,10 +184,10 @@ public class MopubInterActivity extends Activity {
     }
 
 
-    public static long setLastShowTime(MopubInterActivity mopubInterActivity, long lastShowTime1) {
+    public static long setLastShowTime(MopubInterActivity mopubInterActivity, long lastShowTime) {
 
-        mopubInterActivity.lastShowTime = lastShowTime1;
-        return lastShowTime1;
+        mopubInterActivity.lastShowTime = lastShowTime;
+        return lastShowTime;
     }
 
     public static MoPubInterstitial getInterstitial(MopubInterActivity mopubInterActivity) {

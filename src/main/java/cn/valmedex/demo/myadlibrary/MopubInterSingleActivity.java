@@ -36,8 +36,7 @@ public class MopubInterSingleActivity extends Activity {
     public int index;
 
     public int loadShowTimes(Context context){
-        int i = SharePUtil.getInt(context, "admob_ad_show_times" + FileUtil.getKeySuffix(), 0);
-        return i;
+        return SharePUtil.getInt(context, "admob_ad_show_times" + FileUtil.getKeySuffix(), 0);
     }
 
     /**
@@ -45,12 +44,11 @@ public class MopubInterSingleActivity extends Activity {
      * The request events read sessionId, slotName and context, which onCreate assigns before
      * calling this.
      */
-    public void loadAd(String idd){
+    public void loadAd(String placementId){
 
-        String mopub_id = idd;
-        interstitial = new MoPubInterstitial(this, mopub_id);
+        interstitial = new MoPubInterstitial(this, placementId);
 
-        MyLog.log(MyLog.TAG, "MopubInterSingleActivity-InterstitialAd--id:"+mopub_id);
+        MyLog.log(MyLog.TAG, "MopubInterSingleActivity-InterstitialAd--id:"+placementId);
         interstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
             @Override
             public void onInterstitialLoaded(MoPubInterstitial interstitial) {
@@ -88,7 +86,7 @@ public class MopubInterSingleActivity extends Activity {
                 MyLog.log(MyLog.EVENT_TAG, getSlotName(MopubInterSingleActivity.this) + "_MOPUB_INTERSTITIAL__FAIL sessionID:" + getSessionId(MopubInterSingleActivity.this));
                 DotAdEventsManager.getInstance(getContext(MopubInterSingleActivity.this)).sendEvent("MOPUB_INTERSTITIAL__FAIL", " sessionID:" + getSessionId(MopubInterSingleActivity.this));
                 // fall back to the next ad source
-                AdAdmobInstance.getInstance().loadAd(getContext(MopubInterSingleActivity.this).getApplicationContext(), getIndex(MopubInterSingleActivity.this)+1);
+                AdAdmobInstance.getInstance().showInterAd(getContext(MopubInterSingleActivity.this).getApplicationContext(), getIndex(MopubInterSingleActivity.this)+1);
                 // Finishing right after the fallback is why that call gets the application context
                 // and not this activity.
                 finish();
@@ -179,40 +177,40 @@ public class MopubInterSingleActivity extends Activity {
     }
 
 
-    public static long setLastShowTime(MopubInterSingleActivity mopubInterActivity, long lastShowTime1) {
+    public static long setLastShowTime(MopubInterSingleActivity mopubInterSingleActivity, long lastShowTime) {
 
-        mopubInterActivity.lastShowTime = lastShowTime1;
-        return lastShowTime1;
+        mopubInterSingleActivity.lastShowTime = lastShowTime;
+        return lastShowTime;
     }
 
-    public static MoPubInterstitial getInterstitial(MopubInterSingleActivity mopubInterActivity) {
-        return mopubInterActivity.interstitial;
+    public static MoPubInterstitial getInterstitial(MopubInterSingleActivity mopubInterSingleActivity) {
+        return mopubInterSingleActivity.interstitial;
     }
 
-    public static String getSessionId(MopubInterSingleActivity mopubInterActivity) {
-        return mopubInterActivity.sessionId;
+    public static String getSessionId(MopubInterSingleActivity mopubInterSingleActivity) {
+        return mopubInterSingleActivity.sessionId;
     }
 
     public static Context getContext(MopubInterSingleActivity mopubInterSingleActivity) {
         return mopubInterSingleActivity.context;
     }
 
-    public static String getSlotName(MopubInterSingleActivity mopubInterActivity) {
-        return mopubInterActivity.slotName;
+    public static String getSlotName(MopubInterSingleActivity mopubInterSingleActivity) {
+        return mopubInterSingleActivity.slotName;
     }
 
-    public static long getLastShowTime(MopubInterSingleActivity mopubInterActivity) {
-        return mopubInterActivity.lastShowTime;
+    public static long getLastShowTime(MopubInterSingleActivity mopubInterSingleActivity) {
+        return mopubInterSingleActivity.lastShowTime;
     }
 
-    public static int getShowTimes(MopubInterSingleActivity mopubInterActivity) {
+    public static int getShowTimes(MopubInterSingleActivity mopubInterSingleActivity) {
 
 
-        return  mopubInterActivity.showTimes;
+        return  mopubInterSingleActivity.showTimes;
     }
 
-    public static int setShowTimes(MopubInterSingleActivity mopubInterActivity,int showTimes){
-        mopubInterActivity.showTimes  = showTimes;
+    public static int setShowTimes(MopubInterSingleActivity mopubInterSingleActivity,int showTimes){
+        mopubInterSingleActivity.showTimes  = showTimes;
         return showTimes;
     }
 
@@ -220,11 +218,11 @@ public class MopubInterSingleActivity extends Activity {
     /**
      * Returns the value before the increment.
      */
-    public static int incrementShowTimes(MopubInterSingleActivity mopubInterActivity){
-        return mopubInterActivity.showTimes++;
+    public static int incrementShowTimes(MopubInterSingleActivity mopubInterSingleActivity){
+        return mopubInterSingleActivity.showTimes++;
     }
 
-    public static int getIndex(MopubInterSingleActivity mopubInterActivity) {
-        return mopubInterActivity.index;
+    public static int getIndex(MopubInterSingleActivity mopubInterSingleActivity) {
+        return mopubInterSingleActivity.index;
     }
 }

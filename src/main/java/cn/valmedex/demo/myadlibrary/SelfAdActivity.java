@@ -41,8 +41,7 @@ public class SelfAdActivity extends Activity implements View.OnClickListener {
     public int showTimes;
 
     public int loadShowTimes(Context context){
-        int i = SharePUtil.getInt(context, "admob_ad_show_times" + FileUtil.getKeySuffix(), 0);
-        return i;
+        return SharePUtil.getInt(context, "admob_ad_show_times" + FileUtil.getKeySuffix(), 0);
     }
     public Context context;
 

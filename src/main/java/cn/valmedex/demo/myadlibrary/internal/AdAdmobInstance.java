@@ -57,10 +57,6 @@ public class AdAdmobInstance {
         }, new IntentFilter(ACTION_REAL_USER_PRESENT));
     }
 
-    public void loadAd(Context context, int index) {
-        showInterAd(context, index);
-    }
-
     /** Opens the entry of level index, if the config and the counters allow a show now. */
     public void showInterAd(Context context, int index) {
         AdPlacementConfig config = AdConfigLoader.getInstance(context).config;

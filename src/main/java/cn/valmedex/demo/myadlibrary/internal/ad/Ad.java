@@ -172,9 +172,9 @@ public class Ad {
 
     }
 
-    public static ViewGroup setParentView(Ad ad, ViewGroup view0) {
-        ad.parentView = view0;
-        return view0;
+    public static ViewGroup setParentView(Ad ad, ViewGroup parentView) {
+        ad.parentView = parentView;
+        return parentView;
     }
 
     public static AdNode getAdNode(Ad ad) {
