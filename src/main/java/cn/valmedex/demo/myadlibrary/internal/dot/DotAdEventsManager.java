@@ -26,22 +26,10 @@ public class DotAdEventsManager {
         sendEventWithParams(event, "", detail, null, null);
     }
 
-    public void logEvent(String event, String detail) {
-        sendEvent(event, detail);
-    }
-
     public void sendEventWithParams(String event, String adType, String detail, Long time, Map<String, String> params) {
         MyLog.debug(MyLog.DOT_TAG, event + detail);
         if (listener != null) {
             listener.onEvent(event, adType, time != null ? time : System.currentTimeMillis(), params, detail);
         }
-    }
-
-    public void sendEventWithExtras(String event, String adType, String detail, Long time, Map<String, String> extras) {
-        sendEventWithParams(event, adType, detail, time, extras);
-    }
-
-    public void logEventWithParams(String event, String adType, String detail, Long time, Map<String, String> params) {
-        sendEventWithParams(event, adType, detail, time, params);
     }
 }

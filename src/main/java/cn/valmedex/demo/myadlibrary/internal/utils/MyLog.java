@@ -10,12 +10,9 @@ public class MyLog {
     public static boolean enabled = true;
 
     public static final String TAG = "AdLibrary";
-    public static final String TAG_AD = "AdLibrary_AD";
-    public static final String AD_TAG = TAG_AD;
-    public static final String TAG_DOT = "AdLibrary_DOT";
-    public static final String DOT_TAG = TAG_DOT;
-    public static final String TAG_EVENT = "AdLibrary_EVENT";
-    public static final String EVENT_TAG = TAG_EVENT;
+    public static final String AD_TAG = "AdLibrary_AD";
+    public static final String DOT_TAG = "AdLibrary_DOT";
+    public static final String EVENT_TAG = "AdLibrary_EVENT";
 
     public static void log(String tag, String msg) {
         if (enabled) {
@@ -27,23 +24,10 @@ public class MyLog {
         log(tag, msg);
     }
 
-    public static void d(String tag, String msg) {
-        log(tag, msg);
-    }
-
-    /** Records an event of the ad funnel (request, fill, show, click). */
-    public static void write(String tag, String msg) {
-        log(tag, msg);
-    }
-
     public static void info(String tag, String msg) {
         if (enabled) {
             Log.i(tag, msg);
         }
-    }
-
-    public static void i(String tag, String msg) {
-        info(tag, msg);
     }
 
     public static void warn(String tag, String msg) {
@@ -56,9 +40,5 @@ public class MyLog {
         if (enabled) {
             Log.e(tag, msg);
         }
-    }
-
-    public static void e(String tag, String msg) {
-        error(tag, msg);
     }
 }

@@ -51,7 +51,7 @@ public class ADXAdAdapter extends AdAdapter {
      */
     @Override
     public View getView() {
-        MyLog.d(MyLog.TAG_AD, "platform AdmobAdManger banner back data is null");
+        MyLog.debug(MyLog.AD_TAG, "platform AdmobAdManger banner back data is null");
         if ("banner".equals(flow.type)) {
             return adView;
         } else {
@@ -61,7 +61,7 @@ public class ADXAdAdapter extends AdAdapter {
 
     @Override
     public void loadAd(int position, Flow flow) {
-        MyLog.log(MyLog.TAG_AD, "new AdmobAdAdapter loadAd" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
+        MyLog.log(MyLog.AD_TAG, "new AdmobAdAdapter loadAd" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
 
         // Stored before the listener is built because getView and the callbacks read this field.
         this.flow = flow;
@@ -86,7 +86,7 @@ public class ADXAdAdapter extends AdAdapter {
                 }
             };
             DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_ADX_INTERSTITIAL_REQUEST", "    Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
-            MyLog.log(MyLog.TAG_DOT, adNode.slot_name + "_ADX_INTERSTITIAL_REQUEST" + "    Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
+            MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_ADX_INTERSTITIAL_REQUEST" + "    Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
         } else if (flow.type.equals("banner")) {
             // A new banner view per load, like the interstitial; the previous one is destroyed.
             if (adView != null) {
@@ -99,7 +99,7 @@ public class ADXAdAdapter extends AdAdapter {
             // SHOW events. With slot_name "home" the event is "home_ADX_BANNER_REQUEST".
             sessionId = UUID.randomUUID().toString();
             DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_ADX_BANNER_REQUEST", "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
-            MyLog.write(MyLog.TAG_AD, adNode.slot_name + "_ADX_BANNER_REQUEST" + "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
+            MyLog.log(MyLog.AD_TAG, adNode.slot_name + "_ADX_BANNER_REQUEST" + "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
 
             adView.setAdUnitId(flow.key);
             adView.setAdListener(adListener);
@@ -179,7 +179,7 @@ public class ADXAdAdapter extends AdAdapter {
             public void onAdClosed() {
                 if (cancelAdListener != null) {
                     cancelAdListener.onCancelAd();
-                    MyLog.log(MyLog.TAG_AD, "addAd------onAdClosed" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
+                    MyLog.log(MyLog.AD_TAG, "addAd------onAdClosed" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
                 }
             }
 
@@ -192,12 +192,12 @@ public class ADXAdAdapter extends AdAdapter {
                 HashMap<String, String> extras = new HashMap<>();
                 if (wrapInterstitialAd != null && flow.type.equals("fullscreen")) {
                     extras.put("ADX_INTERSTITIAL_FAIL", String.valueOf(errorCode));
-                    DotAdEventsManager.getInstance(context).sendEventWithExtras(adNode.slot_name + "_ADX_INTERSTITIAL_FAIL", "", "    Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId(), null, extras);
-                    MyLog.log(MyLog.TAG_DOT, adNode.slot_name + "_ADX_INTERSTITIAL_FAIL" + "    Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
+                    DotAdEventsManager.getInstance(context).sendEventWithParams(adNode.slot_name + "_ADX_INTERSTITIAL_FAIL", "", "    Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId(), null, extras);
+                    MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_ADX_INTERSTITIAL_FAIL" + "    Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
                 } else if (flow.type.equals("banner") && adView != null) {
                     extras.put("ADMOB_BANNER_FAIL", String.valueOf(errorCode));
-                    DotAdEventsManager.getInstance(context).sendEventWithExtras(adNode.slot_name + "_ADX_BANNER_FAIL", "", "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId, null, extras);
-                    MyLog.log(MyLog.TAG_DOT, adNode.slot_name + "_ADX_BANNER_FAIL" + "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
+                    DotAdEventsManager.getInstance(context).sendEventWithParams(adNode.slot_name + "_ADX_BANNER_FAIL", "", "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId, null, extras);
+                    MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_ADX_BANNER_FAIL" + "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
                 }
                 // Failure events are sent even with no load listener. Only the callback is
                 // skipped.
@@ -233,7 +233,7 @@ public class ADXAdAdapter extends AdAdapter {
             public void onAdLeftApplication() {
                 if (cancelAdListener != null) {
                     cancelAdListener.onCancelAd();
-                    MyLog.log(MyLog.TAG_AD, "addAd------onAdLeftApplication" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
+                    MyLog.log(MyLog.AD_TAG, "addAd------onAdLeftApplication" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
                 }
                 if (wrapInterstitialAd != null && flow.type.equals("fullscreen")) {
                     DotAdEventsManager.getInstance(null).sendEvent(adNode.slot_name + "_ADX_INTERSTITIAL_CLICK", "  Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
@@ -254,7 +254,7 @@ public class ADXAdAdapter extends AdAdapter {
                     innerLoadListener.onInterstitialLoaded(wrapInterstitialAd);
                 } else if (flow.type.equals("banner")) {
                     DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_ADX_BANNER_FILLED", "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
-                    MyLog.write(MyLog.TAG_DOT, adNode.slot_name + "_ADX_BANNER_FILLED" + "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
+                    MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_ADX_BANNER_FILLED" + "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
 
                     innerLoadListener.onAdShown(ADXAdAdapter.this);
                 }
@@ -265,15 +265,15 @@ public class ADXAdAdapter extends AdAdapter {
             @Override
             public void onAdOpened() {
                 if (adClickListener != null) {
-                    MyLog.log(MyLog.TAG_AD, "addAd------onAdOpened" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
+                    MyLog.log(MyLog.AD_TAG, "addAd------onAdOpened" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
                     adClickListener.onAdClick(ADXAdAdapter.this.flow.key, ADXAdAdapter.this.flow.platform);
                 }
                 if (wrapInterstitialAd != null && flow.type.equals("fullscreen")) {
                     DotAdEventsManager.getInstance(null).sendEvent(adNode.slot_name + "_ADX_INTERSTITIAL_SHOW", "  Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
-                    MyLog.write(MyLog.TAG_DOT, adNode.slot_name + "_ADX_INTERSTITIAL_SHOW" + "  Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
+                    MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_ADX_INTERSTITIAL_SHOW" + "  Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
                 } else if (flow.type.equals("banner")) {
                     DotAdEventsManager.getInstance(null).sendEvent(adNode.slot_name + "_ADX_BANNER_SHOW", "  Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
-                    MyLog.write(MyLog.TAG_DOT, adNode.slot_name + "_ADX_BANNER_SHOW" + "  Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
+                    MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_ADX_BANNER_SHOW" + "  Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
                 }
             }
         };

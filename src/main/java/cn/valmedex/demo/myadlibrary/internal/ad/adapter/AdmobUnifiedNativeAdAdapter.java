@@ -84,7 +84,7 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
         // events of one load share the same id.
         sessionId = UUID.randomUUID().toString();
         MyLog.debug(MyLog.EVENT_TAG, adNode.slot_name + "_ADMOB_NATIVE_REQUEST" + "    " +"Ad id:" + adNode.slot_id + "  " +"SesseionId:" + sessionId);
-        DotAdEventsManager.getInstance(context).logEvent(adNode.slot_name + "_ADMOB_NATIVE_REQUEST", "    " +"Ad id:" + adNode.slot_id + "  " +"SesseionId:" + sessionId);
+        DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_ADMOB_NATIVE_REQUEST", "    " +"Ad id:" + adNode.slot_id + "  " +"SesseionId:" + sessionId);
         builder.withAdListener(adListener);
         builder.withNativeAdOptions(adOptionsBuilder.build());
         AdLoader adLoader = builder.build();
@@ -113,7 +113,7 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
         unifiedNativeAd.getVideoController().hasVideoContent();
         adState = 3;
         MyLog.debug(MyLog.TAG,"设置内容广告超时时间：" + this.nativeAdData.timeout);
-        DotAdEventsManager.getInstance(context).logEvent(currentAdNode.slot_name+"_", "    "+ "Ad id:" + currentAdNode.slot_id + "Ad title:" + nativeAdData.getTitle() + "  seesionID" + sessionId);
+        DotAdEventsManager.getInstance(context).sendEvent(currentAdNode.slot_name+"_", "    "+ "Ad id:" + currentAdNode.slot_id + "Ad title:" + nativeAdData.getTitle() + "  seesionID" + sessionId);
         MyLog.debug(MyLog.TAG, "admob native " + this.nativeAdData.getOrigin() + "ad adapter onLoad call back");
         // Called last, after nativeAdData and adState are set, so the listener sees the data
         // through getNativeAdData and priority 3 through getPriority. Unlike the failure path,
@@ -158,7 +158,7 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
                 }
                 innerLoadListener.onAdFailed(adError);
                 MyLog.debug(MyLog.EVENT_TAG, finalAdNode.slot_name + "_ADMOB_NATIVE_FAIL" + "    " +"Ad id:" + finalAdNode.slot_id  + "errorCode:" + errorCode + " errorType:" + adError.errorType + "  " +"SesseionId:" + sessionId);
-                DotAdEventsManager.getInstance(context).logEventWithParams(finalAdNode.slot_name + "_ADMOB_NATIVE_FAIL", "", "    " +"Ad id:" + finalAdNode.slot_id  + "errorCode:" + errorCode + " errorType:" + adError.errorType + "  " +"SesseionId:" + sessionId, null, params);
+                DotAdEventsManager.getInstance(context).sendEventWithParams(finalAdNode.slot_name + "_ADMOB_NATIVE_FAIL", "", "    " +"Ad id:" + finalAdNode.slot_id  + "errorCode:" + errorCode + " errorType:" + adError.errorType + "  " +"SesseionId:" + sessionId, null, params);
             }
 
             @Override
@@ -169,7 +169,7 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
                     MyLog.info(MyLog.TAG, "AdmobAdvancedAD ----onAdClosed");
                 }
                 MyLog.debug(MyLog.EVENT_TAG, adNode.slot_name + "_ADMOB_NATIVE_CLICK" + "  " +"Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
-                DotAdEventsManager.getInstance(null).logEvent(adNode.slot_name + "_ADMOB_NATIVE_CLICK","  " +"Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
+                DotAdEventsManager.getInstance(null).sendEvent(adNode.slot_name + "_ADMOB_NATIVE_CLICK","  " +"Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
 
             }
             @Override
@@ -187,7 +187,7 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
                 super.onAdLoaded();
                 MyLog.info(MyLog.TAG, "new AdmobNativeAdAdapter onAdLoaded");
                 MyLog.debug(MyLog.EVENT_TAG, adNode.slot_name + "_ADMOB_NATIVE_FILLED" + "  " +"Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
-                DotAdEventsManager.getInstance(null).logEvent(adNode.slot_name + "_ADMOB_NATIVE_FILLED","  " +"Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
+                DotAdEventsManager.getInstance(null).sendEvent(adNode.slot_name + "_ADMOB_NATIVE_FILLED","  " +"Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
 
             }
 

@@ -65,7 +65,7 @@ public class ApplovinAdapter extends AdAdapter {
 		AppLovinSdk sdk = AppLovinSdk.getInstance(mContext.getApplicationContext());
 		mSessionID = UUID.randomUUID().toString();
 		MyLog.debug(MyLog.EVENT_TAG, mAdNode.slot_name + "_APPLOVIN_NATIVE_REQUEST" + "    " +"Ad id:" + mAdNode.slot_id + "Ad title:"  + "  " +"SesseionId:" + mSessionID);
-		DotAdEventsManager.getInstance(mContext).logEvent(mAdNode.slot_name + "_APPLOVIN_NATIVE_REQUEST", "    " +"Ad id:" + mAdNode.slot_id + "Ad title:"  + "  " +"SesseionId:" + mSessionID);
+		DotAdEventsManager.getInstance(mContext).sendEvent(mAdNode.slot_name + "_APPLOVIN_NATIVE_REQUEST", "    " +"Ad id:" + mAdNode.slot_id + "Ad title:"  + "  " +"SesseionId:" + mSessionID);
 		// Asks for exactly one ad, and success reads only list.get(0).
 		sdk.getNativeAdService().loadNativeAds(1, new AppLovinNativeAdLoadListener() {
 			@Override
@@ -73,7 +73,7 @@ public class ApplovinAdapter extends AdAdapter {
 				MyLog.debug(MyLog.TAG, "ApplovinAd request success");
 				nativeAd = ((AppLovinNativeAd) list.get(0));
 				MyLog.debug(MyLog.EVENT_TAG, mAdNode.slot_name + "_APPLOVIN_NATIVE_FILLED" + "    " +"Ad id:" + mAdNode.slot_id + "Ad title:" + nativeAd.getTitle()  + "  " +"SesseionId:" + mSessionID);
-				DotAdEventsManager.getInstance(mContext).logEvent(mAdNode.slot_name + "_APPLOVIN_NATIVE_FILLED","    " +"Ad id:" + mAdNode.slot_id + "Ad title:" + nativeAd.getTitle()  + "  " +"SesseionId:" + mSessionID);
+				DotAdEventsManager.getInstance(mContext).sendEvent(mAdNode.slot_name + "_APPLOVIN_NATIVE_FILLED","    " +"Ad id:" + mAdNode.slot_id + "Ad title:" + nativeAd.getTitle()  + "  " +"SesseionId:" + mSessionID);
 				long adTimeout = AdConfigLoader.getInstance(mContext).getApplovinAdTimeout();
 				// A timeout of 0 means none is configured. It falls back to 1,800,000 ms, which is
 				// 30 minutes.
@@ -123,7 +123,7 @@ public class ApplovinAdapter extends AdAdapter {
 				innerLoadListener.onAdFailed(new AdError(mAdNode.slot_id, String.valueOf(errorCode)));
 				Map<String, String> params = new HashMap();
 				params.put("APPLOVIN_NATIVE_FAIL", String.valueOf(errorCode));
-				DotAdEventsManager.getInstance(mContext).logEventWithParams(mAdNode.slot_name + "_APPLOVIN_NATIVE_FAIL", "", "  " +"Ad id:" + mAdNode.slot_id + "error:" + errorCode + "sessionId" + mSessionID, null, params);
+				DotAdEventsManager.getInstance(mContext).sendEventWithParams(mAdNode.slot_name + "_APPLOVIN_NATIVE_FAIL", "", "  " +"Ad id:" + mAdNode.slot_id + "error:" + errorCode + "sessionId" + mSessionID, null, params);
 				MyLog.debug(MyLog.EVENT_TAG, mAdNode.slot_name + "_APPLOVIN_NATIVE_FAIL" + "  " +"Ad id:" + mAdNode.slot_id + "error:" + errorCode + "sessionId" + mSessionID);
 			}
 		});

@@ -59,7 +59,7 @@ public class AppnextAdAdapter extends AdAdapter {
 
     @Override
     public View getView() {
-        MyLog.d(MyLog.TAG, "platform AppnextAdManger back data is null");
+        MyLog.debug(MyLog.TAG, "platform AppnextAdManger back data is null");
         return bannerView;
     }
 

@@ -68,7 +68,7 @@ public class MinetoAdAdapter extends AdAdapter {
     @Override
     public View getView() {
         // Null until a banner flow has been loaded. Other types never set it.
-        MyLog.d(MyLog.AD_TAG,"platform MINETOAdManger back data is null");
+        MyLog.debug(MyLog.AD_TAG,"platform MINETOAdManger back data is null");
         return  bannerView;
 
     }

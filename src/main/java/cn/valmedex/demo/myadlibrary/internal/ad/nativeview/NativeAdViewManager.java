@@ -40,7 +40,7 @@ public class NativeAdViewManager {
     //创建view
     public static View createView(Context context, UnifiedFacebookNativeAdView nativeNativeAdView, int index, NativeAdData mNativeAdResponse, ViewGroup mParent) {
         if (mNativeAdResponse == null) {
-            MyLog.d(MyLog.TAG, "native data is null");
+            MyLog.debug(MyLog.TAG, "native data is null");
             return null;
         }
 
@@ -110,7 +110,7 @@ public class NativeAdViewManager {
      * other indexes.
      */
     public static void initLayouts() {
-        MyLog.i(MyLog.TAG, "初始化布局");
+        MyLog.info(MyLog.TAG, "初始化布局");
         layoutIds.put(0, R.layout.layout_ad_view_unified_one);
         layoutIds.put(1, R.layout.layout_ad_view_unified_two);
         layoutIds.put(2, R.layout.layout_ad_view_unified_three);

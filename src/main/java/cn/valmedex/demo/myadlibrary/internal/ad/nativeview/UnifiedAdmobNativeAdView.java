@@ -48,11 +48,11 @@ public class UnifiedAdmobNativeAdView {
      * Returns null when the ad is null; otherwise returns a UnifiedNativeAdView that wraps the
      * inflated layout.
      */
-    public View renderView(Context context, int layoutId, final NativeAdData data, UnifiedNativeAd nativeappInstallAd, ViewGroup mParent) {
+    public View renderView(Context context, int layoutId, final NativeAdData data, UnifiedNativeAd unifiedNativeAd, ViewGroup mParent) {
         renderTimestamp = String.valueOf(System.currentTimeMillis());
-        MyLog.i(MyLog.TAG, "ADMOBT renderView App    time:   " + renderTimestamp);
-        if (nativeappInstallAd == null) {
-            MyLog.i(MyLog.TAG, "ADMOBT nativeappAd == null,return    time:   " + renderTimestamp);
+        MyLog.info(MyLog.TAG, "ADMOBT renderView App    time:   " + renderTimestamp);
+        if (unifiedNativeAd == null) {
+            MyLog.info(MyLog.TAG, "ADMOBT nativeappAd == null,return    time:   " + renderTimestamp);
             return null;
         }
 
@@ -68,8 +68,8 @@ public class UnifiedAdmobNativeAdView {
         adView.setLayoutParams(params);
         adView.addView(view);
 
-        bindAdView(nativeappInstallAd, adView, layoutId, data, context);
-        MyLog.i(MyLog.TAG, "ADMOBT get app view   time:   " + renderTimestamp);
+        bindAdView(unifiedNativeAd, adView, layoutId, data, context);
+        MyLog.info(MyLog.TAG, "ADMOBT get app view   time:   " + renderTimestamp);
         return adView;
     }
 
@@ -80,7 +80,7 @@ public class UnifiedAdmobNativeAdView {
      */
     public void loadImage(Uri url, ImageView imageView, int length, int layoutId, Context context, boolean isCover) {
         String path = url.toString();
-        MyLog.d(MyLog.TAG, "admob url:" + path);
+        MyLog.debug(MyLog.TAG, "admob url:" + path);
         if (imageView == null) {
             return;
         }
@@ -95,13 +95,13 @@ public class UnifiedAdmobNativeAdView {
      * Every asset view has to be registered on adView before setNativeAd is called at the end,
      * because only views registered by then are bound to the ad.
      */
-    public final void bindAdView(UnifiedNativeAd nativeappInstallAd, UnifiedNativeAdView adView, int layoutId, NativeAdData data, Context context) {
+    public final void bindAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView, int layoutId, NativeAdData data, Context context) {
         // The frame receives a new MediaView or ImageView, and the static image view is hidden.
         // The branch left unused keeps its field from any earlier render.
         FrameLayout fl_cover = (FrameLayout) adView.findViewById(R.id.ad_cover_image);
         final ImageView cover_img = (ImageView) adView.findViewById(R.id.ad_cover_image_mopub);
         if (fl_cover != null) {
-            if (nativeappInstallAd.getVideoController().hasVideoContent()) {
+            if (unifiedNativeAd.getVideoController().hasVideoContent()) {
                 mediaView = new MediaView(context);
                 fl_cover.addView(mediaView);
                 adView.setMediaView(mediaView);
@@ -130,7 +130,7 @@ public class UnifiedAdmobNativeAdView {
             adView.setIconView(iconView);
         }
 
-        MyLog.i(MyLog.TAG, "ADMOBT adView set App view    time:   " + renderTimestamp);
+        MyLog.info(MyLog.TAG, "ADMOBT adView set App view    time:   " + renderTimestamp);
         View rl_layout = adView.findViewById(R.id.rl_view_container);
         TextView titleView = (TextView)adView.findViewById(R.id.ad_title_text);
         // Color overrides apply only when the layout has rl_view_container. A value of 0 keeps the
@@ -208,32 +208,32 @@ public class UnifiedAdmobNativeAdView {
 
 
         if (adView.getHeadlineView() != null) {
-            ((TextView) adView.getHeadlineView()).setText(nativeappInstallAd.getHeadline());
+            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
         }
 
-        if (adContent != null && nativeappInstallAd.getBody() != null) {
-            ((TextView) adView.getBodyView()).setText(nativeappInstallAd.getBody());
-            MyLog.i(MyLog.TAG, "副标题内容:" + nativeappInstallAd.getBody());
+        if (adContent != null && unifiedNativeAd.getBody() != null) {
+            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+            MyLog.info(MyLog.TAG, "副标题内容:" + unifiedNativeAd.getBody());
         }
         View callToActionView = adView.getCallToActionView();
         if (callToActionView != null && callToActionView instanceof TextView) {
-            MyLog.i(MyLog.TAG, "CTA-App:" + nativeappInstallAd.getCallToAction());
-            ((TextView) adView.getCallToActionView()).setText(nativeappInstallAd.getCallToAction());
+            MyLog.info(MyLog.TAG, "CTA-App:" + unifiedNativeAd.getCallToAction());
+            ((TextView) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
 
-        if (adView.getIconView() != null && nativeappInstallAd.getIcon() != null) {
-            NativeAd.Image icon = nativeappInstallAd.getIcon();
+        if (adView.getIconView() != null && unifiedNativeAd.getIcon() != null) {
+            NativeAd.Image icon = unifiedNativeAd.getIcon();
             Uri uri = icon.getUri();
             loadImage(uri, (ImageView) adView.getIconView(), 2, layoutId, context, false);
         } else {
             // 没有图标时使用第一张大图
-            if (!nativeappInstallAd.getImages().isEmpty() && nativeappInstallAd.getImages().get(0) != null && adView.getIconView() != null) {
-                NativeAd.Image icon = nativeappInstallAd.getImages().get(0);
+            if (!unifiedNativeAd.getImages().isEmpty() && unifiedNativeAd.getImages().get(0) != null && adView.getIconView() != null) {
+                NativeAd.Image icon = unifiedNativeAd.getImages().get(0);
                 Uri uri = icon.getUri();
                 loadImage(uri, (ImageView) adView.getIconView(), 2, layoutId, context, false);
             }
         }
-        List<NativeAd.Image> ads = nativeappInstallAd.getImages();
+        List<NativeAd.Image> ads = unifiedNativeAd.getImages();
         if (ads.size() > 0) {
             // The cover ImageView is registered only in the non-MediaView branch, so nothing is
             // loaded here when a MediaView was used.
@@ -245,25 +245,25 @@ public class UnifiedAdmobNativeAdView {
 
         // INVISIBLE rather than GONE keeps the store line's space, so the layout does not shift.
         if (adAdvertiser != null && adView.getStoreView() != null) {
-            if (nativeappInstallAd.getPrice() == null) {
+            if (unifiedNativeAd.getPrice() == null) {
                 adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getStoreView()).setText(nativeappInstallAd.getPrice());
+                ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getPrice());
             }
         }
 
         if (adView.getStarRatingView() != null) {
-            if (nativeappInstallAd.getStarRating() == null) {
+            if (unifiedNativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
-                ((RatingBar) adView.getStarRatingView()).setRating(nativeappInstallAd.getStarRating().floatValue());
+                ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
         }
         // This must stay last so that the ad binds to all the asset views registered above.
-        adView.setNativeAd(nativeappInstallAd);
-        MyLog.i(MyLog.TAG, "ADMOB setNativeAd app view   time:   " + renderTimestamp);
+        adView.setNativeAd(unifiedNativeAd);
+        MyLog.info(MyLog.TAG, "ADMOB setNativeAd app view   time:   " + renderTimestamp);
     }
 
 }

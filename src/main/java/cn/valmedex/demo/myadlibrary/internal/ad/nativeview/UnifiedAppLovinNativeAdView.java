@@ -152,7 +152,7 @@ public class UnifiedAppLovinNativeAdView {
                     context.startActivity(intent);
 
                     if(nativeAd.getTitle() != null) {
-                        MyLog.i(MyLog.TAG_EVENT, data.getAdNode().slot_name+"_APPLOVIN_NATIVE_CLICK    Ad id:" + data.getAdNode().slot_id + "Ad title:" + nativeAd.getTitle() + "  SesseionId:" + data.getSessionId());
+                        MyLog.info(MyLog.EVENT_TAG, data.getAdNode().slot_name+"_APPLOVIN_NATIVE_CLICK    Ad id:" + data.getAdNode().slot_id + "Ad title:" + nativeAd.getTitle() + "  SesseionId:" + data.getSessionId());
                         DotAdEventsManager.getInstance(context).sendEvent(data.getAdNode().slot_name + "_APPLOVIN_NATIVE_CLICK","    Ad id:"+data.getAdNode().slot_id+"Ad title:" + nativeAd.getTitle() + "  SesseionId:" + data.getSessionId());
                     }
 
@@ -176,14 +176,14 @@ public class UnifiedAppLovinNativeAdView {
         sdk.getPostbackService().dispatchPostbackAsync(nativeAd.getImpressionTrackingUrl(), new AppLovinPostbackListener() {
             @Override
             public void onPostbackSuccess(String postbackUrl) {
-                MyLog.i(MyLog.TAG_EVENT, data.getAdNode().slot_name + "_APPLOVIN_NATIVE_SHOW    Ad id:" + data.getAdNode().slot_id + "Ad title:" + nativeAd.getTitle() + "  SesseionId:" + data.getSessionId());
+                MyLog.info(MyLog.EVENT_TAG, data.getAdNode().slot_name + "_APPLOVIN_NATIVE_SHOW    Ad id:" + data.getAdNode().slot_id + "Ad title:" + nativeAd.getTitle() + "  SesseionId:" + data.getSessionId());
                 DotAdEventsManager.getInstance(context).sendEvent(data.getAdNode().slot_name + "_APPLOVIN_NATIVE_SHOW", "    Ad id:" + data.getAdNode().slot_id + "Ad title:" + nativeAd.getTitle() + "  SesseionId:" + data.getSessionId());
-                MyLog.e(MyLog.TAG, "applovin AD is trackImpression success");
+                MyLog.error(MyLog.TAG, "applovin AD is trackImpression success");
             }
 
             @Override
             public void onPostbackFailure(String postbackUrl, int error) {
-                MyLog.e(MyLog.TAG, "applovin AD is trackImpression failed:" + error);
+                MyLog.error(MyLog.TAG, "applovin AD is trackImpression failed:" + error);
 
             }
         });
