@@ -186,21 +186,21 @@ public class Ad {
      * either one means the slot is unlimited. A positive flow_daily_times caps today's shows too.
      */
     public static boolean isLimitSatisfied(Context mContext, AdNode node) {
-        boolean flag = true;
+        boolean satisfied = true;
         float frequency = node.frequency;
         float daily_times = node.daily_times;
         if (frequency > 0 && daily_times > 0) {
-            flag = checkAdLimit(mContext, node.slot_id, frequency, daily_times);
+            satisfied = checkAdLimit(mContext, node.slot_id, frequency, daily_times);
         }
-        if (flag && node.flow_daily_times > 0) {
-            flag = SharePUtil.getInt(mContext, AdLimitManger.FLOW_SHOWS + node.slot_id + FileUtil.getKeySuffix(), 0) < node.flow_daily_times;
+        if (satisfied && node.flow_daily_times > 0) {
+            satisfied = SharePUtil.getInt(mContext, AdLimitManger.FLOW_SHOWS + node.slot_id + FileUtil.getKeySuffix(), 0) < node.flow_daily_times;
         }
-        if (flag) {
+        if (satisfied) {
             MyLog.debug(MyLog.TAG, "logic -->      满足limit的请求条件。");
         } else {
             MyLog.info(MyLog.TAG, "logic -->      不满足limit的请求条件，展示次数过多。");
         }
-        return flag;
+        return satisfied;
     }
 
 
@@ -306,11 +306,11 @@ public class Ad {
         }
         int chance = node.request_chance;
         MyLog.debug(MyLog.TAG, "request_chance is:" + chance);
-        boolean flag = false;
+        boolean request = false;
         // chance 0 means always request. Values 1 to 100 are gated by a random percent, and any
         // other value never requests.
         if (chance == 0) {
-            flag = true;
+            request = true;
         } else if (chance > 0 && chance <= 100) {
             // A draw equal to chance still passes. With chance 30, a draw of 30 requests and a
             // draw of 31 does not.
@@ -318,11 +318,11 @@ public class Ad {
             MyLog.debug(MyLog.TAG, "random number is " + myNum);
             //当随机数小于等于request_chance时，就可以进行广告请求尝试。
             if (myNum <= chance) {
-                flag = true;
+                request = true;
                 MyLog.debug(MyLog.TAG, "myNum < chance -- request");
             }
         }
-        return flag;
+        return request;
     }
 
 

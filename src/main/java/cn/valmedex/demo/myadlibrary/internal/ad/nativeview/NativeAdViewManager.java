@@ -38,7 +38,7 @@ public class NativeAdViewManager {
     }
 
     //创建view
-    public static View createView(Context context, UnifiedFacebookNativeAdView nativeNativeAdView, int index, NativeAdData mNativeAdResponse, ViewGroup mParent) {
+    public static View createView(Context context, UnifiedFacebookNativeAdView facebookView, int index, NativeAdData mNativeAdResponse, ViewGroup mParent) {
         if (mNativeAdResponse == null) {
             MyLog.debug(MyLog.TAG, "native data is null");
             return null;
@@ -79,10 +79,10 @@ public class NativeAdViewManager {
             // Every origin not listed above is rendered by the Facebook view, created here when
             // the caller passes none.
             default:
-                if (nativeNativeAdView == null) {
-                    nativeNativeAdView = createFacebookView();
+                if (facebookView == null) {
+                    facebookView = createFacebookView();
                 }
-                view = nativeNativeAdView.createView(context, id, mNativeAdResponse, mParent);
+                view = facebookView.createView(context, id, mNativeAdResponse, mParent);
                 break;
         }
         // This runs after every branch, so a non-null global drawable replaces any per-ad CTA

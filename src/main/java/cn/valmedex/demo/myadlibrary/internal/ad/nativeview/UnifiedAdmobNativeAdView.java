@@ -84,9 +84,9 @@ public class UnifiedAdmobNativeAdView {
         if (imageView == null) {
             return;
         }
-        DrawableRequestBuilder blur = Glide.with(context).load(path);
-        blur.placeholder(R.drawable.ad_cover_back_new);
-        blur.into(imageView);
+        DrawableRequestBuilder builder = Glide.with(context).load(path);
+        builder.placeholder(R.drawable.ad_cover_back_new);
+        builder.into(imageView);
         // The view becomes visible at once, showing the placeholder until Glide finishes loading.
         imageView.setVisibility(View.VISIBLE);
     }
@@ -233,13 +233,13 @@ public class UnifiedAdmobNativeAdView {
                 loadImage(uri, (ImageView) adView.getIconView(), 2, layoutId, context, false);
             }
         }
-        List<NativeAd.Image> ads = unifiedNativeAd.getImages();
-        if (ads.size() > 0) {
+        List<NativeAd.Image> images = unifiedNativeAd.getImages();
+        if (images.size() > 0) {
             // The cover ImageView is registered only in the non-MediaView branch, so nothing is
             // loaded here when a MediaView was used.
             ImageView imageView = (ImageView) adView.getImageView();
             if (adView.getImageView() != null) {
-                loadImage(ads.get(0).getUri(), imageView, 1, layoutId, context, true);
+                loadImage(images.get(0).getUri(), imageView, 1, layoutId, context, true);
             }
         }
 

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.valmedex.demo.myadlibrary.internal.ad.NativeAdData;
@@ -115,7 +114,6 @@ public class UnifiedAppLovinNativeAdView {
                     setClickListener(ctaView, context, nativeAd, data);
                 }
 
-                RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.rl_fl_imageLayout);
                 if (coverImage != null && nativeAd.getImageUrl() != null) {
                     loadImageFor(nativeAd.getImageUrl(), coverImage, layoutId, 1, context);
                     setClickListener(coverImage, context, nativeAd, data);
@@ -194,9 +192,9 @@ public class UnifiedAppLovinNativeAdView {
      * url.
      */
     public final void loadImageFor(String url, final ImageView imageView, final int layoutId,int mode,Context context) {
-        DrawableRequestBuilder blur = Glide.with(context).load(url);
-        blur.placeholder(R.drawable.ad_cover_back_new);
-        blur.into(imageView);
+        DrawableRequestBuilder builder = Glide.with(context).load(url);
+        builder.placeholder(R.drawable.ad_cover_back_new);
+        builder.into(imageView);
         imageView.setVisibility(View.VISIBLE);
     }
 }
