@@ -15,6 +15,7 @@ import cn.valmedex.demo.myadlibrary.internal.dot.DotAdEventsManager;
 import cn.valmedex.demo.myadlibrary.internal.utils.MyLog;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
@@ -50,7 +51,7 @@ public class ADXAdAdapter extends AdAdapter {
      */
     @Override
     public View getView() {
-        MyLog.d(MyLog.TAG_AD, "platform AdmobAdManger banner back data is null");
+        MyLog.debug(MyLog.AD_TAG, "platform AdmobAdManger banner back data is null");
         if ("banner".equals(flow.type)) {
             return adView;
         } else {
@@ -59,8 +60,8 @@ public class ADXAdAdapter extends AdAdapter {
     }
 
     @Override
-    public void loadAd(int tab, Flow flow) {
-        MyLog.log(MyLog.TAG_AD, "new AdmobAdAdapter loadAd" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
+    public void loadAd(int position, Flow flow) {
+        MyLog.log(MyLog.AD_TAG, "new AdmobAdAdapter loadAd" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
 
         // Stored before the listener is built because getView and the callbacks read this field.
         this.flow = flow;
@@ -85,7 +86,7 @@ public class ADXAdAdapter extends AdAdapter {
                 }
             };
             DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_ADX_INTERSTITIAL_REQUEST", "    Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
-            MyLog.log(MyLog.TAG_DOT, adNode.slot_name + "_ADX_INTERSTITIAL_REQUEST" + "    Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
+            MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_ADX_INTERSTITIAL_REQUEST" + "    Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
         } else if (flow.type.equals("banner")) {
             // A new banner view per load, like the interstitial; the previous one is destroyed.
             if (adView != null) {
@@ -98,7 +99,7 @@ public class ADXAdAdapter extends AdAdapter {
             // SHOW events. With slot_name "home" the event is "home_ADX_BANNER_REQUEST".
             sessionId = UUID.randomUUID().toString();
             DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_ADX_BANNER_REQUEST", "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
-            MyLog.write(MyLog.TAG_AD, adNode.slot_name + "_ADX_BANNER_REQUEST" + "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
+            MyLog.log(MyLog.AD_TAG, adNode.slot_name + "_ADX_BANNER_REQUEST" + "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
 
             adView.setAdUnitId(flow.key);
             adView.setAdListener(adListener);
@@ -178,25 +179,25 @@ public class ADXAdAdapter extends AdAdapter {
             public void onAdClosed() {
                 if (cancelAdListener != null) {
                     cancelAdListener.onCancelAd();
-                    MyLog.log(MyLog.TAG_AD, "addAd------onAdClosed" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
+                    MyLog.log(MyLog.AD_TAG, "addAd------onAdClosed" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
                 }
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
 
                 // The extras key depends on the type: "ADX_INTERSTITIAL_FAIL" or
                 // "ADMOB_BANNER_FAIL". The value is the numeric code as text, e.g. 3 becomes "3".
                 HashMap<String, String> extras = new HashMap<>();
                 if (wrapInterstitialAd != null && flow.type.equals("fullscreen")) {
-                    extras.put("ADX_INTERSTITIAL_FAIL", String.valueOf(i));
-                    DotAdEventsManager.getInstance(context).sendEventWithExtras(adNode.slot_name + "_ADX_INTERSTITIAL_FAIL", "", "    Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId(), null, extras);
-                    MyLog.log(MyLog.TAG_DOT, adNode.slot_name + "_ADX_INTERSTITIAL_FAIL" + "    Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
+                    extras.put("ADX_INTERSTITIAL_FAIL", String.valueOf(errorCode));
+                    DotAdEventsManager.getInstance(context).sendEventWithParams(adNode.slot_name + "_ADX_INTERSTITIAL_FAIL", "", "    Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId(), null, extras);
+                    MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_ADX_INTERSTITIAL_FAIL" + "    Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
                 } else if (flow.type.equals("banner") && adView != null) {
-                    extras.put("ADMOB_BANNER_FAIL", String.valueOf(i));
-                    DotAdEventsManager.getInstance(context).sendEventWithExtras(adNode.slot_name + "_ADX_BANNER_FAIL", "", "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId, null, extras);
-                    MyLog.log(MyLog.TAG_DOT, adNode.slot_name + "_ADX_BANNER_FAIL" + "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
+                    extras.put("ADMOB_BANNER_FAIL", String.valueOf(errorCode));
+                    DotAdEventsManager.getInstance(context).sendEventWithParams(adNode.slot_name + "_ADX_BANNER_FAIL", "", "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId, null, extras);
+                    MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_ADX_BANNER_FAIL" + "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
                 }
                 // Failure events are sent even with no load listener. Only the callback is
                 // skipped.
@@ -207,17 +208,17 @@ public class ADXAdAdapter extends AdAdapter {
                 error.slotId = adNode.slot_id;
                 // Maps codes 0–3 to names, e.g. 2 becomes "NETWORK_FAILD". Any other value leaves
                 // error.code as AdError was constructed.
-                switch (i) {
-                    case 0:
+                switch (errorCode) {
+                    case AdRequest.ERROR_CODE_INTERNAL_ERROR:
                         error.code = "OTHER";
                         break;
-                    case 1:
+                    case AdRequest.ERROR_CODE_INVALID_REQUEST:
                         error.code = "INVALID_REQUEST";
                         break;
-                    case 2:
+                    case AdRequest.ERROR_CODE_NETWORK_ERROR:
                         error.code = "NETWORK_FAILD";
                         break;
-                    case 3:
+                    case AdRequest.ERROR_CODE_NO_FILL:
                         error.code = "NO_FILL";
                         break;
                     default:
@@ -232,10 +233,10 @@ public class ADXAdAdapter extends AdAdapter {
             public void onAdLeftApplication() {
                 if (cancelAdListener != null) {
                     cancelAdListener.onCancelAd();
-                    MyLog.log(MyLog.TAG_AD, "addAd------onAdLeftApplication" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
+                    MyLog.log(MyLog.AD_TAG, "addAd------onAdLeftApplication" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
                 }
                 if (wrapInterstitialAd != null && flow.type.equals("fullscreen")) {
-                    DotAdEventsManager.getInstance((Context) null).sendEvent(adNode.slot_name + "_ADX_INTERSTITIAL_CLICK", "  Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
+                    DotAdEventsManager.getInstance(null).sendEvent(adNode.slot_name + "_ADX_INTERSTITIAL_CLICK", "  Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
                 } else if (flow.type.equals("banner") && adView != null) {
                     DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_ADX_BANNER_CLICK", "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
                 }
@@ -253,7 +254,7 @@ public class ADXAdAdapter extends AdAdapter {
                     innerLoadListener.onInterstitialLoaded(wrapInterstitialAd);
                 } else if (flow.type.equals("banner")) {
                     DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_ADX_BANNER_FILLED", "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
-                    MyLog.write(MyLog.TAG_DOT, adNode.slot_name + "_ADX_BANNER_FILLED" + "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
+                    MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_ADX_BANNER_FILLED" + "    Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
 
                     innerLoadListener.onAdShown(ADXAdAdapter.this);
                 }
@@ -264,15 +265,15 @@ public class ADXAdAdapter extends AdAdapter {
             @Override
             public void onAdOpened() {
                 if (adClickListener != null) {
-                    MyLog.log(MyLog.TAG_AD, "addAd------onAdOpened" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
+                    MyLog.log(MyLog.AD_TAG, "addAd------onAdOpened" + "    Ad id:" + adNode.slot_id + " Ad name:" + adNode.slot_name);
                     adClickListener.onAdClick(ADXAdAdapter.this.flow.key, ADXAdAdapter.this.flow.platform);
                 }
                 if (wrapInterstitialAd != null && flow.type.equals("fullscreen")) {
-                    DotAdEventsManager.getInstance((Context) null).sendEvent(adNode.slot_name + "_ADX_INTERSTITIAL_SHOW", "  Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
-                    MyLog.write(MyLog.TAG_DOT, adNode.slot_name + "_ADX_INTERSTITIAL_SHOW" + "  Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
+                    DotAdEventsManager.getInstance(null).sendEvent(adNode.slot_name + "_ADX_INTERSTITIAL_SHOW", "  Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
+                    MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_ADX_INTERSTITIAL_SHOW" + "  Ad id:" + adNode.slot_id + " sessionID:" + wrapInterstitialAd.getId());
                 } else if (flow.type.equals("banner")) {
-                    DotAdEventsManager.getInstance((Context) null).sendEvent(adNode.slot_name + "_ADX_BANNER_SHOW", "  Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
-                    MyLog.write(MyLog.TAG_DOT, adNode.slot_name + "_ADX_BANNER_SHOW" + "  Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
+                    DotAdEventsManager.getInstance(null).sendEvent(adNode.slot_name + "_ADX_BANNER_SHOW", "  Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
+                    MyLog.log(MyLog.DOT_TAG, adNode.slot_name + "_ADX_BANNER_SHOW" + "  Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
                 }
             }
         };

@@ -84,7 +84,7 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
         // events of one load share the same id.
         sessionId = UUID.randomUUID().toString();
         MyLog.debug(MyLog.EVENT_TAG, adNode.slot_name + "_ADMOB_NATIVE_REQUEST" + "    " +"Ad id:" + adNode.slot_id + "  " +"SesseionId:" + sessionId);
-        DotAdEventsManager.getInstance(context).logEvent(adNode.slot_name + "_ADMOB_NATIVE_REQUEST", "    " +"Ad id:" + adNode.slot_id + "  " +"SesseionId:" + sessionId);
+        DotAdEventsManager.getInstance(context).sendEvent(adNode.slot_name + "_ADMOB_NATIVE_REQUEST", "    " +"Ad id:" + adNode.slot_id + "  " +"SesseionId:" + sessionId);
         builder.withAdListener(adListener);
         builder.withNativeAdOptions(adOptionsBuilder.build());
         AdLoader adLoader = builder.build();
@@ -113,8 +113,8 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
         unifiedNativeAd.getVideoController().hasVideoContent();
         adState = 3;
         MyLog.debug(MyLog.TAG,"设置内容广告超时时间：" + this.nativeAdData.timeout);
-        DotAdEventsManager.getInstance(context).logEvent(currentAdNode.slot_name+"_", "    "+ "Ad id:" + currentAdNode.slot_id + "Ad title:" + nativeAdData.getTitle() + "  seesionID" + sessionId);
-        MyLog.debug(MyLog.TAG, "admob native " + this.nativeAdData.getAdType() + "ad adapter onLoad call back");
+        DotAdEventsManager.getInstance(context).sendEvent(currentAdNode.slot_name+"_", "    "+ "Ad id:" + currentAdNode.slot_id + "Ad title:" + nativeAdData.getTitle() + "  seesionID" + sessionId);
+        MyLog.debug(MyLog.TAG, "admob native " + this.nativeAdData.getOrigin() + "ad adapter onLoad call back");
         // Called last, after nativeAdData and adState are set, so the listener sees the data
         // through getNativeAdData and priority 3 through getPriority. Unlike the failure path,
         // there is no null check here.
@@ -129,12 +129,12 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
         this.adListener = new AdListener() {
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                Map<String, String> errorCode = new HashMap();
-                errorCode.put("ADMOB_NATIVE_FAIL", String.valueOf(i));
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                Map<String, String> params = new HashMap();
+                params.put("ADMOB_NATIVE_FAIL", String.valueOf(errorCode));
                 // Without a load listener the failure is neither reported nor logged, but
-                // errorCode has already been built.
+                // params has already been built.
                 if (innerLoadListener == null){
                     return;
                 }
@@ -142,23 +142,23 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
                 adError.slotId = finalAdNode.slot_id;
                 // Only codes 0 to 3 get a name. Any other code leaves errorType as AdError
                 // initialises it, and the error is still sent on.
-                switch (i) {
-                    case 0:
+                switch (errorCode) {
+                    case AdRequest.ERROR_CODE_INTERNAL_ERROR:
                         adError.errorType = "OTHER";
                         break;
-                    case 1:
+                    case AdRequest.ERROR_CODE_INVALID_REQUEST:
                         adError.errorType = "INVALID_REQUEST";
                         break;
-                    case 2:
+                    case AdRequest.ERROR_CODE_NETWORK_ERROR:
                         adError.errorType = "NETWORK_FAILD";
                         break;
-                    case 3:
+                    case AdRequest.ERROR_CODE_NO_FILL:
                         adError.errorType = "NO_FILL";
                         break;
                 }
                 innerLoadListener.onAdFailed(adError);
-                MyLog.debug(MyLog.EVENT_TAG, finalAdNode.slot_name + "_ADMOB_NATIVE_FAIL" + "    " +"Ad id:" + finalAdNode.slot_id  + "errorCode:" + i + " errorType:" + adError.errorType + "  " +"SesseionId:" + sessionId);
-                DotAdEventsManager.getInstance(context).logEventWithParams(finalAdNode.slot_name + "_ADMOB_NATIVE_FAIL", "", "    " +"Ad id:" + finalAdNode.slot_id  + "errorCode:" + i + " errorType:" + adError.errorType + "  " +"SesseionId:" + sessionId, null, errorCode);
+                MyLog.debug(MyLog.EVENT_TAG, finalAdNode.slot_name + "_ADMOB_NATIVE_FAIL" + "    " +"Ad id:" + finalAdNode.slot_id  + "errorCode:" + errorCode + " errorType:" + adError.errorType + "  " +"SesseionId:" + sessionId);
+                DotAdEventsManager.getInstance(context).sendEventWithParams(finalAdNode.slot_name + "_ADMOB_NATIVE_FAIL", "", "    " +"Ad id:" + finalAdNode.slot_id  + "errorCode:" + errorCode + " errorType:" + adError.errorType + "  " +"SesseionId:" + sessionId, null, params);
             }
 
             @Override
@@ -169,7 +169,7 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
                     MyLog.info(MyLog.TAG, "AdmobAdvancedAD ----onAdClosed");
                 }
                 MyLog.debug(MyLog.EVENT_TAG, adNode.slot_name + "_ADMOB_NATIVE_CLICK" + "  " +"Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
-                DotAdEventsManager.getInstance(null).logEvent(adNode.slot_name + "_ADMOB_NATIVE_CLICK","  " +"Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
+                DotAdEventsManager.getInstance(null).sendEvent(adNode.slot_name + "_ADMOB_NATIVE_CLICK","  " +"Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
 
             }
             @Override
@@ -187,7 +187,7 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
                 super.onAdLoaded();
                 MyLog.info(MyLog.TAG, "new AdmobNativeAdAdapter onAdLoaded");
                 MyLog.debug(MyLog.EVENT_TAG, adNode.slot_name + "_ADMOB_NATIVE_FILLED" + "  " +"Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
-                DotAdEventsManager.getInstance(null).logEvent(adNode.slot_name + "_ADMOB_NATIVE_FILLED","  " +"Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
+                DotAdEventsManager.getInstance(null).sendEvent(adNode.slot_name + "_ADMOB_NATIVE_FILLED","  " +"Ad id:" + adNode.slot_id + " sessionID:" + sessionId);
 
             }
 
@@ -214,7 +214,7 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
                     if (finalAdNode == null) return;
                     // Only ad types 4 and 3 save a click time through AdAgent. Any other type
                     // stops after the click listener.
-                    if (AdmobUnifiedNativeAdAdapter.this.nativeAdData.getAdType() == 4) {
+                    if (AdmobUnifiedNativeAdAdapter.this.nativeAdData.getOrigin() == 4) {
                         AdAgent.getInstance().saveClickTime(context);
                         if (nativeAdData != null) {
                             AdmobUnifiedNativeAdData admobNativeAdData = (AdmobUnifiedNativeAdData) nativeAdData;
@@ -230,10 +230,10 @@ public class AdmobUnifiedNativeAdAdapter extends AdAdapter {
                         } else {
                             MyLog.debug(MyLog.TAG, "admob content nativeAdData.getAdObject() == null") ;
                         }
-                    } else if ( AdmobUnifiedNativeAdAdapter.this. nativeAdData.getAdType() == 3) {
+                    } else if ( AdmobUnifiedNativeAdAdapter.this. nativeAdData.getOrigin() == 3) {
                         AdAgent.getInstance().saveClickTime(context);
-                        if ( AdmobUnifiedNativeAdAdapter.this.nativeAdData.getAdObject() instanceof NativeAppInstallAd) {
-                            ((NativeAppInstallAd)  AdmobUnifiedNativeAdAdapter.this.nativeAdData.getAdObject()).getVideoController().hasVideoContent();
+                        if ( AdmobUnifiedNativeAdAdapter.this.nativeAdData.getAd() instanceof NativeAppInstallAd) {
+                            ((NativeAppInstallAd)  AdmobUnifiedNativeAdAdapter.this.nativeAdData.getAd()).getVideoController().hasVideoContent();
                         }
                         if (nativeAdData != null) {
                             AdmobUnifiedNativeAdData admobNativeAdData = (AdmobUnifiedNativeAdData) nativeAdData;

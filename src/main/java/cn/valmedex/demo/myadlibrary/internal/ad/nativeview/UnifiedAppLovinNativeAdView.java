@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.valmedex.demo.myadlibrary.internal.ad.NativeAdData;
@@ -115,7 +114,6 @@ public class UnifiedAppLovinNativeAdView {
                     setClickListener(ctaView, context, nativeAd, data);
                 }
 
-                RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.rl_fl_imageLayout);
                 if (coverImage != null && nativeAd.getImageUrl() != null) {
                     loadImageFor(nativeAd.getImageUrl(), coverImage, layoutId, 1, context);
                     setClickListener(coverImage, context, nativeAd, data);
@@ -152,8 +150,8 @@ public class UnifiedAppLovinNativeAdView {
                     context.startActivity(intent);
 
                     if(nativeAd.getTitle() != null) {
-                        MyLog.i(MyLog.TAG_EVENT, data.getAdSlot().slot_name+"_APPLOVIN_NATIVE_CLICK    Ad id:" + data.getAdSlot().slot_id + "Ad title:" + nativeAd.getTitle() + "  SesseionId:" + data.getSessionId());
-                        DotAdEventsManager.getInstance(context).sendEvent(data.getAdSlot().slot_name + "_APPLOVIN_NATIVE_CLICK","    Ad id:"+data.getAdSlot().slot_id+"Ad title:" + nativeAd.getTitle() + "  SesseionId:" + data.getSessionId());
+                        MyLog.info(MyLog.EVENT_TAG, data.getAdNode().slot_name+"_APPLOVIN_NATIVE_CLICK    Ad id:" + data.getAdNode().slot_id + "Ad title:" + nativeAd.getTitle() + "  SesseionId:" + data.getSessionId());
+                        DotAdEventsManager.getInstance(context).sendEvent(data.getAdNode().slot_name + "_APPLOVIN_NATIVE_CLICK","    Ad id:"+data.getAdNode().slot_id+"Ad title:" + nativeAd.getTitle() + "  SesseionId:" + data.getSessionId());
                     }
 
                     if(data != null) {
@@ -176,14 +174,14 @@ public class UnifiedAppLovinNativeAdView {
         sdk.getPostbackService().dispatchPostbackAsync(nativeAd.getImpressionTrackingUrl(), new AppLovinPostbackListener() {
             @Override
             public void onPostbackSuccess(String postbackUrl) {
-                MyLog.i(MyLog.TAG_EVENT, data.getAdSlot().slot_name + "_APPLOVIN_NATIVE_SHOW    Ad id:" + data.getAdSlot().slot_id + "Ad title:" + nativeAd.getTitle() + "  SesseionId:" + data.getSessionId());
-                DotAdEventsManager.getInstance(context).sendEvent(data.getAdSlot().slot_name + "_APPLOVIN_NATIVE_SHOW", "    Ad id:" + data.getAdSlot().slot_id + "Ad title:" + nativeAd.getTitle() + "  SesseionId:" + data.getSessionId());
-                MyLog.e(MyLog.TAG, "applovin AD is trackImpression success");
+                MyLog.info(MyLog.EVENT_TAG, data.getAdNode().slot_name + "_APPLOVIN_NATIVE_SHOW    Ad id:" + data.getAdNode().slot_id + "Ad title:" + nativeAd.getTitle() + "  SesseionId:" + data.getSessionId());
+                DotAdEventsManager.getInstance(context).sendEvent(data.getAdNode().slot_name + "_APPLOVIN_NATIVE_SHOW", "    Ad id:" + data.getAdNode().slot_id + "Ad title:" + nativeAd.getTitle() + "  SesseionId:" + data.getSessionId());
+                MyLog.error(MyLog.TAG, "applovin AD is trackImpression success");
             }
 
             @Override
             public void onPostbackFailure(String postbackUrl, int error) {
-                MyLog.e(MyLog.TAG, "applovin AD is trackImpression failed:" + error);
+                MyLog.error(MyLog.TAG, "applovin AD is trackImpression failed:" + error);
 
             }
         });
@@ -194,9 +192,9 @@ public class UnifiedAppLovinNativeAdView {
      * url.
      */
     public final void loadImageFor(String url, final ImageView imageView, final int layoutId,int mode,Context context) {
-        DrawableRequestBuilder blur = Glide.with(context).load(url);
-        blur.placeholder(R.drawable.ad_cover_back_new);
-        blur.into(imageView);
+        DrawableRequestBuilder builder = Glide.with(context).load(url);
+        builder.placeholder(R.drawable.ad_cover_back_new);
+        builder.into(imageView);
         imageView.setVisibility(View.VISIBLE);
     }
 }
