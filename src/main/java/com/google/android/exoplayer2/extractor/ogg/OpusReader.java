@@ -16,32 +16,32 @@ import java.util.List;
  */
 public final class OpusReader extends StreamReader {
 
-  public static final int n = Util.getIntegerCodeForString("Opus");
-  public static final byte[] o = {'O', 'p', 'u', 's', 'H', 'e', 'a', 'd'};
+  public static final int OPUS_CODE = Util.getIntegerCodeForString("Opus");
+  public static final byte[] OPUS_SIGNATURE = {'O', 'p', 'u', 's', 'H', 'e', 'a', 'd'};
 
-  public boolean p;
+  public boolean headerRead;
 
   /**
-   * True only if at least eight bytes are available and they equal o.
+   * True only if at least eight bytes are available and they equal OPUS_SIGNATURE.
    */
-  public static boolean b(ParsableByteArray header) {
-    if (header.bytesLeft() < OpusReader.o.length) {
+  public static boolean verifyBitstreamType(ParsableByteArray header) {
+    if (header.bytesLeft() < OPUS_SIGNATURE.length) {
       return false;
     }
-    byte[] headerBytes = new byte[OpusReader.o.length];
-    header.readBytes(headerBytes, 0, OpusReader.o.length);
-    return Arrays.equals(headerBytes, OpusReader.o);
+    byte[] headerBytes = new byte[OPUS_SIGNATURE.length];
+    header.readBytes(headerBytes, 0, OPUS_SIGNATURE.length);
+    return Arrays.equals(headerBytes, OPUS_SIGNATURE);
   }
 
   @Override
   public long preparePayload(ParsableByteArray packet) {
-    return convertTimeToGranule(a(packet.data));
+    return convertTimeToGranule(getPacketDurationUs(packet.data));
   }
 
   /**
    * 解析包时长
    */
-  public final long a(byte[] data) {
+  public final long getPacketDurationUs(byte[] data) {
     // data must hold one byte, or two when the low two bits of the first are 3.
     int toc = 0xFF & data[0];// 第一个字节
     /*
@@ -88,7 +88,7 @@ public final class OpusReader extends StreamReader {
   /**
    * 以纳秒为单位追加 samples 对应的时间戳
    */
-  public final void a(List<byte[]> headerBlocks, int samples) {
+  public final void putNativeOrderLong(List<byte[]> headerBlocks, int samples) {
     // Counts at 48 kHz. The long multiply avoids int overflow. 3840 samples give 80,000,000 ns.
     long timestamp = samples * 1000000000L / 48000L;
     ByteBuffer buffer = ByteBuffer.allocate(8).order(ByteOrder.nativeOrder()).putLong(timestamp);
@@ -100,32 +100,32 @@ public final class OpusReader extends StreamReader {
     super.reset(seek);
     if (seek) {
       // After a seek the next packet is treated as the header again.
-      p = false;
+      headerRead = false;
     }
   }
 
   @Override
   public boolean readHeaders(ParsableByteArray packet, long position, SetupData setupData)
       throws IOException, InterruptedException {
-    boolean readingHeaders = p;
-    if (!p) {
+    boolean readingHeaders = headerRead;
+    if (!headerRead) {
       byte[] headerData = Arrays.copyOf(packet.data, packet.limit());
       // The header needs at least 12 bytes. Pre-skip is little-endian: bytes 0x38, 0x01 give 312.
       int channelCount = headerData[9] & 0xFF;
       int preSkipSamples = (headerData[11] & 0xFF) << 8 | (headerData[10] & 0xFF);
       List<byte[]> initializationData = new ArrayList<>(3);
       initializationData.add(headerData);
-      a(initializationData, preSkipSamples);
+      putNativeOrderLong(initializationData, preSkipSamples);
       // The third initialization entry is always 3840 samples, which is 80 ms.
-      a(initializationData, 3840);
+      putNativeOrderLong(initializationData, 3840);
 
       setupData.format = Format.createAudioSampleFormat(null, "audio/opus", null, -1,
           -1, channelCount, 48000, initializationData, null, 0, null);
       readingHeaders = true;
-      p = readingHeaders;
+      headerRead = readingHeaders;
     } else {
       // 判断是否为 Opus 标签包
-      readingHeaders = packet.readInt() == n;
+      readingHeaders = packet.readInt() == OPUS_CODE;
       packet.setPosition(0);
     }
     return readingHeaders;

@@ -71,33 +71,33 @@ public class OpusReaderTest {
 
   @Test
   public void onlyAnOpusHeadIsRecognised() {
-    assertTrue(OpusReader.b(packet(opusHead(1, 0))));
-    assertFalse(OpusReader.b(packet("OpusTags\0\0\0\0")));
-    assertFalse(OpusReader.b(packet("\u0001vorbis\0\0\0\0")));
-    assertFalse(OpusReader.b(packet("OpusHea")));
+    assertTrue(OpusReader.verifyBitstreamType(packet(opusHead(1, 0))));
+    assertFalse(OpusReader.verifyBitstreamType(packet("OpusTags\0\0\0\0")));
+    assertFalse(OpusReader.verifyBitstreamType(packet("\u0001vorbis\0\0\0\0")));
+    assertFalse(OpusReader.verifyBitstreamType(packet("OpusHea")));
   }
 
   @Test
   public void packetDurationFollowsFrameCodeAndConfig() {
     OpusReader reader = new OpusReader();
     // Frame count codes: 0 is one frame, 1 and 2 are two, 3 counts them in the next byte's low bits.
-    assertEquals(20000, reader.a(toc(1, 0)));
-    assertEquals(20000, reader.a(toc(0, 1)));
-    assertEquals(80000, reader.a(toc(2, 2)));
-    assertEquals(60000, reader.a(toc(19, 3, 3)));
-    assertEquals(100000, reader.a(toc(31, 3, 0xC0 | 5)));
+    assertEquals(20000, reader.getPacketDurationUs(toc(1, 0)));
+    assertEquals(20000, reader.getPacketDurationUs(toc(0, 1)));
+    assertEquals(80000, reader.getPacketDurationUs(toc(2, 2)));
+    assertEquals(60000, reader.getPacketDurationUs(toc(19, 3, 3)));
+    assertEquals(100000, reader.getPacketDurationUs(toc(31, 3, 0xC0 | 5)));
     // SILK-only configs 0-11: 10, 20, 40, 60 ms.
-    assertEquals(10000, reader.a(toc(4, 0)));
-    assertEquals(40000, reader.a(toc(10, 0)));
-    assertEquals(60000, reader.a(toc(11, 0)));
+    assertEquals(10000, reader.getPacketDurationUs(toc(4, 0)));
+    assertEquals(40000, reader.getPacketDurationUs(toc(10, 0)));
+    assertEquals(60000, reader.getPacketDurationUs(toc(11, 0)));
     // Hybrid configs 12-15: 10, 20 ms.
-    assertEquals(10000, reader.a(toc(14, 0)));
-    assertEquals(20000, reader.a(toc(13, 0)));
+    assertEquals(10000, reader.getPacketDurationUs(toc(14, 0)));
+    assertEquals(20000, reader.getPacketDurationUs(toc(13, 0)));
     // CELT-only configs 16-31: 2.5, 5, 10, 20 ms; the stereo bit changes nothing.
-    assertEquals(2500, reader.a(toc(16, 0)));
-    assertEquals(5000, reader.a(new byte[] {(byte) (21 << 3 | 0x4)}));
-    assertEquals(10000, reader.a(toc(26, 0)));
-    assertEquals(20000, reader.a(toc(31, 0)));
+    assertEquals(2500, reader.getPacketDurationUs(toc(16, 0)));
+    assertEquals(5000, reader.getPacketDurationUs(new byte[] {(byte) (21 << 3 | 0x4)}));
+    assertEquals(10000, reader.getPacketDurationUs(toc(26, 0)));
+    assertEquals(20000, reader.getPacketDurationUs(toc(31, 0)));
   }
 
   @Test
