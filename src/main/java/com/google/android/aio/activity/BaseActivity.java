@@ -116,7 +116,7 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
-    public static void moveTaskToBack2(Activity activity) {
+    public static void moveToBack(Activity activity) {
         if (activity != null) {
             activity.moveTaskToBack(true);
         }
@@ -158,7 +158,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /** Keeps the screen awake for delay ms; false when there is no delay. */
-    public boolean isPositiveDelay(long delay) {
+    public boolean keepScreenOn(long delay) {
         if (delay <= 0) {
             return false;
         }

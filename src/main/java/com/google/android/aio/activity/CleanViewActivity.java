@@ -43,10 +43,9 @@ public class CleanViewActivity extends Activity {
             intent.putExtra("slot_id", slotId);
             intent.putExtra("config", ThriftUtil.serialize(config));
             intent.putExtra("config_info", ThriftUtil.serialize(configInfo));
-            // new task, no animation, reset task if needed
-            intent.addFlags(268435456);
-            intent.addFlags(65536);
-            intent.addFlags(2097152);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             context.startActivity(intent);
             // startActivity only queues the launch, so when called on the main thread the listener
             // is assigned before onCreate reads it.
@@ -104,8 +103,7 @@ public class CleanViewActivity extends Activity {
         CleanerView cleanerView = new CleanerView(this, this.shortCut, this.slotId, this.config, this.configInfo, this.cleanerListener);
         CommonMyLog.logDebug(CommonMyLog.CLEAN_TAG, "preloadAd:admobcache:" + CleanMgr.getInstance(this).isAdCached(slotId) + "---" + slotId + "facebookcache:" + AdAgent.getInstance().isCached(slotId));
         cleanerView.preloadAd();
-        // -1 is MATCH_PARENT, so the cleaner view fills the content layout in both directions.
-        contentView.addView(cleanerView, new LinearLayout.LayoutParams(-1, -1));
+        contentView.addView(cleanerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     public CleanerView.CleanerViewListener cleanerListener = new CleanerView.CleanerViewListener() {

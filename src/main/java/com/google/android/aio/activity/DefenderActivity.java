@@ -35,7 +35,7 @@ public class DefenderActivity extends BaseActivity {
     public Config config;
     public ConfigInfo configInfo;
     public String slotId;
-    public Handler handler2 = new Handler();
+    public Handler delayHandler = new Handler();
     public String chance;
 
     public void onCreate(Bundle savedInstanceState) {
@@ -56,15 +56,15 @@ public class DefenderActivity extends BaseActivity {
         this.backgroundPath = backgroundFile != null ? backgroundFile.getAbsolutePath() : null;
         CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "onCreate config:" + ThriftUtil.toJsonString(this.config) + " configInfo:" + ThriftUtil.toJsonString(this.configInfo));
         setContentView(R.layout.chargersdk_activity_defender);
-        Bitmap drawable = ImageUtil.decodeBitmap(this.backgroundPath);
-        if (drawable != null) {
-            findViewById(R.id.chargersdk_background).setBackgroundDrawable(new BitmapDrawable(drawable));
+        Bitmap background = ImageUtil.decodeBitmap(this.backgroundPath);
+        if (background != null) {
+            findViewById(R.id.chargersdk_background).setBackgroundDrawable(new BitmapDrawable(background));
             CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "setBackgroundDrawable backgroundFilePath:" + this.backgroundPath);
         }
         Bundle bundle = new Bundle();
         // The fragment gets the background path only when it decoded here, so it never receives a
         // path to an unreadable image.
-        ChargerConfigUtil.putArguments(bundle, this.chance, this.slotId, this.config, this.configInfo, drawable == null ? null : this.backgroundPath);
+        ChargerConfigUtil.putArguments(bundle, this.chance, this.slotId, this.config, this.configInfo, background == null ? null : this.backgroundPath);
         // The extra flag is copied from the launching intent into the fragment arguments; it is
         // not set otherwise.
         if (ChargerConfigUtil.hasExtraFlag(getIntent())) {
@@ -76,9 +76,9 @@ public class DefenderActivity extends BaseActivity {
         DefenderLogic.recordDefenderShow(this);
         // After one second the configured positive delay is applied. The handler was created with
         // the activity, so this runs on the main thread.
-        this.handler2.postDelayed(new Runnable() {
+        this.delayHandler.postDelayed(new Runnable() {
             public void run() {
-                DefenderActivity.this.isPositiveDelay(ChargerConfigUtil.Defender.getPositiveDelay(DefenderActivity.this.configInfo));
+                DefenderActivity.this.keepScreenOn(ChargerConfigUtil.Defender.getPositiveDelay(DefenderActivity.this.configInfo));
             }
         }, 1000);
         CommonSdk.useRealUserPresent(this);

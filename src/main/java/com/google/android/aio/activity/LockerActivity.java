@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -65,22 +66,14 @@ public class LockerActivity extends BaseActivity {
             this.backgroundView.setAlpha(1.0f);
             this.viewPager.setAlpha(1.0f);
         }
-        Bitmap backgroundDrawable = ImageUtil.decodeBitmap(this.backgroundPath);
-        if (backgroundDrawable != null) {
-            this.viewPager.setBackgroundDrawable(new BitmapDrawable(backgroundDrawable));
+        Bitmap background = ImageUtil.decodeBitmap(this.backgroundPath);
+        if (background != null) {
+            this.viewPager.setBackgroundDrawable(new BitmapDrawable(background));
             CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "setBackgroundDrawable backgroundFilePath:" + this.backgroundPath);
         }
         Bundle bundle = new Bundle();
-        String str = this.chance;
-        String str2 = this.slotId;
-        Config config = this.config;
-        ConfigInfo configInfo = this.configInfo;
-        String str3 = this.backgroundPath;
         // Passes the path to the fragments only when it decoded, like the other charger screens.
-        if (backgroundDrawable == null) {
-            str3 = null;
-        }
-        ChargerConfigUtil.putArguments(bundle, str, str2, config, configInfo, str3);
+        ChargerConfigUtil.putArguments(bundle, this.chance, this.slotId, this.config, this.configInfo, background == null ? null : this.backgroundPath);
         if (ChargerConfigUtil.hasExtraFlag(getIntent())) {
             ChargerConfigUtil.putExtraFlag(bundle);
         }
@@ -147,12 +140,12 @@ public class LockerActivity extends BaseActivity {
                 this.backgroundView.setBackgroundResource(R.drawable.lock_bg);
             }
             if (this.viewPager != null) {
-                this.viewPager.setVisibility(0);
+                this.viewPager.setVisibility(View.VISIBLE);
             }
         } else {
             CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "-----screen on--dismiss--" + this.configInfo.getLocker().getAutoCloseLockerTime());
             if (this.viewPager != null) {
-                this.viewPager.setVisibility(4);
+                this.viewPager.setVisibility(View.INVISIBLE);
             }
             finishActivity();
         }
@@ -257,12 +250,12 @@ public class LockerActivity extends BaseActivity {
                 this.backgroundView.setBackgroundResource(R.drawable.lock_bg);
             }
             if (this.viewPager != null) {
-                this.viewPager.setVisibility(0);
+                this.viewPager.setVisibility(View.VISIBLE);
             }
         } else {
             CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "-----screen on--dismiss--" + this.configInfo.getLocker().getAutoCloseLockerTime());
             if (this.viewPager != null) {
-                this.viewPager.setVisibility(4);
+                this.viewPager.setVisibility(View.INVISIBLE);
             }
             finishActivity();
         }

@@ -36,7 +36,7 @@ public class NotificationPanelActivity extends BaseActivity {
     public String backgroundPath;
     public Config config;
     public ConfigInfo configInfo;
-    public Handler handler3 = new Handler();
+    public Handler delayHandler = new Handler();
     public String slotId;
     public String chance;
 
@@ -59,15 +59,15 @@ public class NotificationPanelActivity extends BaseActivity {
         this.backgroundPath = backgroundFile != null ? backgroundFile.getAbsolutePath() : null;
         CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "onCreate config:" + ThriftUtil.toJsonString(this.config) + " configInfo:" + ThriftUtil.toJsonString(this.configInfo));
         setContentView(R.layout.chargersdk_activity_notification_panel);
-        Bitmap drawable = ImageUtil.decodeBitmap(this.backgroundPath);
-        if (drawable != null) {
-            findViewById(R.id.chargersdk_background).setBackgroundDrawable(new BitmapDrawable(drawable));
+        Bitmap background = ImageUtil.decodeBitmap(this.backgroundPath);
+        if (background != null) {
+            findViewById(R.id.chargersdk_background).setBackgroundDrawable(new BitmapDrawable(background));
             CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "setBackgroundDrawable backgroundFilePath:" + this.backgroundPath);
         }
         Bundle bundle = new Bundle();
         // The fragment gets the background path only when it decoded, never a path to an
         // unreadable image.
-        ChargerConfigUtil.putArguments(bundle, this.chance, this.slotId, this.config, this.configInfo, drawable == null ? null : this.backgroundPath);
+        ChargerConfigUtil.putArguments(bundle, this.chance, this.slotId, this.config, this.configInfo, background == null ? null : this.backgroundPath);
         if (ChargerConfigUtil.hasExtraFlag(getIntent())) {
             ChargerConfigUtil.putExtraFlag(bundle);
         }
@@ -76,9 +76,9 @@ public class NotificationPanelActivity extends BaseActivity {
         beginTransaction.commit();
         // After one second the notification's configured positive delay is applied on the main
         // thread.
-        this.handler3.postDelayed(new Runnable() {
+        this.delayHandler.postDelayed(new Runnable() {
             public void run() {
-                NotificationPanelActivity.this.isPositiveDelay(ChargerConfigUtil.Notification.getPositiveDelay(NotificationPanelActivity.this.configInfo));
+                NotificationPanelActivity.this.keepScreenOn(ChargerConfigUtil.Notification.getPositiveDelay(NotificationPanelActivity.this.configInfo));
             }
         }, 1000);
         instance = new WeakReference<>(this);

@@ -39,11 +39,11 @@ public class DefenderLogic implements ChargerMgr.Logic {
     SharedPreferences prefs = getChargerPrefs(context);
     // True when the stored date is today. The count then grows; otherwise the date is rewritten
     // and counting restarts at 1.
-    boolean newDay = today.equals(prefs.getString("daily_show_defender_date", null));
+    boolean isToday = today.equals(prefs.getString("daily_show_defender_date", null));
 
     SharedPreferences.Editor edit = prefs.edit();
     edit.putLong("last_time_show_defender", System.currentTimeMillis());
-    if (newDay) {
+    if (isToday) {
       dailyCount = prefs.getInt("daily_show_defender_count", 0);
       dailyCount++;
     } else {

@@ -1,6 +1,5 @@
 package com.google.android.aio.mgr;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
@@ -50,8 +49,8 @@ public class LockerLogic implements ChargerMgr.Logic {
   public static int getDailyShowCount(Context context) {
     String today = TimeUtil.formatToday();
     SharedPreferences prefs = getChargerPrefs(context);
-    boolean newDay = today.equals(prefs.getString("daily_show_locker_date", null));
-    return newDay ? prefs.getInt("daily_show_locker_count", 0) : 0;
+    boolean isToday = today.equals(prefs.getString("daily_show_locker_date", null));
+    return isToday ? prefs.getInt("daily_show_locker_count", 0) : 0;
   }
 
   public static void recordLockerShown(Context context) {
@@ -94,11 +93,11 @@ public class LockerLogic implements ChargerMgr.Logic {
     if (configInfo == null || !configInfo.hasLocker()) {
       return callback != null && callback.onNoLockerConfig(config, configInfo);
     }
-    int dailyCount = ChargerConfigUtil.Locker.getDailyShowLimit(configInfo);
+    int dailyShowLimit = ChargerConfigUtil.Locker.getDailyShowLimit(configInfo);
     int dailyShowCount = getDailyShowCount(context);
     // Example: with a limit of 3 and 3 shows today, 3 >= 3 blocks. A limit of 0 always blocks.
-    if (dailyShowCount >= dailyCount) {
-      return callback != null && callback.onDailyLimitReached(config, configInfo, dailyCount, dailyShowCount);
+    if (dailyShowCount >= dailyShowLimit) {
+      return callback != null && callback.onDailyLimitReached(config, configInfo, dailyShowLimit, dailyShowCount);
     }
 
     boolean networkAvailable = AndroidUtil.isNetworkAvailable(context);
@@ -140,9 +139,9 @@ public class LockerLogic implements ChargerMgr.Logic {
       }
 
       @Override
-      public boolean onDailyLimitReached(Config config, ConfigInfo configInfo, int dailyCount, int dailyShowCount) {
+      public boolean onDailyLimitReached(Config config, ConfigInfo configInfo, int dailyShowLimit, int dailyShowCount) {
         CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "checkStartLocker false chance:" + chance +
-            " dailyCleanCountLimit:" + dailyCount + " dailyCleanCount:" + dailyShowCount);
+            " dailyShowLimit:" + dailyShowLimit + " dailyShowCount:" + dailyShowCount);
         return false;
       }
 
@@ -201,9 +200,9 @@ public class LockerLogic implements ChargerMgr.Logic {
       adOpen = false;
     }
     // Shown when the config forces it or when the ad slot is open
-    boolean adMode = ChargerConfigUtil.Locker.isForceShow(configInfo);
+    boolean forceShow = ChargerConfigUtil.Locker.isForceShow(configInfo);
     // Forced show ignores the ad slot state. Both branches launch the same way.
-    if (adMode) {
+    if (forceShow) {
       return showLocker(chance, adPosition, config, configInfo);
     } else if (adOpen) {
       return showLocker(chance, adPosition, config, configInfo);
@@ -275,7 +274,7 @@ public class LockerLogic implements ChargerMgr.Logic {
     // An incoming or active call closes the locker. The method still returns false, so other logic
     // also receives the event.
     if (TelephonyManager.EXTRA_STATE_OFFHOOK.equals(state) || TelephonyManager.EXTRA_STATE_RINGING.equals(state)) {
-      BaseActivity.dismissActivity((Activity) LockerActivity.getWeakInstance());
+      BaseActivity.dismissActivity(LockerActivity.getWeakInstance());
     }
     return false;
   }
@@ -315,7 +314,7 @@ public class LockerLogic implements ChargerMgr.Logic {
   public interface CheckerCallback {
     boolean onNetworkUnavailable(Config config, ConfigInfo configInfo);
 
-    boolean onDailyLimitReached(Config config, ConfigInfo configInfo, int dailyCount, int dailyShowCount);
+    boolean onDailyLimitReached(Config config, ConfigInfo configInfo, int dailyShowLimit, int dailyShowCount);
 
     boolean onLockerDisabled(Config config, ConfigInfo configInfo, boolean isLockerEnabled);
 

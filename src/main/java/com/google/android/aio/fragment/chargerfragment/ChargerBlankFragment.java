@@ -15,7 +15,7 @@ import mobi.melvono.adlibrary.R;
 
 public class ChargerBlankFragment extends WindowFragment {
 
-    public String config;
+    public String backgroundPath;
 
     public static Fragment newInstance(Bundle bundle) {
         Fragment fragment = new ChargerBlankFragment();
@@ -32,7 +32,7 @@ public class ChargerBlankFragment extends WindowFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The layout's own background stays unless the screen shows a background image.
-        if (!StringUtil.isEmpty(config)) {
+        if (!StringUtil.isEmpty(backgroundPath)) {
             view.setBackgroundDrawable(null);
         }
 
@@ -42,7 +42,7 @@ public class ChargerBlankFragment extends WindowFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The background image's path decides in onViewCreated whether the layout background is cleared.
-        config = ChargerConfigUtil.getBackgroundPath(getArguments());
+        backgroundPath = ChargerConfigUtil.getBackgroundPath(getArguments());
     }
 
 
