@@ -59,7 +59,7 @@ public abstract class WindowDialogFragment extends WindowFragment {
                 if (onDismissListener != null) {
                     onDismissListener.onDismiss(d);
                 }
-                if (fragmentManager != null && menuVisible) {
+                if (fragmentManager != null && added) {
                     fragmentManager.beginTransaction().remove(WindowDialogFragment.this).commitAllowingStateLoss();
                 }
             }

@@ -34,7 +34,7 @@ public class WindowFragment extends Fragment {
 
     static final int STOPPED = 3;
 
-    public boolean added;
+    public boolean fromLayout;
 
     public int backStackNesting;
 
@@ -42,33 +42,33 @@ public class WindowFragment extends Fragment {
 
     public ViewGroup container;
 
-    public boolean deferStart;
+    public boolean detached;
 
-    public int enterAnim;
+    public int fragmentId;
 
-    public int exitAnim;
+    public int containerId;
 
     public WindowFragmentManager fragmentManager;
 
-    public boolean hasSavedState;
+    public boolean resumed;
 
     public boolean hidden;
 
     public int index = -1;
 
-    public boolean inLayout;
+    public boolean viewHidden;
 
-    public boolean menuVisible;
+    public boolean added;
 
     public boolean removing;
 
-    public boolean retained;
+    public boolean removed;
 
     public int state = INITIALIZING;
 
-    public String targetWho;
+    public String tag;
 
-    public boolean userVisibleHint;
+    public boolean retaining;
 
     public View view;
 
@@ -91,8 +91,8 @@ public class WindowFragment extends Fragment {
         }
 
         // In custom mode a fragment counts as added only while it has a manager and is in its
-        // manager's added list (menuVisible).
-        return fragmentManager != null && menuVisible;
+        // manager's added list.
+        return fragmentManager != null && added;
     }
 
     @Override
@@ -338,26 +338,26 @@ public class WindowFragment extends Fragment {
 
     /**
      * This clears identity, placement and visibility flags and detaches the manager. It does not
-     * touch state, view, container, custom, calledSuper or hasSavedState.
+     * touch state, view, container, custom, calledSuper or resumed.
      */
     public void reset() {
         this.index = -1;
         this.who = null;
-        this.added = false;
+        this.fromLayout = false;
         this.removing = false;
-        this.retained = false;
+        this.removed = false;
         this.hidden = false;
-        this.menuVisible = false;
+        this.added = false;
         this.backStackNesting = 0;
         // After this, getContext and getHostActivity return null in custom mode, and
         // onGetLayoutInflater would throw.
         this.fragmentManager = null;
-        this.enterAnim = 0;
-        this.exitAnim = 0;
-        this.targetWho = null;
-        this.inLayout = false;
-        this.deferStart = false;
-        this.userVisibleHint = false;
+        this.fragmentId = 0;
+        this.containerId = 0;
+        this.tag = null;
+        this.viewHidden = false;
+        this.detached = false;
+        this.retaining = false;
     }
 
     public void performDestroy() {

@@ -76,13 +76,13 @@ public class WindowFragmentManager {
 
     /**
      * mAdded is searched newest first, then mActive, so an added fragment wins over a detached one
-     * with the same targetWho. A null tag returns null.
+     * with the same tag. A null tag returns null.
      */
     public WindowFragment findFragmentByTag(String tag) {
         if (mAdded != null && tag != null) {
             for (int i = mAdded.size()-1; i >= 0; i--) {
                 WindowFragment f = mAdded.get(i);
-                if (f != null && tag.equals(f.targetWho)) {
+                if (f != null && tag.equals(f.tag)) {
                     return f;
                 }
             }
@@ -91,7 +91,7 @@ public class WindowFragmentManager {
         if (mActive != null && tag != null) {
             for (int i = mActive.size()-1; i >= 0; i--) {
                 WindowFragment f = mActive.get(i);
-                if (f != null && tag.equals(f.targetWho)) {
+                if (f != null && tag.equals(f.tag)) {
                     return f;
                 }
             }
@@ -148,15 +148,15 @@ public class WindowFragmentManager {
     public void moveFragmentToState(WindowFragment f, int newState, int enterAnim, int exitAnim,
                              boolean keepActive) {
         // Fragments that are not currently added will sit in the onCreate() state.
-        if ((!f.menuVisible || f.deferStart)
+        if ((!f.added || f.detached)
                 && newState > CREATED) {
-            // removeFragment clears menuVisible and detachFragment sets deferStart. Either one
+            // removeFragment clears added and detachFragment sets detached. Either one
             // holds the fragment at CREATED or below, whatever state is asked for.
             newState = CREATED;
         }
-        // removeFragment sets retained, so such a fragment may only move down. addFragment clears
+        // removeFragment sets removed, so such a fragment may only move down. addFragment clears
         // the flag again.
-        if (f.retained && newState > f.state) {
+        if (f.removed && newState > f.state) {
             newState = f.state;
         }
         if (f.state < newState) {
@@ -173,21 +173,21 @@ public class WindowFragmentManager {
                         throw new IllegalStateException("WindowFragment " + f
                                 + " did not call through to super.onAttach()");
                     }
-                    // userVisibleHint skips performCreate for this pass only. It is cleared just
+                    // retaining skips performCreate for this pass only. It is cleared just
                     // below.
-                    if (!f.userVisibleHint) {
+                    if (!f.retaining) {
                         f.performCreate(null);
                     }
-                    f.userVisibleHint = false;
-                    if (f.added) {
-                        // With f.added the view is built without a container and is never added to
+                    f.retaining = false;
+                    if (f.fromLayout) {
+                        // With f.fromLayout the view is built without a container and is never added to
                         // a ViewGroup here.
                         f.view = f.performCreateView(
                                 f.onGetLayoutInflater((Bundle) null), null, null);
                         if (f.view != null) {
-                            // inLayout is set by hideFragment, so a hidden fragment's new view
+                            // viewHidden is set by hideFragment, so a hidden fragment's new view
                             // starts GONE.
-                            if (f.inLayout) {
+                            if (f.viewHidden) {
                                 f.view.setVisibility(View.GONE);
                             }
                             f.onViewCreated(f.view, null);
@@ -198,19 +198,19 @@ public class WindowFragmentManager {
                     if (newState > CREATED) {
                         CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "move to ACTIVITY_CREATED: " + f);
                         // Other fragments build their view here, inside the view under mContainer
-                        // whose id is f.exitAnim. An exitAnim of 0 creates the view without
+                        // whose id is f.containerId. A containerId of 0 creates the view without
                         // attaching it.
-                        if (!f.added) {
+                        if (!f.fromLayout) {
                             ViewGroup container = null;
-                            if (f.exitAnim != 0) {
-                                container = (ViewGroup) mContainer.findViewById(f.exitAnim);
+                            if (f.containerId != 0) {
+                                container = (ViewGroup) mContainer.findViewById(f.containerId);
                                 // A missing container is fatal unless the fragment is being
                                 // removed.
                                 if (container == null && !f.removing) {
                                     throw new IllegalArgumentException(
                                             "No view found for id 0x"
-                                            + Integer.toHexString(f.exitAnim) + " ("
-                                            + f.getResources().getResourceName(f.exitAnim)
+                                            + Integer.toHexString(f.containerId) + " ("
+                                            + f.getResources().getResourceName(f.containerId)
                                             + ") for fragment " + f);
                                 }
                             }
@@ -221,7 +221,7 @@ public class WindowFragmentManager {
                                 if (container != null) {
                                     container.addView(f.view);
                                 }
-                                if (f.inLayout) {
+                                if (f.viewHidden) {
                                     f.view.setVisibility(View.GONE);
                                 }
                                 f.onViewCreated(f.view, null);
@@ -245,8 +245,7 @@ public class WindowFragmentManager {
                 case STARTED:
                     if (newState > STARTED) {
                         CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "move to RESUMED: " + f);
-                        // hasSavedState is true only while resumed and is cleared again on pause.
-                        f.hasSavedState = true;
+                        f.resumed = true;
                         f.performResume();
                     }
             }
@@ -256,7 +255,7 @@ public class WindowFragmentManager {
                     if (newState < RESUMED) {
                         CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "move from RESUMED: " + f);
                         f.performPause();
-                        f.hasSavedState = false;
+                        f.resumed = false;
                     }
                     // FALL THROUGH
                 case STARTED:
@@ -288,9 +287,9 @@ public class WindowFragmentManager {
                 case CREATED:
                     if (newState < CREATED) {
                         CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "move from CREATED: " + f);
-                        // The same userVisibleHint flag that skipped performCreate also skips
+                        // The same retaining flag that skipped performCreate also skips
                         // performDestroy.
-                        if (!f.userVisibleHint) {
+                        if (!f.retaining) {
                             f.performDestroy();
                         }
                         // calledSuper is reset so the check below can tell whether onDetach called
@@ -301,11 +300,11 @@ public class WindowFragmentManager {
                             throw new IllegalStateException("WindowFragment " + f
                                     + " did not call through to super.onDetach()");
                         }
-                        // keepActive keeps the index. Otherwise a fragment without userVisibleHint
+                        // keepActive keeps the index. Otherwise a fragment without retaining
                         // gives its index back. One with the flag only loses its manager reference
                         // and keeps its mActive slot.
                         if (!keepActive) {
-                            if (!f.userVisibleHint) {
+                            if (!f.retaining) {
                                 freeIndex(f);
                             } else {
                                 f.fragmentManager = null;
@@ -360,7 +359,7 @@ public class WindowFragmentManager {
     }
 
     /**
-     * An index is allocated even for a detached (deferStart) fragment, but only a non-detached one
+     * An index is allocated even for a detached fragment, but only a non-detached one
      * enters mAdded. Adding it twice throws. executeOps passes moveToState=false and moves all
      * fragments once at the end.
      */
@@ -370,13 +369,13 @@ public class WindowFragmentManager {
         }
         CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "add: " + fragment);
         allocateIndex(fragment);
-        if (!fragment.deferStart) {
+        if (!fragment.detached) {
             if (mAdded.contains(fragment)) {
                 throw new IllegalStateException("WindowFragment already added: " + fragment);
             }
             mAdded.add(fragment);
-            fragment.menuVisible = true;
-            fragment.retained = false;
+            fragment.added = true;
+            fragment.removed = false;
             if (moveToState) {
                 moveToCurrentState(fragment);
             }
@@ -385,16 +384,16 @@ public class WindowFragmentManager {
 
     /**
      * Detached fragments are left as they are. Otherwise the fragment leaves mAdded, is marked
-     * retained and is driven to INITIALIZING, which frees its index unless userVisibleHint is set.
+     * removed and is driven to INITIALIZING, which frees its index unless retaining is set.
      */
     public void removeFragment(WindowFragment fragment, int transition, int transitionSyle) {
         CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "remove: " + fragment + " nesting=" + fragment.backStackNesting);
-        if (!fragment.deferStart) {
+        if (!fragment.detached) {
             if (mAdded != null) {
                 mAdded.remove(fragment);
             }
-            fragment.menuVisible = false;
-            fragment.retained = true;
+            fragment.added = false;
+            fragment.removed = true;
             moveFragmentToState(fragment, INITIALIZING, transition, transitionSyle, false);
         }
     }
@@ -404,13 +403,13 @@ public class WindowFragmentManager {
     }
 
     /**
-     * Only visibility and the inLayout flag change. The lifecycle state is untouched, and a
+     * Only visibility and the viewHidden flag change. The lifecycle state is untouched, and a
      * repeated show does nothing.
      */
     public void showFragment(WindowFragment fragment, int transition, int transitionStyle) {
         CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "show: " + fragment);
-        if (fragment.inLayout) {
-            fragment.inLayout = false;
+        if (fragment.viewHidden) {
+            fragment.viewHidden = false;
             if (fragment.view != null) {
                 fragment.view.setVisibility(View.VISIBLE);
             }
@@ -419,12 +418,12 @@ public class WindowFragmentManager {
     }
 
     /**
-     * Only visibility and the inLayout flag change. A repeated hide does nothing.
+     * Only visibility and the viewHidden flag change. A repeated hide does nothing.
      */
     public void hideFragment(WindowFragment fragment, int transition, int transitionStyle) {
         CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "hide: " + fragment);
-        if (!fragment.inLayout) {
-            fragment.inLayout = true;
+        if (!fragment.viewHidden) {
+            fragment.viewHidden = true;
             if (fragment.view != null) {
                 fragment.view.setVisibility(View.GONE);
             }
@@ -438,14 +437,14 @@ public class WindowFragmentManager {
      */
     public void detachFragment(WindowFragment fragment, int transition, int transitionStyle) {
         CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "detach: " + fragment);
-        if (!fragment.deferStart) {
-            fragment.deferStart = true;
-            if (fragment.menuVisible) {
+        if (!fragment.detached) {
+            fragment.detached = true;
+            if (fragment.added) {
                 if (mAdded != null) {
                     CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "remove from detach: " + fragment);
                     mAdded.remove(fragment);
                 }
-                fragment.menuVisible = false;
+                fragment.added = false;
                 moveFragmentToState(fragment, CREATED, transition, transitionStyle, false);
             }
         }
@@ -457,9 +456,9 @@ public class WindowFragmentManager {
      */
     public void attachFragment(WindowFragment fragment, int transition, int transitionStyle) {
         CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "attach: " + fragment);
-        if (fragment.deferStart) {
-            fragment.deferStart = false;
-            if (!fragment.menuVisible) {
+        if (fragment.detached) {
+            fragment.detached = false;
+            if (!fragment.added) {
                 if(mAdded == null) {
                     mAdded = new ArrayList<WindowFragment>();
                 }
@@ -468,7 +467,7 @@ public class WindowFragmentManager {
                 }
                 CommonMyLog.logDebug(CommonMyLog.CHARGER_TAG, "add from attach: " + fragment);
                 mAdded.add(fragment);
-                fragment.menuVisible = true;
+                fragment.added = true;
                 moveFragmentToState(fragment, mCurState, transition, transitionStyle, false);
             }
         }
@@ -547,7 +546,7 @@ public class WindowFragmentManager {
         }
 
         @Override
-        public int commit2() {
+        public int commit() {
             return commitInternal(false);
         }
 
@@ -598,15 +597,15 @@ public class WindowFragmentManager {
                     } break;
                     case OP_REPLACE: {
                         WindowFragment f = op.fragment;
-                        int containerId = f.exitAnim;
+                        int containerId = f.containerId;
                         if (mManager.mAdded != null) {
                             // The loop runs backward because removeFragment removes entries from
-                            // mAdded during the loop. Every added fragment with the same exitAnim
+                            // mAdded during the loop. Every added fragment with the same containerId
                             // is removed. If f is already there it stays, and op.fragment is
                             // nulled so it is not added twice.
                             for (int i=mManager.mAdded.size()-1; i>=0; i--) {
                                 WindowFragment old = mManager.mAdded.get(i);
-                                if (old.exitAnim == containerId) {
+                                if (old.containerId == containerId) {
                                     if (old == f) {
                                         op.fragment = f = null;
                                     } else {
@@ -720,24 +719,24 @@ public class WindowFragmentManager {
             fragment.custom = true;
 
             if (tag != null) {
-                if (fragment.targetWho != null && !tag.equals(fragment.targetWho)) {
+                if (fragment.tag != null && !tag.equals(fragment.tag)) {
                     throw new IllegalStateException("Can't change tag of fragment "
-                            + fragment + ": was " + fragment.targetWho
+                            + fragment + ": was " + fragment.tag
                             + " now " + tag);
                 }
-                fragment.targetWho = tag;
+                fragment.tag = tag;
             }
 
             if (containerViewId != 0) {
-                if (fragment.enterAnim != 0 && fragment.enterAnim != containerViewId) {
+                if (fragment.fragmentId != 0 && fragment.fragmentId != containerViewId) {
                     throw new IllegalStateException("Can't change container ID of fragment "
-                            + fragment + ": was " + fragment.enterAnim
+                            + fragment + ": was " + fragment.fragmentId
                             + " now " + containerViewId);
                 }
-                // moveFragmentToState looks the container up by exitAnim, so both fields get the
+                // moveFragmentToState looks the container up by containerId, so both fields get the
                 // id.
-                fragment.enterAnim = containerViewId;
-                fragment.exitAnim = containerViewId;
+                fragment.fragmentId = containerViewId;
+                fragment.containerId = containerViewId;
             }
 
             Op op = new Op();

@@ -1,7 +1,7 @@
 package com.google.android.aio.view.ChargerView.window;
 
 /**
- * Builder methods return this for chaining. Nothing takes effect until commit2 or
+ * Builder methods return this for chaining. Nothing takes effect until commit or
  * commitAllowingStateLoss.
  */
 public abstract class WindowFragmentTransaction {
@@ -12,5 +12,5 @@ public abstract class WindowFragmentTransaction {
     public abstract WindowFragmentTransaction detach(WindowFragment fragment);
     public abstract WindowFragmentTransaction add(WindowFragment fragment, String tag);
     public abstract int commitAllowingStateLoss();
-    public abstract int commit2();
+    public abstract int commit();
 }
