@@ -133,9 +133,7 @@ public class CommonService extends IntentService {
             filter.addAction(IntentActions.ACTION_TRIGGER_REAL_USER_PRESENT);
             // This action matches no branch in onReceive, so its broadcasts are only logged.
             filter.addAction(IntentActions.ACTION_REAL_USER_PRESENT);
-            // Requests the highest possible filter priority, 2147483647, which is
-            // Integer.MAX_VALUE.
-            filter.setPriority(2147483647);
+            filter.setPriority(Integer.MAX_VALUE);
             context.getApplicationContext().registerReceiver(lockscreenReceiver, filter);
         } catch (IllegalArgumentException e) {
             // ignore

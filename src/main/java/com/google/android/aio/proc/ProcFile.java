@@ -38,7 +38,7 @@ public class ProcFile extends File implements Parcelable {
      * Reports the length in characters of the stored text, not the size the filesystem reports.
      */
     public long length() {
-        return (long) this.content.length();
+        return this.content.length();
     }
 
     /**
@@ -57,8 +57,7 @@ public class ProcFile extends File implements Parcelable {
                 builder.append(line);
                 ls = "\n";
             }
-            String stringBuilder = builder.toString();
-            return stringBuilder;
+            return builder.toString();
         } finally {
             if (reader != null) {
                 reader.close();

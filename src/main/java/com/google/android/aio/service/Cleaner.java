@@ -99,10 +99,10 @@ public class Cleaner extends Service {
           runShowBatteryBooster(Cleaner.this);
       }
       if ("dismiss_batterybooster_action".equals(action)) {
-          runKillLockScreen(Cleaner.this);
+          runDismissBatteryBooster(Cleaner.this);
       }
       if ("kill_systemlockscreen_action".equals(action)) {
-          runCleanAll(Cleaner.this);
+          runKillLockScreen(Cleaner.this);
       }
     }
   };
@@ -116,7 +116,7 @@ public class Cleaner extends Service {
       if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
         String data = intent.getDataString();
         CommonMyLog.logDebug(CLEAN_TAG, "Install:" + data);
-        runDismissBatteryBooster(Cleaner.this);
+        runCleanAfterInstall(Cleaner.this);
       }
     }
   };
@@ -563,9 +563,8 @@ public class Cleaner extends Service {
     if (syncControl != null) {
       return syncControl;
     }
-    MinIntervalControl tmpControl = new MinIntervalControl(getConfigPrefs(context), 
+    syncControl = new MinIntervalControl(getConfigPrefs(context), 
         KEY_LAST_SYNC_CONFIG_INFO_SUCCESS_TIME, 6 * 60 * 60 * 1000l);
-    syncControl = tmpControl;
     return syncControl;
   }
   
@@ -652,7 +651,7 @@ public class Cleaner extends Service {
     self.cleanMemory();
   }
   
-  public static void runDismissBatteryBooster(Cleaner self) {
+  public static void runCleanAfterInstall(Cleaner self) {
     self.cleanAfterInstall();
   }
   
@@ -668,11 +667,11 @@ public class Cleaner extends Service {
       self.showBatteryBooster();
   }
 
-  public static void runKillLockScreen(Cleaner self) {
+  public static void runDismissBatteryBooster(Cleaner self) {
       self.dismissBatteryBooster();
   }
 
-  public static void runCleanAll(Cleaner self) {
+  public static void runKillLockScreen(Cleaner self) {
       self.killLockScreen();
   }
 
@@ -718,12 +717,12 @@ public class Cleaner extends Service {
       if (StringUtil.isEmpty(content)) {
         return;
       }
-      JSONObject jsonlist = new JSONObject(content);
-      if (jsonlist.optInt("code", -1) != 0) {
+      JSONObject root = new JSONObject(content);
+      if (root.optInt("code", -1) != 0) {
         return;
       }
       
-      String data = jsonlist.optString("data");
+      String data = root.optString("data");
       JSONObject jsonData = new JSONObject(data);
       if(!TextUtils.isEmpty(jsonData.optString("version"))) {
           String oldVersion = PrefUtils.getString(this, "clean_file_version", "0");
@@ -825,10 +824,10 @@ public class Cleaner extends Service {
     filter.addAction("kill_systemlockscreen_action");
     AndroidUtil.registerReceiver(this, screenReceiver, filter);
 
-    IntentFilter filter1 = new IntentFilter();
-    filter1.addDataScheme("package");
-    filter1.addAction(Intent.ACTION_PACKAGE_ADDED);
-    AndroidUtil.registerReceiver(this, installReceiver, filter1);
+    IntentFilter installFilter = new IntentFilter();
+    installFilter.addDataScheme("package");
+    installFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+    AndroidUtil.registerReceiver(this, installReceiver, installFilter);
   }
 
   public final void unregisterReceivers() {

@@ -14,5 +14,5 @@ public interface TBase {
 
     void read(TProtocol iprot) throws TException;
 
-    void a(JSONObject json) throws TException;
+    void writeJson(JSONObject json) throws TException;
 }

@@ -45,7 +45,7 @@ public class ThriftUtil {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             TIOStreamTransport transport = new TIOStreamTransport(baos);
             base.write(new TJSONProtocol(transport));
-            transport.a();
+            transport.close();
             byte[] bytes = baos.toByteArray();
             interceptBytes(bytes);
             return bytes;
@@ -75,7 +75,7 @@ public class ThriftUtil {
             ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
             TIOStreamTransport tioStreamTransport = new TIOStreamTransport(bais);
             base.read(new TJSONProtocol(tioStreamTransport));
-            tioStreamTransport.a();
+            tioStreamTransport.close();
             return base;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -88,16 +88,15 @@ public class ThriftUtil {
             return;
         }
         try {
-            // Mode 0 is Context.MODE_PRIVATE.
-            SharedPreferences sp = context.getSharedPreferences(prefsName, 0);
+            SharedPreferences sp = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             if (sp == null) {
                 return;
             }
             // If serialize returns null, this line throws, the throw is caught, and nothing is
             // stored.
-            String base64 = new String(ThriftUtil.serialize(obj), "utf-8");
+            String json = new String(ThriftUtil.serialize(obj), "utf-8");
             SharedPreferences.Editor edit = sp.edit();
-            edit.putString(key, base64);
+            edit.putString(key, json);
             edit.apply();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -107,16 +106,16 @@ public class ThriftUtil {
     public static <T extends TBase> T readThriftFromPrefs(Context context, String prefsName, String key, Class<T> cas) {
 
         try {
-            SharedPreferences sp = context.getSharedPreferences(prefsName, 0);
+            SharedPreferences sp = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             if (sp == null) {
                 return null;
             }
-            String base64 = sp.getString(key, null);
+            String json = sp.getString(key, null);
             // A missing or empty value gives null without attempting a parse.
-            if (base64 == null || base64.isEmpty()) {
+            if (json == null || json.isEmpty()) {
                 return null;
             }
-            return ThriftUtil.deserialize(base64.getBytes("utf-8"), cas);
+            return ThriftUtil.deserialize(json.getBytes("utf-8"), cas);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -134,7 +133,7 @@ public class ThriftUtil {
                 return String.valueOf(obj);
             }
             JSONObject jsonObject = new JSONObject();
-            obj.a(jsonObject);
+            obj.writeJson(jsonObject);
             return jsonObject.toString();
         } catch (Throwable throwable) {
             throwable.printStackTrace();

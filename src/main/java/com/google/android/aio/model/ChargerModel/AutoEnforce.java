@@ -84,7 +84,7 @@ public class AutoEnforce implements TBase {
   }
 
   @Override
-  public void a(JSONObject json) throws TException {
+  public void writeJson(JSONObject json) throws TException {
     // Writes all four values into the given object. Any JSON error is rethrown as TException.
     validate();
 

@@ -130,7 +130,7 @@ public class ChargeConfig implements TBase {
   }
 
   @Override
-  public void a(JSONObject json) throws TException {
+  public void writeJson(JSONObject json) throws TException {
     validate();
 
     try {
@@ -139,17 +139,17 @@ public class ChargeConfig implements TBase {
       json.put(enforceCountDesc.getName(), this.enforceCount);
       if (this.enforce != null) {
         JSONObject enforceJson = new JSONObject();
-        this.enforce.a(enforceJson);
+        this.enforce.writeJson(enforceJson);
         json.put(enforceDesc.getName(), enforceJson);
       }
       if (this.show != null) {
         JSONObject showJson = new JSONObject();
-        this.show.a(showJson);
+        this.show.writeJson(showJson);
         json.put(showDesc.getName(), showJson);
       }
       if (this.configDownload != null) {
         JSONObject configDownloadJson = new JSONObject();
-        this.configDownload.a(configDownloadJson);
+        this.configDownload.writeJson(configDownloadJson);
         json.put(configDownloadDesc.getName(), configDownloadJson);
       }
       json.put(blockHomeDesc.getName(), this.blockHome);

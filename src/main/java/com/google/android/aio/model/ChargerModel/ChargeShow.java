@@ -146,7 +146,7 @@ public class ChargeShow implements TBase
 
     // Puts the struct fields into the JSON object
     @Override
-    public void a(JSONObject jo)
+    public void writeJson(JSONObject jo)
         throws TException
     {
         validate();

@@ -952,7 +952,7 @@ public class Config implements TBase
 
     // Puts the struct fields into the JSON object
     @Override
-    public void a(JSONObject jo)
+    public void writeJson(JSONObject jo)
         throws TException
     {
         // Uses the same presence rules as the binary writer, so the keys put here match the fields

@@ -920,7 +920,7 @@ public class ConfigInfo implements TBase
  * numeric fields are always written.
  */
 @Override
-public void a(JSONObject object) throws TException {
+public void writeJson(JSONObject object) throws TException {
 	// validate has an empty body and never throws here.
 	validate();
 	try {
@@ -949,33 +949,33 @@ public void a(JSONObject object) throws TException {
 			// Each nested config fills its own fresh JSONObject, which is then stored under its
 			// key.
 			JSONObject ss = new JSONObject();
-			this.charge.a(ss);
+			this.charge.writeJson(ss);
 			object.put(CHARGE_FIELD_DESC.getName(), ss);
 		}
 		if (this.locker != null) {
 			JSONObject ss = new JSONObject();
-			this.locker.a(ss);
+			this.locker.writeJson(ss);
 			object.put(LOCKER_FIELD_DESC.getName(), ss);
 		}
 		
 		if (this.defender != null) {
 			JSONObject ss = new JSONObject();
-			this.defender.a(ss);
+			this.defender.writeJson(ss);
 			object.put(DEFENDER_FIELD_DESC.getName(), ss);
 		}
 		if (this.notification != null) {
 			JSONObject ss = new JSONObject();
-			this.notification.a(ss);
+			this.notification.writeJson(ss);
 			object.put(NOTIFICATION_FIELD_DESC.getName(), ss);
 		}
 		if (this.promote != null) {
 			JSONObject ss = new JSONObject();
-			this.promote.a(ss);
+			this.promote.writeJson(ss);
 			object.put(PROMOTE_FIELD_DESC.getName(), ss);
 		}
 		if (this.ui != null) {
 			JSONObject ss = new JSONObject();
-			this.ui.a(ss);
+			this.ui.writeJson(ss);
 			object.put(UI_FIELD_DESC.getName(), ss);
 		}
 		if (this.blacklist != null) {

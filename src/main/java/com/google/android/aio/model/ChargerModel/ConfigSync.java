@@ -186,7 +186,7 @@ public class ConfigSync implements TBase
  * Writes both fields into the given object, boxed; any JSON error is rethrown as TException.
  */
 @Override
-public void a(JSONObject object) throws TException {
+public void writeJson(JSONObject object) throws TException {
 	validate();
 	try {
 		Integer max1 = this.max;

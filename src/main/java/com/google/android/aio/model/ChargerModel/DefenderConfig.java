@@ -160,7 +160,7 @@ public class DefenderConfig implements TBase {
     }
 
     @Override
-    public void a(JSONObject jsonobject)
+    public void writeJson(JSONObject jsonobject)
             throws TException {
         validate();
         try {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Config record that reads and writes itself in two ways: through TProtocol, with b and a, and
- * through JSON, with readFromJson and a(JSONObject). Its fields have public access and start with
+ * through JSON, with readFromJson and writeJson(JSONObject). Its fields have public access and start with
  * the defaults set in the constructor.
  */
 public class LockerConfig implements TBase {
@@ -822,7 +822,7 @@ public class LockerConfig implements TBase {
     }
 
     @Override
-    public void a(JSONObject json) throws TException {
+    public void writeJson(JSONObject json) throws TException {
         // Writes the same keys that readFromJson looks for, taken from the same TField
         // descriptors, so the output reads back into equal field values. Strings are omitted when
         // null.

@@ -663,7 +663,7 @@ public class NotificationConfig implements TBase {
    * when non-null.
    */
   @Override
-  public void a(JSONObject jsonObject) throws TException {
+  public void writeJson(JSONObject jsonObject) throws TException {
     validate();
     try {
       jsonObject.put(enableField.getName(), this.enable);

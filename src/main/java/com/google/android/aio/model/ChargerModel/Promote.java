@@ -91,7 +91,7 @@ public class Promote implements TBase {
   }
 
   @Override
-  public void a(JSONObject jsonObject) throws TException {
+  public void writeJson(JSONObject jsonObject) throws TException {
     validate();
   }
 

@@ -363,7 +363,7 @@ public class Ui implements TBase {
   }
 
   @Override
-  public void a(JSONObject jsonObj) throws TException {
+  public void writeJson(JSONObject jsonObj) throws TException {
     validate();
 
     try {

@@ -183,7 +183,7 @@ public class AutoClean implements TBase {
      * The defaults are assigned without raising any flag, so a fresh object reports nothing as set
      * even though every primitive holds a value. enforceNumber is not assigned and starts at 0.
      * cleanBackgroundUrl, cleanShortcutBackgroundUrl, firewallNameList and cleanShortcutIconUrls
-     * start null, so write and a(JSONObject) leave them out. priorityList starts as an empty,
+     * start null, so write and writeJson(JSONObject) leave them out. priorityList starts as an empty,
      * non-null Vector, so it is always written as a zero-element list unless set to null.
      */
     public AutoClean() {
@@ -396,7 +396,7 @@ public class AutoClean implements TBase {
 
     /**
      * Returns the live Vector, not a copy. Changes made through it alter this object and what
-     * write and a(JSONObject) emit next.
+     * write and writeJson(JSONObject) emit next.
      */
     public Vector getPriorityList() {
         return this.priorityList;
@@ -508,7 +508,7 @@ public class AutoClean implements TBase {
 
     /**
      * Empty, so no field is range- or presence-checked. All four serializers call it: write and
-     * a(JSONObject) call it first, read calls it after decoding, and readJson calls it before
+     * writeJson(JSONObject) call it first, read calls it after decoding, and readJson calls it before
      * reading, so a check added here would see the old state there.
      */
     public void validate() throws TException {
@@ -724,7 +724,7 @@ public class AutoClean implements TBase {
      * failure remain in json.
      */
     @Override
-    public void a(JSONObject json) throws TException {
+    public void writeJson(JSONObject json) throws TException {
         validate();
         try {
             json.put(FUNCTION_OPEN_FIELD_DESC.getName(), Boolean.valueOf(this.functionOpen));

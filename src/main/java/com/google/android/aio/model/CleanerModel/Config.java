@@ -468,7 +468,7 @@ public class Config implements TBase {
   }
 
   @Override
-  public void a(JSONObject jsonObj) throws TException {
+  public void writeJson(JSONObject jsonObj) throws TException {
     validate();
 
     try {

@@ -327,7 +327,7 @@ public class ConfigInfo
      * wrapped in TException.
      */
     @Override
-    public void a(JSONObject jsonobject)
+    public void writeJson(JSONObject jsonobject)
             throws TException
     {
         validate();
@@ -346,7 +346,7 @@ public class ConfigInfo
             if(autoClean != null)
             {
                 JSONObject jsonobject2 = new JSONObject();
-                autoClean.a(jsonobject2);
+                autoClean.writeJson(jsonobject2);
                 jsonobject.put(AUTO_CLEAN_FIELD.getName(), jsonobject2);
             }
             if(whiteCountryCodeList != null)
@@ -361,7 +361,7 @@ public class ConfigInfo
             if(resourceInfo != null)
             {
                 JSONObject jsonobject3 = new JSONObject();
-                resourceInfo.a(jsonobject3);
+                resourceInfo.writeJson(jsonobject3);
                 jsonobject.put(RESOURCE_INFO_FIELD.getName(), jsonobject3);
             }
         }

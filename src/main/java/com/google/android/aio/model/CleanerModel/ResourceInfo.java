@@ -123,7 +123,7 @@ public class ResourceInfo implements TBase {
   }
 
   @Override
-  public void a(JSONObject json) throws TException {
+  public void writeJson(JSONObject json) throws TException {
     try {
       json.put(resourceUrlDesc.getName(), resourceUrl);
       json.put(resourceUrlsDesc.getName(), resourceUrls == null ? null : new JSONArray(resourceUrls));

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
+import android.os.Build;
 
 /**
  * Torch control through the camera2 CameraManager, available from API 23.
@@ -13,26 +14,25 @@ public class MarshmallowCamera {
     public String cameraId;
     public Context context;
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public MarshmallowCamera(Context context) {
         this.context = context;
         cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         try {
             // The torch always uses the first listed camera. A CameraAccessException fails the
             // construction, so no camera is kept without an id.
-            String cameraId = cameraManager.getCameraIdList()[0];
-            this.cameraId = cameraId;
+            this.cameraId = cameraManager.getCameraIdList()[0];
         } catch (CameraAccessException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    @TargetApi(23)
-    public void setTorch(boolean b) {
+    @TargetApi(Build.VERSION_CODES.M)
+    public void setTorch(boolean enabled) {
         // Access errors are ignored, so a failed toggle leaves the torch unchanged with no signal
         // to the caller.
         try {
-            cameraManager.setTorchMode(cameraId, b);
+            cameraManager.setTorchMode(cameraId, enabled);
         } catch (CameraAccessException e) {
 
         }

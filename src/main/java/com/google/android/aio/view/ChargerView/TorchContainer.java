@@ -43,7 +43,7 @@ public class TorchContainer extends FrameLayout {
 
     public void setOpen(boolean open) {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (marshmallowCamera == null) {
                     marshmallowCamera = new MarshmallowCamera(getContext());
                 }

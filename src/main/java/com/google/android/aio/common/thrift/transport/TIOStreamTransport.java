@@ -30,7 +30,7 @@ public class TIOStreamTransport {
     /**
      * Flushes and closes the streams.
      */
-    public void a() {
+    public void close() {
         try {
             if (outputStream != null) {
                 outputStream.flush();
