@@ -155,7 +155,7 @@ public class PriorityUtil {
                 Collections.sort(packageNames);
 
                 // 缓存包名优先级
-                final HashMap<String, Integer> p = new HashMap<>();
+                final HashMap<String, Integer> priorityCache = new HashMap<>();
 
                 CommonMyLog.logDebug(CommonMyLog.COMMON_TAG, "findPriorRunningPackageName start priorities:"
                         + priorities + " runningPackageNames:" + packageNames);
@@ -178,7 +178,7 @@ public class PriorityUtil {
                         if (priorityInfo.hasPriorityConstraint()) {
                             // Goes through the per-call cache, so each package is queried at most
                             // once even when several entries carry priority constraints.
-                            final int priority = getPackagePriority(context, j, p);
+                            final int priority = getPackagePriority(context, j, priorityCache);
                             if (priorityInfo.matchesPriority(priority)) {
                                 CommonMyLog.logDebug(CommonMyLog.COMMON_TAG, "findPriorRunningPackageName finded priority:"
                                         + i + " packageName:" + j + " used:" + (System.currentTimeMillis() - startTime) + "ms");
@@ -217,16 +217,16 @@ public class PriorityUtil {
      * 查询(相当于, 对{@link com.google.android.aio.common.util.AndroidUtil#queryPackagePriority(Context, String)}做cache)
      */
     public static Integer getPackagePriority(Context context, String packageName,
-            Map<String, Integer> p) {
+            Map<String, Integer> priorityCache) {
         // A cached null looks the same as a miss, so a null result is queried again on every call.
-        final Integer priority = p.get(packageName);
+        final Integer priority = priorityCache.get(packageName);
 
         if (priority != null) {
             return priority;
         } else {
             final Integer i = AndroidUtil.queryPackagePriority(context, packageName);
 
-            p.put(packageName, i);
+            priorityCache.put(packageName, i);
 
             return i;
         }

@@ -197,14 +197,14 @@ public class Network {
         });
     }
 
-    public final <T> void parseResponse(String url, Response reponse, ICallBack<T> callBack) throws IOException {
+    public final <T> void parseResponse(String url, Response response, ICallBack<T> callBack) throws IOException {
         // An error status is a failed call: its body is neither cached nor parsed.
-        if (!reponse.isSuccessful()) {
-            reponse.close();
-            throw new IOException("HTTP " + reponse.code());
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("HTTP " + response.code());
         }
         try {
-            String json = reponse.body().string();
+            String json = response.body().string();
             // Only a first character of "[" means a list; leading whitespace sends an array to
             // fromJson instead.
             if (json.startsWith("[")) {

@@ -183,19 +183,19 @@ public class WindowFragment extends Fragment {
      * The id nests under the parent's who. With no parent and index 3 it is "android:fragment:3".
      * With a parent whose who is "android:fragment:1" and index 2 it is "android:fragment:1:2".
      */
-    public void setIndex(int index, WindowFragment window) {
+    public void setIndex(int index, WindowFragment parent) {
         this.index = index;
-        StringBuilder append;
-        String str;
-        if (window != null) {
-            append = new StringBuilder().append(window.who);
-            str = ":";
+        StringBuilder builder;
+        String separator;
+        if (parent != null) {
+            builder = new StringBuilder().append(parent.who);
+            separator = ":";
         } else {
             // The prefix already ends in a colon, so no separator is added.
-            append = new StringBuilder().append("android:fragment:");
-            str = "";
+            builder = new StringBuilder().append("android:fragment:");
+            separator = "";
         }
-        this.who = append.append(str).append(this.index).toString();
+        this.who = builder.append(separator).append(this.index).toString();
     }
 
     @Override
