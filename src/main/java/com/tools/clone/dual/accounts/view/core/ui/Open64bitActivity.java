@@ -133,7 +133,7 @@ public class Open64bitActivity extends TopBaseCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.install_the_latest_bit_patch);
         builder.setMessage(getString(R.string.install_the_latest_bit_patch_download));
-        // Dismissing the dialog and pressing the negative button both finish with result code -1.
+        // Dismissing the dialog and pressing the negative button both finish with Activity.RESULT_OK.
         builder.setOnDismissListener(dialog -> NavigationHelper.finishWithResult(Open64bitActivity.this, Activity.RESULT_OK, null));
         builder.setNegativeButton(R.string.install_the_latest_bit_patch_no, (dialog, which) -> NavigationHelper.finishWithResult(Open64bitActivity.this, Activity.RESULT_OK, null));
         builder.setPositiveButton(R.string.install_the_latest_bit_patch_install, (dialog, which) -> {
